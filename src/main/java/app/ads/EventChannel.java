@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Adds no members of its own to Base.
+ */
+public interface EventChannel extends Base {
+}

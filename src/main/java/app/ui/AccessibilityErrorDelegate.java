@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import java.util.Map;
+
+/**
+ * Reports the validation error of one form field, looked up by `fieldKey` in the errors map, to
+ * accessibility services.
+ */
+public final class AccessibilityErrorDelegate extends View.AccessibilityDelegate {
+    public final String fieldKey;
+    public final g7.q_2 errors;
+    public final TranslationAdapter formatter;
+
+    public AccessibilityErrorDelegate(String str, g7.q_2 errors, TranslationAdapter translationAdapter) {
+        this.fieldKey = str;
+        this.errors = errors;
+        this.formatter = translationAdapter;
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo info) {
+        g7.i_2.e(view, "host");
+        g7.i_2.e(info, "info");
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        String key = this.fieldKey;
+        // The age and gender fields are announced as buttons.
+        if (g7.i_2.a(key, "age") || g7.i_2.a(key, "gender")) {
+            info.setClassName("android.widget.Button");
+        }
+        // A field counts as invalid whenever its key is present, even if the mapped value is null.
+        // The error text is translated only when it is non-null.
+        info.setContentInvalid(((Map) this.errors.a).containsKey(key));
+        String str = (String) ((Map) this.errors.a).get(key);
+        info.setError(str != null ? this.formatter.translate(str) : null);
+    }
+}

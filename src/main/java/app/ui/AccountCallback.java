@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.zalrinex.nativeapp.MainActivity;
+import java.util.List;
+
+/**
+ * The two constructors differ only in argument order, which selects kind 0 or kind 1.
+ */
+public final class AccountCallback implements f7.l_2 {
+   public final int kind;
+   public final String key;
+   public final ProfilePage page;
+
+   public AccountCallback(String key, ProfilePage page) {
+      this.kind = 0;
+      this.key = key;
+      this.page = page;
+   }
+
+   public AccountCallback(ProfilePage page, String key) {
+      this.kind = 1;
+      this.page = page;
+      this.key = key;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      switch (this.kind) {
+         case 0: {
+            MainActivity activity = this.page.activity;
+            // Deleting the account clears the saved preferences before showing the welcome page;
+            // any other key goes back and shows a thank-you message.
+            if (this.key.equals("delete_account")) {
+               activity.getPrefs().clear();
+               MainActivity.pushPage(activity, "welcome", null, null, 22);
+            } else {
+               activity.goBack();
+               com.google.android.gms.internal.play_billing.t1_2.f(activity, "thank_you");
+            }
+            return s6.i_2.a;
+         }
+         default: {
+            // Kind 1 expects a List of picked images.
+            List list = (List) value;
+            this.page.onImagePicked(this.key, list);
+            return s6.i_2.a;
+         }
+      }
+   }
+}

@@ -1,0 +1,220 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zalrinex.nativeapp.MainActivity;
+
+import app.ads.DispatchRunnable;
+import app.json.JsonUtil;
+import app.text.UrlDecoder;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One callback type whose behaviour is picked by kind. The four untyped slots mean different
+ * things for each kind, and each case casts them to match.
+ */
+public final class ActionCallback implements f7.l_2 {
+    public final int kind;
+    public final Object first, second, third, fourth;
+
+    public ActionCallback(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * These slot assignments (screen in fourth, field in third) must match what case 1 reads.
+     */
+    public ActionCallback(String email, String password, AuthScreen screen, SafeEditText passwordField) {
+        this.kind = 1;
+        this.first = email;
+        this.second = password;
+        this.fourth = screen;
+        this.third = passwordField;
+    }
+
+    /**
+     * These slot assignments must match what case 2 reads.
+     */
+    public ActionCallback(AuthScreen screen, SafeEditText passwordField, s6.c_2 credentials, String uid) {
+        this.kind = 2;
+        this.fourth = screen;
+        this.first = passwordField;
+        this.second = credentials;
+        this.third = uid;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Every throwable goes through rethrow and propagates unchanged, without wrapping.
+        try {
+            Object unit = s6.i_2.a;
+            switch (this.kind) {
+                case 0: {
+                    g7.n_2 reenableButtons = (g7.n_2) first;
+                    g7.q_2 job = (g7.q_2) second;
+                    g7.o_2 generation = (g7.o_2) third;
+                    AuthScreen screen = (AuthScreen) fourth;
+
+                    String code = (String) value;
+                    reenableButtons.a = false;
+                    ((f7.a_2) job.a).invoke();
+
+                    // Each call bumps the shared counter and gives the new task both its own
+                    // number and the counter.
+                    final int current = ++generation.a;
+                    ApiTask pendingTask = screen.retryTask;
+                    MainActivity activity = screen.activity;
+                    // Any task still waiting is removed, so only the last input within 450ms runs.
+                    if (pendingTask != null) activity.handler.removeCallbacks(pendingTask);
+
+                    ApiTask task = new ApiTask(screen, code, current, generation, reenableButtons, job);
+                    activity.handler.postDelayed(task, 450L);
+                    screen.retryTask = task;
+                    return unit;
+                }
+                case 1: {
+                    final String email = (String) first;
+                    final String password = (String) second;
+                    final AuthScreen screen = (AuthScreen) fourth;
+                    final SafeEditText passwordField = (SafeEditText) third;
+                    final String uid = (String) value;
+
+                    // A second login attempt uses the URL-decoded credentials when decoding changes them
+                    final String raw = p7.i_2.h0("email=" + email + "&password=" + password, '#');
+                    // If any key or value fails to decode, the whole normalised pair is dropped.
+                    // For a duplicate key, the later value wins.
+                    Map<String, String> params = new LinkedHashMap<>();
+                    Iterator iterator = p7.i_2.e0(raw, new char[]{'&'}).iterator();
+                    boolean decoded = true;
+                    while (iterator.hasNext()) {
+                        String part = (String) iterator.next();
+                        String key = UrlDecoder.decode(p7.i_2.h0(part, '='));
+                        if (key == null) {
+                            decoded = false;
+                            break;
+                        }
+                        String decodedValue = UrlDecoder.decode(p7.i_2.f0(part, '=', ""));
+                        if (decodedValue == null) {
+                            decoded = false;
+                            break;
+                        }
+                        params.put(key, decodedValue);
+                    }
+
+                    s6.c_2 normalised = null;
+                    if (decoded) {
+                        String normalisedEmail = params.get("email");
+                        if (normalisedEmail != null) {
+                            String normalisedPassword = params.get("password");
+                            if (normalisedPassword != null) {
+                                s6.c_2 candidate = new s6.c_2(normalisedEmail, normalisedPassword);
+                                // An alternative pair is kept only when decoding changed
+                                // something, so unchanged input never causes a second attempt.
+                                if (!candidate.equals(new s6.c_2(email, password))) {
+                                    normalised = candidate;
+                                }
+                            }
+                        }
+                    }
+                    AuthScreen.requestLogin(screen, passwordField, uid, email, password, normalised);
+                    return unit;
+                }
+                case 2: {
+                    final AuthScreen screen = (AuthScreen) fourth;
+                    final MainActivity activity = screen.activity;
+                    final SafeEditText passwordField = (SafeEditText) first;
+                    final s6.c_2 credentials = (s6.c_2) second;
+                    final String uid = (String) third;
+
+                    Reply response = (Reply) value;
+                    // Success needs status 1 and a non-empty token. Anything else falls through to
+                    // the retry or the error path.
+                    if (JsonUtil.intOf("status", response.asJsonObject()) == 1
+                        && JsonUtil.stringOf(response.asJsonObject(), "token", "").length() > 0) {
+                        screen.setLoading(false);
+                        activity.getPrefs().putString("userId", JsonUtil.stringOf(response.asJsonObject(), "userId", ""));
+                        activity.getPrefs().putString("token", JsonUtil.stringOf(response.asJsonObject(), "token", ""));
+                        activity.getPrefs().putString("profileComplete", "1");
+                        activity.getPrefs().putString("reviewNum", "0");
+                        passwordField.setText("");
+                        screen.fetchExtraUserData();
+                    } else if (credentials != null) {
+                        // null is passed as the alternative, so this fallback attempt cannot chain
+                        // into a third one.
+                        AuthScreen.requestLogin(screen, passwordField, uid, (String) credentials.a, (String) credentials.b, null);
+                    } else {
+                        screen.setLoading(false);
+                        activity.handler.post(new DispatchRunnable(activity, 20, "email_or_password_incorrect"));
+                    }
+
+                    return unit;
+                }
+                case 3: {
+                    final ApiClient client = (ApiClient) first;
+                    final g7.q_2 ticket = (g7.q_2) second;
+                    final f7.l_2 onSuccess = (f7.l_2) third;
+                    final f7.l_2 onError = (f7.l_2) fourth;
+
+                    final s6.e response = (s6.e) value;
+                    // The ticket is removed even when the client is inactive. Results for an
+                    // inactive client are dropped, and so are errors when onError is null.
+                    client.pendingRequests.remove(ticket.a);
+                    if (client.active) {
+                        Object result = response.a;
+                        Throwable throwable = s6.e.a(result);
+                        if (throwable == null) onSuccess.invoke(result);
+                        else if (onError != null) onError.invoke(throwable);
+                    }
+                    return unit;
+                }
+                case 4: {
+                    g7.n_2 isActive = (g7.n_2) first;
+                    Button confirmButton = (Button) second;
+                    SafeEditText emailField = (SafeEditText) third;
+                    ProgressBar spinner = (ProgressBar) fourth;
+
+                    ProfilePage.applyBusyState(isActive, confirmButton, emailField, spinner, false);
+                    return unit;
+                }
+                default: {
+                    final ProfilePage page = (ProfilePage) first;
+                    final TextView labelText = (TextView) second;
+                    final View reasonRow = (LinearLayout) third;
+                    final List reportReasons = (List) fourth;
+
+                    String reason = (String) value;
+                    // The chosen reason is stored first, so the label lookup below can find it.
+                    page.formFields.put("reason", reason);
+                    labelText.setText(ProfilePage.findReasonLabel(page, reportReasons));
+                    labelText.setTextColor(page.activity.getShellColor());
+                    reasonRow.setContentDescription(page.translate("type_of_report") + ": " + ProfilePage.findReasonLabel(page, reportReasons));
+                    return unit;
+                }
+            }
+
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The unchecked cast is erased at runtime, so the original throwable escapes as it is. The
+     * return type lets callers write "throw".
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

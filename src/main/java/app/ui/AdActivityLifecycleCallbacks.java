@@ -1,0 +1,94 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdActivity;
+
+import compat.InsetsUtils;
+import compat.UnhandledKeyTags;
+import compat.WindowUtils;
+import display.LayoutParamsUtils;
+import insets.InsetsListener;
+import runtime.Intrinsics;
+
+/**
+ * A shared instance that acts only on AdActivity screens; other callbacks just check arguments.
+ */
+public final class AdActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public static final AdActivityLifecycleCallbacks INSTANCE = new AdActivityLifecycleCallbacks();
+
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    public final void onActivityDestroyed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    public final void onActivityPaused(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    public final void onActivityResumed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (activity instanceof AdActivity) {
+            // Nothing happens if the activity has no view under that id.
+            View findViewById = activity.findViewById(16908290);
+            if (findViewById != null) {
+                int tagId = UnhandledKeyTags.tagId;
+                // Insets are applied again on every resume.
+                InsetsUtils.applyInsets(findViewById);
+            }
+        }
+    }
+
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "state");
+    }
+
+    /**
+     * On each start, sets up the ad window and installs the insets listener before insets are
+     * first applied.
+     */
+    public final void onActivityStarted(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (activity instanceof AdActivity) {
+            View findViewById = activity.findViewById(16908290);
+            if (findViewById != null) {
+                Window window = ((AdActivity) activity).getWindow();
+                Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
+                com.google.android.gms.internal.auth.l_2.s(window);
+                // The cutout mode is set only on API 30 and above.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    LayoutParamsUtils.setCutoutMode(attributes);
+                    // Editing the attributes copy has no effect until it is written back here.
+                    window.setAttributes(attributes);
+                }
+                InsetsListener insetsListener = new InsetsListener(24);
+                int tagId = UnhandledKeyTags.tagId;
+                // The listener is installed before the first apply so later inset changes reach
+                // it.
+                WindowUtils.setInsetsListener(findViewById, insetsListener);
+                // A detached view cannot apply insets yet, so AttachListener takes over once it
+                // attaches.
+                if (findViewById.isAttachedToWindow()) {
+                    InsetsUtils.applyInsets(findViewById);
+                } else {
+                    findViewById.addOnAttachStateChangeListener(new AttachListener());
+                }
+            }
+        }
+    }
+
+    public final void onActivityStopped(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import app.ads.ConverterUtils;
+
+public final class AuthRunnable implements Runnable {
+    public final int switching_field;
+    public final AuthScreen state;
+    public final String token;
+
+    public AuthRunnable(AuthScreen authScreen, String str, int i2) {
+        this.switching_field = i2;
+        this.state = authScreen;
+        this.token = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.switching_field) {
+            case 0:
+                AuthScreen authScreen = this.state;
+                // Skipped when the screen is no longer attached, so a late result changes nothing.
+                if (authScreen.attached) {
+                    // The device id is stored before requestSetup runs.
+                    authScreen.activity.getPrefs().putString("deviceId", this.token);
+                    authScreen.requestSetup();
+                }
+                return;
+            default:
+                AuthScreen authScreen2 = this.state;
+                if (authScreen2.attached) {
+                    // Sends the token as access_token. ResponseHandler kinds 1 and 2 take the two
+                    // possible outcomes.
+                    RoutePage.requestWithCallbacks(authScreen2, "googleAuth", ConverterUtils.param("access_token", this.token), null, new ResponseHandler(authScreen2, 1), new ResponseHandler(authScreen2, 2), 12);
+                }
+        }
+    }
+}

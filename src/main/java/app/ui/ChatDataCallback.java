@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * kind selects the expected argument: 0 a photo list, 1 a Throwable, and any other value the
+ * message text. A wrong type fails the cast.
+ */
+public final class ChatDataCallback implements f7.l_2 {
+    public final CreatePostPage presenter;
+    public final int kind;
+
+    public ChatDataCallback(final CreatePostPage presenter, final int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        try {
+            switch (kind)
+            {
+                default:
+                    final String s = (String)o;
+                    g7.i_2.e((Object)s, "it");
+                    // The text is stored before updateCounters, so the counters see it.
+                    presenter.state.put("write_your_message_here", s);
+                    presenter.updateCounters();
+                    break;
+                case 0:
+                    final List list = (List)o;
+                    g7.i_2.e((Object)list, "it");
+                    presenter.addPhotos(list);
+                    break;
+                case 1:
+                    g7.i_2.e((Object)(Throwable)o, "it");
+                    final CreatePostPage presenter = this.presenter;
+                    // postInFlight is cleared first, so the refreshed counters and previews no
+                    // longer show the post as pending.
+                    presenter.postInFlight = false;
+                    presenter.updateCounters();
+                    presenter.renderPreviews();
+                    break;
+            }
+            return s6.i_2.a;
+        }
+        catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import dramerex.yu;
+
+// Releases the interstitial once it is gone from the screen and queues the next one.
+public final class DestroyRunnable implements Runnable {
+    /**
+     * Holds 1 when the ad reported an error and 0 when it ended normally; both kinds run the same
+     * steps.
+     */
+    public final int switching_field;
+    public final AdManager host;
+    public final a4.b_2 ad;
+
+    public DestroyRunnable(AdManager adManager, a4.b_2 adVar, int i2) {
+        this.switching_field = i2;
+        this.host = adManager;
+        this.ad = adVar;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AdManager adManager;
+        switch (this.switching_field) {
+            case 0:
+                adManager = this.host;
+                // Cleared before the next load and schedule, so they no longer see an interstitial
+                // on screen.
+                adManager.interstitialShowing = false;
+                ((yu) this.ad).destroy();
+                adManager.loadInterstitial();
+                adManager.adScheduler.schedule();
+                return;
+            default:
+                adManager = this.host;
+                adManager.interstitialShowing = false;
+                ((yu) this.ad).destroy();
+                adManager.loadInterstitial();
+                adManager.adScheduler.schedule();
+                return;
+        }
+    }
+}

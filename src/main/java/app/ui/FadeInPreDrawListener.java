@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+
+/**
+ * Starts a one-time cross-fade on the first pre-draw after it is registered.
+ */
+public final class FadeInPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final com.google.android.gms.internal.consent_sdk.b0_2 holder;
+    public final View view;
+    public final float offset;
+    public final View target;
+
+    public FadeInPreDrawListener(com.google.android.gms.internal.consent_sdk.b0_2 holder, View view, float offset, View target) {
+        this.holder = holder;
+        this.view = view;
+        this.offset = offset;
+        this.target = target;
+    }
+
+    /**
+     * Removes the listener stored in holder.g before animating, so later frames do not restart the
+     * fade. Removing from an observer that is no longer alive throws, hence the isAlive check.
+     */
+    public final boolean onPreDraw() {
+        com.google.android.gms.internal.consent_sdk.b0_2 holder = this.holder;
+        View frameLayout = (FrameLayout) holder.c;
+        FadeInPreDrawListener pending = (FadeInPreDrawListener) holder.g;
+        if (pending != null && frameLayout.getViewTreeObserver().isAlive()) {
+            frameLayout.getViewTreeObserver().removeOnPreDrawListener(pending);
+        }
+        holder.g = null;
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        holder.f = ofFloat;
+        ofFloat.setDuration(150);
+        ofFloat.setInterpolator(new DecelerateInterpolator(1.5f));
+        ofFloat.addUpdateListener(new CrossFadeListener(this.view, this.offset, this.target));
+        ofFloat.addListener(new AnimatorEndListener(2, holder));
+        ofFloat.start();
+        // Returning true lets this frame draw.
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import app.ads.ConverterUtils;
+
+import java.io.IOException;
+
+/**
+ * Carries the HTTP status code so callers can branch on it. The message is built from the same
+ * code.
+ */
+public final class HttpStatusException extends IOException {
+    public final int statusCode;
+
+    public HttpStatusException(int statusCode) {
+        super(ConverterUtils.formatMessage(statusCode, "Server returned HTTP "));
+        this.statusCode = statusCode;
+    }
+}

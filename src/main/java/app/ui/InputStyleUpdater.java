@@ -1,0 +1,112 @@
+package app.ui;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.JsonUtil;
+import com.zalrinex.nativeapp.MainActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Recomputes which fields are missing, then restyles every registered view to match.
+ */
+public final class InputStyleUpdater implements f7.a_2 {
+    public final AuthScreen chatState;
+    public final LinkedHashMap viewsByKey;
+    public final g7.q_2 valuesHolder;
+    public final SafeEditText inputView;
+    public final g7.n_2 validation;
+    public final int fillColor;
+    public final int strokeColor;
+    public final int idleColor;
+
+    public InputStyleUpdater(final g7.q_2 valuesHolder, final LinkedHashMap viewsByKey, final AuthScreen chatState, final SafeEditText inputView, final g7.n_2 validation, final int fillColor, final int strokeColor, final int idleColor) {
+        this.valuesHolder = valuesHolder;
+        this.viewsByKey = viewsByKey;
+        this.chatState = chatState;
+        this.inputView = inputView;
+        this.validation = validation;
+        this.fillColor = fillColor;
+        this.strokeColor = strokeColor;
+        this.idleColor = idleColor;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        final AuthScreen chatState = this.chatState;
+        final SafeEditText inputView = this.inputView;
+        final g7.n_2 validation = this.validation;
+        final LinkedHashMap<String, String> collectMissingFields = AuthScreen.collectMissingFields(chatState, inputView, validation);
+        final MainActivity activity = chatState.activity;
+        final LinkedHashMap<Object, String> missing = new LinkedHashMap<Object, String>();
+        for (final Map.Entry<String, String> entry : collectMissingFields.entrySet()) {
+            final String key = entry.getKey();
+            // Before the first validation attempt only the username is flagged, and only once it was checked
+            if (!JsonUtil.getFlag("registrationValidationAttempted", chatState.state)) {
+                if (!g7.i_2.a(key, "username")) {
+                    continue;
+                }
+                if (!validation.a) {
+                    continue;
+                }
+            }
+            missing.put(entry.getKey(), entry.getValue());
+        }
+        // Published before the styling loop, which reads membership back through valuesHolder.a.
+        this.valuesHolder.a = missing;
+        for (final Map.Entry entry2 : (Set<Map.Entry>)viewsByKey.entrySet()) {
+            final String key2 = (String)entry2.getKey();
+            final View view = (View)entry2.getValue();
+            GradientDrawable roundedRect = null;
+            final boolean containsKey = ((Map)this.valuesHolder.a).containsKey(key2);
+            // The photo view is marked through its foreground. It gets a roundedRect with fill 0
+            // and a 3-unit stroke when missing; null clears it otherwise.
+            if (g7.i_2.a(key2, "photo")) {
+                if (containsKey) {
+                    roundedRect = com.google.android.gms.internal.play_billing.t1_2.H(0, com.google.android.gms.internal.play_billing.t1_2.n(activity, 20));
+                    final GradientDrawable gradientDrawable = roundedRect;
+                    gradientDrawable.setStroke(com.google.android.gms.internal.play_billing.t1_2.n(activity, 3), strokeColor);
+                }
+                view.setForeground(roundedRect);
+            }
+            else {
+                // A fresh drawable is built on every call, so no styling carries over between
+                // runs.
+                final float n = (float)com.google.android.gms.internal.play_billing.t1_2.n(activity, 16);
+                final GradientDrawable roundedRect2 = com.google.android.gms.internal.play_billing.t1_2.H(fillColor, n);
+                final GradientDrawable gradientDrawable2 = roundedRect2;
+                Drawable drawable2 = (Drawable)gradientDrawable2;
+                // Stroke width is 2 when the field is missing or focused and 1 otherwise; the xor
+                // with true negates the condition.
+                final int dp = com.google.android.gms.internal.play_billing.t1_2.n(activity, ((containsKey || view.hasFocus()) ^ true) ? 1 : 2);
+                // Color precedence: missing beats focus, and focus beats idle.
+                int n2;
+                if (containsKey) {
+                    n2 = this.strokeColor;
+                }
+                else if (view.hasFocus()) {
+                    n2 = -15819280;
+                }
+                else {
+                    n2 = this.idleColor;
+                }
+                roundedRect2.setStroke(dp, n2);
+                // Views that aren't EditText get the shape wrapped in a ripple for touch feedback;
+                // text fields keep the plain shape.
+                if (!(view instanceof EditText)) {
+                    drawable2 = (Drawable)new RippleDrawable(ColorStateList.valueOf(571383280), drawable2, null);
+                }
+                view.setBackground(drawable2);
+            }
+        }
+        return s6.i_2.a;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies an option picked for one setting. It stores it under key, refreshes the shown label, its
+ * colour and the container's spoken text, then runs the callback.
+ */
+public final class LanguageSelectionHandler implements functions.OneArgAction {
+  public final AuthScreen adapter;
+  public final String key;
+  public final TextView valueView;
+  public final LinearLayout container;
+  public final runtime.ObjectRef callback;
+  public final List options;
+  public final String title;
+
+  public LanguageSelectionHandler(LinearLayout container, TextView valueView, runtime.ObjectRef callback,
+      String key, String title, List options, AuthScreen adapter) {
+    this.adapter = adapter;
+    this.key = key;
+    this.valueView = valueView;
+    this.container = container;
+    this.callback = callback;
+    this.options = options;
+    this.title = title;
+  }
+
+  @Override
+  public final Object invoke(Object p1) {
+    try {
+      String selected = (String) p1;
+      runtime.Intrinsics.checkNotNullParameter(selected, "selected");
+      JSONObject values = this.adapter.values;
+      // Replaces any earlier value for this key. This happens before the label refresh and the
+      // callback.
+      values.put(this.key, selected);
+
+      TextView valueView = this.valueView;
+      valueView.setText(AuthScreen.resolveLabel(this.options,
+                                                this.adapter,
+                                                this.title,
+                                                this.key));
+      valueView.setTextColor(this.adapter.activity.textColor());
+      // Screen readers announce "<label>. <value>" as a single description.
+      this.container.setContentDescription(adapter.labelFor(this.key) + ". " + AuthScreen.resolveLabel(this.options,
+                                                                                                    this.adapter,
+                                                                                                    this.title,
+                                                                                                    this.key));
+      ((functions.ActionCallback) this.callback.element).invoke();
+
+      return core.Unit.INSTANCE;
+    } catch (JSONException e) {
+      // The checked JSONException is rethrown unchecked because invoke can't declare it.
+      throw sneakyThrow(e);
+    }
+  }
+
+  // Rethrows a checked exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import java.util.Comparator;
+
+import base.Pair;
+import compare.ViewFactory;
+import intrinsics.Intrinsics;
+
+/**
+ * Mode 0 compares numeric strings as ints, so "9" sorts before "10", and non-numeric input throws
+ * NumberFormatException. Other modes compare the pairs' second strings.
+ */
+public final class MultiComparator implements Comparator {
+
+    public final int mode;
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        switch (this.mode) {
+            default: {
+                Pair pair1 = (Pair) o1;
+                Pair pair2 = (Pair) o2;
+                return ViewFactory.compareValues((String) pair1.second, (String) pair2.second);
+            }
+            case 0: {
+                Intrinsics.checkNotNull((String) o1);
+                Integer int1 = Integer.parseInt((String) o1);
+                Intrinsics.checkNotNull((String) o2);
+                return ViewFactory.compareValues(int1, Integer.parseInt((String) o2));
+            }
+        }
+    }
+
+    public MultiComparator(int mode) {
+        this.mode = mode;
+    }
+}

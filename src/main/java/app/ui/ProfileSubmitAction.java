@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.play_billing.t1_2;
+
+import java.util.List;
+
+import app.json.JsonUtil;
+
+// Opens the option picker for one profile field, preselecting its current value.
+public final class ProfileSubmitAction implements f7.a_2 {
+    public final AuthScreen state;
+    public final String name;
+    public final List items;
+    public final String key;
+    public final TextView textView;
+    public final LinearLayout container;
+    public final g7.q_2 callback;
+
+    public ProfileSubmitAction(LinearLayout linearLayout, TextView textView, g7.q_2 stringRef,
+                               String description, String format, List list, AuthScreen authScreen) {
+        this.state = authScreen;
+        this.name = description;
+        this.items = list;
+        this.key = format;
+        this.textView = textView;
+        this.container = linearLayout;
+        this.callback = stringRef;
+    }
+
+    @Override // f7.a_2
+    public final Object invoke() {
+        AuthScreen authScreen = this.state;
+        t1_2.i(authScreen.activity,
+                this.name,
+                this.items,
+                JsonUtil.getString(authScreen.profile, this.key, ""),
+                new LanguageSelectionHandler(this.container, this.textView, this.callback, this.key, this.name, this.items, authScreen));
+        // Returns the unit value that the function type requires.
+        return s6.i_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import app.ads.ConverterUtils;
+import app.codec.WireCodec;
+import app.json.JsonUtil;
+import org.json.JSONObject;
+
+public final class QueryMapper implements f7.l_2 {
+
+    public final int id;
+    public final SocialScreen owner;
+
+    public QueryMapper(SocialScreen supportPage, int i2) {
+        this.id = i2;
+        this.owner = supportPage;
+    }
+
+    @Override // f7.l_2
+    public final Object invoke(Object obj2) {
+        // Kind 0 builds the request parameters from the stored query. Its Integer argument is used
+        // only in a check that fails when it is null.
+        switch (this.id) {
+            case 0:
+                ((Integer) obj2).getClass();
+                return ConverterUtils.param("username", JsonUtil.getString(this.owner.params, "query", ""));
+            default:
+                // Other kinds turn one result item into a profile card whose action is
+                // MessageAction kind 5.
+                JSONObject jSONObject = (JSONObject) obj2;
+                g7.i_2.e(jSONObject, "item");
+                SocialScreen screen = this.owner;
+                return WireCodec.buildProfileCard(screen, jSONObject, "", new MessageAction(screen, jSONObject, 5));
+        }
+    }
+}

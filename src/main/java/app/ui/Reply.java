@@ -1,0 +1,76 @@
+package app.ui;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import base.LazyValue;
+import collections.EmptyList;
+import helpers.Texts;
+import intrinsics.Intrinsics;
+import support.JsonUtil;
+import app.text.StringUtils;
+
+/**
+ * Wraps raw reply text. The parsed value is produced lazily by LazyValue. Equality and hashCode
+ * depend only on the raw text.
+ */
+public final class Reply {
+    public final String raw;
+    public final LazyValue holder;
+
+    public final JSONObject asJsonObject() {
+        return JsonUtil.toJsonObject(this.holder.getValue());
+    }
+
+    @Override
+    public final String toString() {
+        return Texts.concat("Reply(raw=", this.raw, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.raw.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof Reply)) {
+                return false;
+            }
+            Reply offerScreen = (Reply) obj;
+            if (!Intrinsics.areEqual(this.raw, offerScreen.raw)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public Reply(String str) {
+        this.raw = str;
+
+        ValueFactory c = new ValueFactory(3, this);
+        this.holder = new LazyValue(c);
+    }
+
+    /**
+     * A JSON array or object becomes a list. Blank text, JSON null and an empty string give an
+     * empty list. Any other scalar gives null.
+     */
+    public final List extractList(String operation) {
+        LazyValue holder = this.holder;
+        Object value = holder.getValue();
+        boolean empty = value instanceof JSONArray;
+        if (!(empty || holder.getValue() instanceof JSONObject)) {
+
+            // For getFavoriteMessageThreads, false and 0 also count as an empty list
+            if (!StringUtils.isBlank(this.raw) && holder.getValue() != JSONObject.NULL && !Intrinsics.areEqual(holder.getValue(), "") && (!operation.equals("getFavoriteMessageThreads") || !Intrinsics.areEqual(holder.getValue(), Boolean.FALSE) && !Intrinsics.areEqual(holder.getValue(), 0))) {
+                return null;
+            }
+            return EmptyList.INSTANCE;
+        }
+        return JsonUtil.toList(holder.getValue());
+    }
+}

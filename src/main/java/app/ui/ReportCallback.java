@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import core.Unit;
+import functions.OneArgAction;
+import runtime.CallableRef;
+import runtime.FlagRef;
+import runtime.LambdaBase;
+import runtime.StringRef;
+
+/**
+ * Adapts ProfilePage.report to a one-argument callback. Views, flags and holders are fixed at
+ * construction, and the reason string arrives as the argument.
+ */
+public final class ReportCallback extends LambdaBase implements OneArgAction {
+    public final FlagRef $sent;
+    public final boolean $isPhoto;
+    public final SafeEditText $reference;
+    public final Button $send;
+    public final StringRef $text;
+    public final LinearLayout $view;
+    public final ProgressBar $wait;
+    public final ProfilePage $screen;
+
+    public ReportCallback(Button button, LinearLayout linearLayout, ProgressBar progressBar, FlagRef flagRef, StringRef stringRef, SafeEditText safeEditText, ProfilePage profile, boolean z) {
+        // Arity 1 matches invoke(Object). The name strings are only metadata for LambdaBase.
+        super(1, CallableRef.class, "report", "report$lambda$13$report(Lcom/zalrinex/nativeapp/SettingsScreen;ZLandroid/widget/EditText;Lkotlin/jvm/internal/Ref$BooleanRef;Landroid/widget/Button;Landroid/widget/ProgressBar;Landroid/widget/LinearLayout;Lkotlin/jvm/internal/Ref$ObjectRef;Ljava/lang/String;)V", 0);
+        this.$screen = profile;
+        this.$isPhoto = z;
+        this.$reference = safeEditText;
+        this.$sent = flagRef;
+        this.$send = button;
+        this.$wait = progressBar;
+        this.$view = linearLayout;
+        this.$text = stringRef;
+    }
+
+    @Override // functions.OneArgAction
+    public final Object invoke(Object obj) {
+        // A non-String argument fails with ClassCastException.
+        String reason = (String) obj;
+        LinearLayout pane = this.$view;
+        StringRef resultHolder = this.$text;
+        ProfilePage.report(this.$screen, this.$isPhoto, this.$reference, this.$sent, this.$send, this.$wait, pane, resultHolder, reason);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui;
+
+import adcallbacks.RewardedLoadCallback;
+
+import adsdk.AdRequestConfig;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import core.Unit;
+
+import functions.Action;
+import functions.Callback;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+import rewarded.RewardedLoader;
+
+import runtime.BooleanBox;
+import runtime.Intrinsics;
+import runtime.ObjectBox;
+
+/**
+ * kind 0 loads a rewarded ad when the scheduler runs it. Other kinds turn the busy layout off
+ * after a failure.
+ */
+public final class RewardLoader implements Callback {
+    public final Object retry;
+    public final Object userId;
+    public final Object callback;
+    public final Object loader;
+    public final BooleanBox flag;
+    public final ObjectBox state;
+    public final int kind;
+
+    /**
+     * The manager is stored in loader and shown in flag.
+     */
+    public RewardLoader(BooleanBox shown, Object manager, Object userId, Object callback, ObjectBox state, Object retry, int kind) {
+        this.kind = kind;
+        this.flag = shown;
+        this.loader = manager;
+        this.userId = userId;
+        this.callback = callback;
+        this.state = state;
+        this.retry = retry;
+    }
+
+    public final Object invoke(Object p) {
+        switch (kind) {
+            case 0:
+                AdManager adManager = (AdManager) loader;
+                String userId = (String) this.userId;
+                AdListener listener = (AdListener) callback;
+                QuizStepAction quizStepAction = (QuizStepAction) retry;
+                Action done = (Action) p;
+                Intrinsics.checkNotNullParameter(done, "done");
+                BooleanBox active = flag;
+                boolean hasSignedIn = active.value;
+                ObjectBox timeoutRef = state;
+                // Only load the ad if the flow is still active for the same signed-in user.
+                if (!hasSignedIn || !com.google.android.gms.internal.auth.b_2.m(adManager.activity, "userId", userId)) {
+                    // Each path that does not pass done to RewardedLoadCallback ends the reward
+                    // flow and invokes done itself.
+                    AdManager.onRewardEnded(active, adManager, listener, timeoutRef);
+                    done.invoke();
+                } else {
+                    try {
+                        String rewardedAdUnit = "ca-app-pub-0000000000000000/".concat("0000000000");
+                        Intrinsics.checkNotNullParameter(rewardedAdUnit, "adUnitId");
+                        RewardedLoader.load(
+                                new AdRequestConfig(
+                                        rewardedAdUnit,
+                                        new LinkedHashSet(),
+                                        null,
+                                        new LinkedHashMap(),
+                                        new Bundle(),
+                                        new HashSet(),
+                                        new HashSet(),
+                                        new LinkedHashMap(),
+                                        null
+                                ), new RewardedLoadCallback(
+                                        adManager,
+                                        active,
+                                        userId,
+                                        done,
+                                        listener,
+                                        timeoutRef,
+                                        quizStepAction
+                                )
+                        );
+                    } catch (Exception e) {
+                        // A load that throws at once is logged and ends the flow the same way.
+                        Log.w("WayfarerAds", "Rewarded request failed", (Throwable) e);
+                        AdManager.onRewardEnded(active, adManager, listener, timeoutRef);
+                        done.invoke();
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                Button button = (Button) loader;
+                ProgressBar progress = (ProgressBar) this.userId;
+                LinearLayout linearLayout = (LinearLayout) callback;
+                DialogOwner owner = (DialogOwner) retry;
+                Intrinsics.checkNotNullParameter((Throwable) p, "it");
+                // Passes false, the counterpart of the true call made before submitting. The error
+                // itself is only null-checked.
+                ProfileEditor.applyBusyLayout(this.flag, button, progress, linearLayout, this.state, owner, false);
+                return Unit.INSTANCE;
+        }
+    }
+}

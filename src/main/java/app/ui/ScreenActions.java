@@ -1,0 +1,35 @@
+package app.ui;
+
+/**
+ * Maps kind to a page lifecycle call; kind 0 returns the root view, and any kind of 4 or more goes
+ * back.
+ */
+public final class ScreenActions implements f7.a_2 {
+   public final int kind;
+   public final RoutePage page;
+
+   public ScreenActions(RoutePage page, int kind) {
+      this.kind = kind;
+      this.page = page;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0:
+            return this.page.createRoot();
+         case 1:
+            this.page.onShow();
+            return s6.i_2.a;
+         case 2:
+            this.page.onHide();
+            return s6.i_2.a;
+         case 3:
+            this.page.dispose();
+            return s6.i_2.a;
+         default:
+            this.page.activity.goBack();
+            return s6.i_2.a;
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Turns items into one value and posts the outcome, success or failure, to the activity handler as
+ * an ApiTask.
+ */
+public final class SerializeAndPostTask implements Runnable
+{
+    public final CreatePostPage presenter;
+    public final ArrayList items;
+    public final int requestId;
+    public final String path;
+    public final JSONObject payload;
+
+    public SerializeAndPostTask(final CreatePostPage presenter, final ArrayList items, final int requestId, final String path, final JSONObject payload)
+    {
+        this.presenter = presenter;
+        this.items = items;
+        this.requestId = requestId;
+        this.path = path;
+        this.payload = payload;
+    }
+    @Override
+    public final void run() {
+        Serializable success;
+        final ArrayList items = this.items;
+        try {
+            // The third argument is empty for an empty list and ";" otherwise.
+            success = t6.j_2.c0(items, ";", items.isEmpty() ? "" : ";", 0, new o7.i_2(7), 26);
+        }
+        catch (Throwable t) {
+            success = g4.d0_2.d(t);
+        }
+        presenter.activity.handler.post(new ApiTask(presenter, requestId, success, path, payload, items));
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Holds a single AdManager reference, which is fixed at construction.
+ */
+public final class StateHolder {
+
+    public final AdManager state;
+
+    public StateHolder(AdManager adManager) {
+        this.state = adManager;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import core.Unit;
+import functions.ActionCallback;
+
+/**
+ * mode 0 resets "warned" and shows the search tutorial. Any other mode opens the store listing.
+ */
+public final class WarningAction implements ActionCallback {
+    public final int mode;
+    public final MainTabsPage owner;
+
+    public WarningAction(MainTabsPage owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                MainTabsPage page = owner;
+                // Stored as the string "0", not a boolean.
+                page.activity.getPrefs().put("warned", "0");
+                MainTabsPage.showSearchTutorial(page);
+                break;
+            default:
+                owner.activity.openUrl("market://details?id=com.example.app");
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import app.text.StringUtils;
+import collections.ListSorter;
+import ordering.RefOrder;
+import runtime.Intrinsics;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class WeakListenerList {
+    public boolean dirty;
+    public String label;
+    public final ArrayList listeners;
+
+    public WeakListenerList(String str) {
+        Intrinsics.checkNotNullParameter(str, "initial");
+        // A blank initial label is stored as null, not as the blank text.
+        this.label = StringUtils.isBlank(str) ? null : str;
+        this.listeners = new ArrayList();
+    }
+
+    public final void notifyListeners() {
+        RefOrder refOrder = new RefOrder(10);
+        ArrayList listeners = this.listeners;
+        // The shared list is sorted in place before each pass.
+        ListSorter.sortWith(listeners, refOrder);
+        int size = listeners.size();
+        int i = 0;
+        while (i < size) {
+            Object obj = listeners.get(i);
+            i++;
+            // Every entry must be a WeakReference to a TranslateButtonView, or the cast throws.
+            TranslateButtonView translateButtonView = (TranslateButtonView) ((WeakReference) obj).get();
+            // Cleared references are skipped but stay in the list.
+            if (translateButtonView != null) {
+                translateButtonView.refresh();
+            }
+        }
+    }
+}
