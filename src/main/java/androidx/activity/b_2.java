@@ -266,7 +266,7 @@ public final class b_2 implements Runnable {
         if (onlineUsersScreen.visible && onlineUsersScreen.sessionState.active && !onlineUsersScreen.loading) {
           final View list = onlineUsersScreen.listView;
           if (list == null) {
-            g7.i_2.j("list");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
           }
           if (list.isAttachedToWindow() && onlineUsersScreen.displayLimit < onlineUsersScreen.users.size()) {
@@ -281,12 +281,12 @@ public final class b_2 implements Runnable {
                 if (baseAdapter != null) {
                   baseAdapter.notifyDataSetChanged();
                 } else {
-                  g7.i_2.j("adapter");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                   throw null;
                 }
               }
             } else {
-              g7.i_2.j("list");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("list");
               throw null;
             }
           }

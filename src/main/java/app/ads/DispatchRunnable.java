@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 u3.q_2 ad = (u3.q_2) target;
-                f7.a_2 listener = (f7.a_2) arg;
+                kotlin.jvm.functions.Function0 listener = (kotlin.jvm.functions.Function0) arg;
                 // The failure is logged with its code and message, and the listener is invoked in
                 // every case.
                 u3.p code = ad.D();
@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     if (acct == null) throw new IllegalStateException("No Google account");
                     String token = i2.a_2.a(activity, acct);
-                    g7.i_2.d(token, "getToken(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "getToken(...)");
                     activity.handler.post(new AuthRunnable(service, token, 1));
                 } catch (UserRecoverableAuthException e) {
                     activity.handler.post(new DispatchRunnable(service, 17, e));
@@ -304,7 +304,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 16: {
                 RoutePage page = (AuthScreen) target;
-                f7.l_2 task = (f7.l_2) arg;
+                kotlin.jvm.functions.Function1 task = (kotlin.jvm.functions.Function1) arg;
                 MainActivity activity = page.activity;
                 // The cache directory is computed on this thread; the rest runs later on the
                 // activity handler.
@@ -419,17 +419,17 @@ public final class DispatchRunnable implements Runnable {
                 VoiceRecorder recorder = (VoiceRecorder) arg;
                 // fileRef is filled only after the temp file exists, so a failure before that
                 // leaves its initial value.
-                g7.q_2 fileRef = new g7.q_2(0);
+                kotlin.jvm.internal.Ref.ObjectRef fileRef = new kotlin.jvm.internal.Ref.ObjectRef(0);
                 Object result;
                 try {
                     byte[] bytes = recorder.getAudioBytes();
                     MainActivity arg_local = dialog.activity;
                     File temp = File.createTempFile("voice-preview-", ".wav", arg_local.getCacheDir());
                     fileRef.a = temp;
-                    g7.i_2.b(temp);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(temp);
                     j8.l_2.q(temp, bytes);
                     VoiceWaveform snap = recorder.getSnapshot();
-                    s6.c_2 pair = new s6.c_2(bytes, snap);
+                    kotlin.Pair pair = new kotlin.Pair(bytes, snap);
                     result = pair;
                 } catch (Throwable throwable) {
                     result = g4.d0_2.d(throwable);

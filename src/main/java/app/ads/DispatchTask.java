@@ -133,7 +133,7 @@ public final class DispatchTask implements Runnable {
             case 3: {
                 final AdManager adManager = (AdManager)first;
                 final s3.b_2 appOpenAd = (s3.b_2)second;
-                final f7.a_2 onComplete = (f7.a_2)third;
+                final kotlin.jvm.functions.Function0 onComplete = (kotlin.jvm.functions.Function0)third;
                 // The ad is kept only while the manager is running, not ad-free, ads are enabled
                 // and useAppOpenAds is "1"; otherwise it is destroyed. onComplete runs in both
                 // cases.
@@ -149,7 +149,7 @@ public final class DispatchTask implements Runnable {
             case 4: {
                 final AdManager adManager2 = (AdManager)first;
                 final a4.b_2 interstitialAd = (a4.b_2)second;
-                final f7.a_2 onComplete2 = (f7.a_2)third;
+                final kotlin.jvm.functions.Function0 onComplete2 = (kotlin.jvm.functions.Function0)third;
                 // The retry index resets on every successful load, even when the ad is then
                 // discarded.
                 adManager2.retryIndex = 0;
@@ -165,7 +165,7 @@ public final class DispatchTask implements Runnable {
             case 5: {
                 final u3.q_2 loadError = (u3.q_2)first;
                 final AdManager adManager3 = (AdManager)second;
-                final f7.a_2 onComplete3 = (f7.a_2)third;
+                final kotlin.jvm.functions.Function0 onComplete3 = (kotlin.jvm.functions.Function0)third;
                 final u3.p code = loadError.D();
                 final String message = loadError.E();
                 Log.w("ZalrinexAds", "Interstitial load failed: " + code + ": " + message);
@@ -199,7 +199,7 @@ public final class DispatchTask implements Runnable {
             case 8: {
                 final RoutePage routePage = (RoutePageImpl)first;
                 final String s2 = (String)second;
-                final f7.l_2 onDeviceId = (f7.l_2)third;
+                final kotlin.jvm.functions.Function1 onDeviceId = (kotlin.jvm.functions.Function1)third;
                 // A page that is no longer attached neither stores the device id nor calls back.
                 if (routePage.attached) {
                     routePage.activity.getPrefs().putString("deviceId", s2);
@@ -217,7 +217,7 @@ public final class DispatchTask implements Runnable {
                 if (billingResult.a == 0) {
                     purchaseDetailsById.clear();
                     final List list = (List)response.b_3;
-                    g7.i_2.d(list, "getProductDetailsList(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getProductDetailsList(...)");
                     for (final m1.i_2 details : (List<m1.i_2>) list) {
                         purchaseDetailsById.put(details.c, details);
                     }
@@ -234,14 +234,14 @@ public final class DispatchTask implements Runnable {
                 final Bitmap bitmap = (Bitmap)third;
                 // The bitmap is applied only if the view's tag still equals s3, so a view
                 // re-tagged in the meantime keeps its newer image; a null bitmap changes nothing.
-                if (g7.i_2.a(imageView.getTag(), s3) && bitmap != null) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(imageView.getTag(), s3) && bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 }
                 return;
             }
             case 11: {
                 final AudioRecordDialog audioRecordDialog = (AudioRecordDialog)first;
-                final g7.q_2 fileRef = (g7.q_2)second;
+                final kotlin.jvm.internal.Ref.ObjectRef fileRef = (kotlin.jvm.internal.Ref.ObjectRef)second;
                 final Serializable result = (Serializable)third;
                 byte[] payload = null;
                 // If the dialog has closed, the recorded file is deleted and the result ignored. A
@@ -254,7 +254,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 else if (s6.e.a(result) == null) {
-                    final s6.c_2 pair = (s6.c_2)result;
+                    final kotlin.Pair pair = (kotlin.Pair)result;
                     final byte[] array = (byte[])pair.a;
                     final VoiceWaveform waveform = (VoiceWaveform)pair.b;
                     audioRecordDialog.audioFile = (File)fileRef.a;
@@ -262,7 +262,7 @@ public final class DispatchTask implements Runnable {
                     audioRecordDialog.listener.invoke();
                     final AudioCache audioCache = audioRecordDialog.audioCache;
                     audioCache.getClass();
-                    g7.i_2.e(array, "audio");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "audio");
                     if ((RecordingState)audioCache.state == RecordingState.FINALIZING) {
                         // An empty audio array is rejected while finalizing; the cache becomes
                         // READY only with non-empty audio.
@@ -285,7 +285,7 @@ public final class DispatchTask implements Runnable {
                         final GradientBarsView levelView = audioRecordDialog.levelView;
                         final VoiceWaveform waveform2 = audioRecordDialog.waveform;
                         levelView.getClass();
-                        g7.i_2.e(waveform2, "value");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waveform2, "value");
                         // Running animators are cancelled before the levels are replaced, so they
                         // cannot keep drawing the old waveform; playback position then restarts at
                         // 0.

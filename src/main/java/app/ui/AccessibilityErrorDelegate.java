@@ -11,10 +11,10 @@ import java.util.Map;
  */
 public final class AccessibilityErrorDelegate extends View.AccessibilityDelegate {
     public final String fieldKey;
-    public final g7.q_2 errors;
-    public final TranslationAdapter formatter;
+    public final kotlin.jvm.internal.Ref.ObjectRef errors;
+    public final RoutePage formatter;
 
-    public AccessibilityErrorDelegate(String str, g7.q_2 errors, TranslationAdapter translationAdapter) {
+    public AccessibilityErrorDelegate(String str, kotlin.jvm.internal.Ref.ObjectRef errors, RoutePage translationAdapter) {
         this.fieldKey = str;
         this.errors = errors;
         this.formatter = translationAdapter;
@@ -22,12 +22,12 @@ public final class AccessibilityErrorDelegate extends View.AccessibilityDelegate
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo info) {
-        g7.i_2.e(view, "host");
-        g7.i_2.e(info, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(view, info);
         String key = this.fieldKey;
         // The age and gender fields are announced as buttons.
-        if (g7.i_2.a(key, "age") || g7.i_2.a(key, "gender")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(key, "age") || kotlin.jvm.internal.Intrinsics.areEqual(key, "gender")) {
             info.setClassName("android.widget.Button");
         }
         // A field counts as invalid whenever its key is present, even if the mapped value is null.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalrinex.nativeapp.MainActivity;
 
 import app.ads.DispatchRunnable;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import app.text.UrlDecoder;
 
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import java.util.Map;
  * One callback type whose behaviour is picked by kind. The four untyped slots mean different
  * things for each kind, and each case casts them to match.
  */
-public final class ActionCallback implements f7.l_2 {
+public final class ActionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first, second, third, fourth;
 
@@ -47,7 +47,7 @@ public final class ActionCallback implements f7.l_2 {
     /**
      * These slot assignments must match what case 2 reads.
      */
-    public ActionCallback(AuthScreen screen, SafeEditText passwordField, s6.c_2 credentials, String uid) {
+    public ActionCallback(AuthScreen screen, SafeEditText passwordField, kotlin.Pair credentials, String uid) {
         this.kind = 2;
         this.fourth = screen;
         this.first = passwordField;
@@ -59,17 +59,17 @@ public final class ActionCallback implements f7.l_2 {
     public final Object invoke(Object value) {
         // Every throwable goes through rethrow and propagates unchanged, without wrapping.
         try {
-            Object unit = s6.i_2.a;
+            Object unit = kotlin.Unit.INSTANCE;
             switch (this.kind) {
                 case 0: {
-                    g7.n_2 reenableButtons = (g7.n_2) first;
-                    g7.q_2 job = (g7.q_2) second;
-                    g7.o_2 generation = (g7.o_2) third;
+                    kotlin.jvm.internal.Ref.BooleanRef reenableButtons = (kotlin.jvm.internal.Ref.BooleanRef) first;
+                    kotlin.jvm.internal.Ref.ObjectRef job = (kotlin.jvm.internal.Ref.ObjectRef) second;
+                    kotlin.jvm.internal.Ref.IntRef generation = (kotlin.jvm.internal.Ref.IntRef) third;
                     AuthScreen screen = (AuthScreen) fourth;
 
                     String code = (String) value;
                     reenableButtons.a = false;
-                    ((f7.a_2) job.a).invoke();
+                    ((kotlin.jvm.functions.Function0) job.a).invoke();
 
                     // Each call bumps the shared counter and gives the new task both its own
                     // number and the counter.
@@ -113,16 +113,16 @@ public final class ActionCallback implements f7.l_2 {
                         params.put(key, decodedValue);
                     }
 
-                    s6.c_2 normalised = null;
+                    kotlin.Pair normalised = null;
                     if (decoded) {
                         String normalisedEmail = params.get("email");
                         if (normalisedEmail != null) {
                             String normalisedPassword = params.get("password");
                             if (normalisedPassword != null) {
-                                s6.c_2 candidate = new s6.c_2(normalisedEmail, normalisedPassword);
+                                kotlin.Pair candidate = new kotlin.Pair(normalisedEmail, normalisedPassword);
                                 // An alternative pair is kept only when decoding changed
                                 // something, so unchanged input never causes a second attempt.
-                                if (!candidate.equals(new s6.c_2(email, password))) {
+                                if (!candidate.equals(new kotlin.Pair(email, password))) {
                                     normalised = candidate;
                                 }
                             }
@@ -135,7 +135,7 @@ public final class ActionCallback implements f7.l_2 {
                     final AuthScreen screen = (AuthScreen) fourth;
                     final MainActivity activity = screen.activity;
                     final SafeEditText passwordField = (SafeEditText) first;
-                    final s6.c_2 credentials = (s6.c_2) second;
+                    final kotlin.Pair credentials = (kotlin.Pair) second;
                     final String uid = (String) third;
 
                     Reply response = (Reply) value;
@@ -163,9 +163,9 @@ public final class ActionCallback implements f7.l_2 {
                 }
                 case 3: {
                     final ApiClient client = (ApiClient) first;
-                    final g7.q_2 ticket = (g7.q_2) second;
-                    final f7.l_2 onSuccess = (f7.l_2) third;
-                    final f7.l_2 onError = (f7.l_2) fourth;
+                    final kotlin.jvm.internal.Ref.ObjectRef ticket = (kotlin.jvm.internal.Ref.ObjectRef) second;
+                    final kotlin.jvm.functions.Function1 onSuccess = (kotlin.jvm.functions.Function1) third;
+                    final kotlin.jvm.functions.Function1 onError = (kotlin.jvm.functions.Function1) fourth;
 
                     final s6.e response = (s6.e) value;
                     // The ticket is removed even when the client is inactive. Results for an
@@ -180,7 +180,7 @@ public final class ActionCallback implements f7.l_2 {
                     return unit;
                 }
                 case 4: {
-                    g7.n_2 isActive = (g7.n_2) first;
+                    kotlin.jvm.internal.Ref.BooleanRef isActive = (kotlin.jvm.internal.Ref.BooleanRef) first;
                     Button confirmButton = (Button) second;
                     SafeEditText emailField = (SafeEditText) third;
                     ProgressBar spinner = (ProgressBar) fourth;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.ads.DispatchRunnable;
 import app.billing.Session;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import com.zalrinex.nativeapp.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Runs one of several deferred UI actions, picked by kind; what first, second and third must hold
  * depends on the kind, and a wrong type fails with ClassCastException.
  */
-public final class ActionInvoker implements f7.a_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -35,7 +35,7 @@ public final class ActionInvoker implements f7.a_2 {
    /**
     * Fixes kind 1: first is the photo view, second the ref and third the screen.
     */
-   public ActionInvoker(ImageView photo, g7.q_2 ref, AuthScreen screen) {
+   public ActionInvoker(ImageView photo, kotlin.jvm.internal.Ref.ObjectRef ref, AuthScreen screen) {
       this.kind = 1;
       this.third = screen;
       this.first = photo;
@@ -67,25 +67,25 @@ public final class ActionInvoker implements f7.a_2 {
                Editable email = emailField.getText();
                // Login starts only when both fields pass the check; otherwise the error message is
                // posted and nothing is sent.
-               if (!p7.i_2.W(email)) {
+               if (!kotlin.text.StringsKt.isBlank(email)) {
                   Editable password = passwordField.getText();
-                  if (!p7.i_2.W(password)) {
+                  if (!kotlin.text.StringsKt.isBlank(password)) {
                      screen.setLoading(true);
                      // The email is trimmed and the password is sent as typed.
-                     String trimmedEmail = p7.i_2.j0(emailField.getText().toString()).toString();
+                     String trimmedEmail = kotlin.text.StringsKt.trim((CharSequence) emailField.getText().toString()).toString();
                      String passwordText = passwordField.getText().toString();
                      screen.authenticate(new LoginAction(trimmedEmail, passwordText, screen, passwordField));
-                     return s6.i_2.a;
+                     return kotlin.Unit.INSTANCE;
                   }
                }
                MainActivity activity = screen.activity;
                activity.handler.post(new DispatchRunnable(activity, 20, "email_or_password_incorrect"));
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             case 1: {
                AuthScreen screen = (AuthScreen) this.third;
                ImageView photo = (ImageView) this.first;
-               g7.q_2 ref = (g7.q_2) this.second;
+               kotlin.jvm.internal.Ref.ObjectRef ref = (kotlin.jvm.internal.Ref.ObjectRef) this.second;
                MainActivity activity = screen.activity;
                RegisterPhotoAction callback = new RegisterPhotoAction(photo, ref, screen);
                activity.requestPhoto(false, "register", callback);
@@ -105,7 +105,7 @@ public final class ActionInvoker implements f7.a_2 {
                   // An empty page id is reported as "onboarding".
                   billing.launchPurchaseFlow(productId, id.length() == 0 ? "onboarding" : id);
                }
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             case 4: {
                String target = (String) this.first;
@@ -116,7 +116,7 @@ public final class ActionInvoker implements f7.a_2 {
                } else {
                   MainActivity.pushPage(activity, "profile", JsonUtil.getString(user, "userId", ""), null, 28);
                }
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             case 5: {
                JSONObject user = (JSONObject) this.first;
@@ -138,13 +138,13 @@ public final class ActionInvoker implements f7.a_2 {
             }
             case 7: {
                CancellableRequest request = (CancellableRequest) this.first;
-               f7.l_2 callback = (f7.l_2) this.second;
+               kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.second;
                Object value = this.third;
                // A cancelled request drops the value, so the callback never sees a late result.
                if (!request.cancelled) {
                   callback.invoke(new s6.e(value));
                }
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             case 8: {
                String gender = (String) this.first;
@@ -162,7 +162,7 @@ public final class ActionInvoker implements f7.a_2 {
                break;
             }
          }
-         return s6.i_2.a;
+         return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

@@ -10,12 +10,10 @@ import android.view.WindowManager;
 
 import com.google.android.libraries.ads.mobile.sdk.common.AdActivity;
 
-import compat.InsetsUtils;
-import compat.UnhandledKeyTags;
-import compat.WindowUtils;
-import display.LayoutParamsUtils;
+import androidx.core.view.ViewCompat;
+
 import insets.InsetsListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A shared instance that acts only on AdActivity screens; other callbacks just check arguments.
@@ -41,9 +39,8 @@ public final class AdActivityLifecycleCallbacks implements Application.ActivityL
             // Nothing happens if the activity has no view under that id.
             View findViewById = activity.findViewById(16908290);
             if (findViewById != null) {
-                int tagId = UnhandledKeyTags.tagId;
                 // Insets are applied again on every resume.
-                InsetsUtils.applyInsets(findViewById);
+                ViewCompat.requestApplyInsets(findViewById);
             }
         }
     }
@@ -68,19 +65,18 @@ public final class AdActivityLifecycleCallbacks implements Application.ActivityL
                 // The cutout mode is set only on API 30 and above.
                 if (Build.VERSION.SDK_INT >= 30) {
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    LayoutParamsUtils.setCutoutMode(attributes);
+                    attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
                     // Editing the attributes copy has no effect until it is written back here.
                     window.setAttributes(attributes);
                 }
-                InsetsListener insetsListener = new InsetsListener(24);
-                int tagId = UnhandledKeyTags.tagId;
+                InsetsListener insetsListener = new InsetsListener();
                 // The listener is installed before the first apply so later inset changes reach
                 // it.
-                WindowUtils.setInsetsListener(findViewById, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
                 // A detached view cannot apply insets yet, so AttachListener takes over once it
                 // attaches.
                 if (findViewById.isAttachedToWindow()) {
-                    InsetsUtils.applyInsets(findViewById);
+                    ViewCompat.requestApplyInsets(findViewById);
                 } else {
                     findViewById.addOnAttachStateChangeListener(new AttachListener());
                 }

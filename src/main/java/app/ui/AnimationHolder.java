@@ -75,7 +75,7 @@ public final class AnimationHolder implements AutoCloseable {
                 (ImageButton) this.owner,
                 holder
         );
-        runtime.Intrinsics.checkNotNullExpressionValue(objectAnimatorOfPropertyValuesHolder, "ofPropertyValuesHolder(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objectAnimatorOfPropertyValuesHolder, "ofPropertyValuesHolder(...)");
         objectAnimatorOfPropertyValuesHolder.setDuration(2000L);
         objectAnimatorOfPropertyValuesHolder.setStartDelay(1000L);
         // Repeats without end; the 1000 ms delay comes before the first cycle.

@@ -3,12 +3,12 @@ package app.ui
 import android.net.Uri
 import android.util.Base64
 import android.widget.LinearLayout
-import cards.buildProfileCard
+// import cards.buildProfileCard (comes back with the quiz page)
 import com.google.android.gms.internal.auth.b_2
 import com.google.android.gms.internal.play_billing.t1_2
 import org.json.JSONArray
 import org.json.JSONObject
-import util.JsonUtil
+import json.JsonUtil
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -23,9 +23,9 @@ import java.util.UUID
  */
 class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstArg: Any?, val secondArg: Any?) : (Any?) -> Any {
     constructor(timeoutMs: Int, urlText: String, extraFields: Map<String, Any?>?) : this(0, timeoutMs, urlText, extraFields)
-    constructor(id: Int, activity: MessageListFragment, wallpaperUri: Uri) : this(1, id, activity, wallpaperUri)
-    constructor(wid: Int, root: LinearLayout, me: ScreenPage) : this(2, wid, root, me)
-    constructor(activity: CreatePostPage, category: Int, postId: String) : this(3, category, postId, activity)
+    // constructor(id: Int, activity: MessageListFragment, wallpaperUri: Uri) : this(1, id, activity, wallpaperUri) (comes back with the chat pages)
+    // constructor(wid: Int, root: LinearLayout, me: ScreenPage) : this(2, wid, root, me) (comes back with the quiz page)
+    // constructor(activity: CreatePostPage, category: Int, postId: String) : this(3, category, postId, activity) (comes back with the create-post page)
 
     override fun invoke(value: Any?): Any {
         return when (kind) {
@@ -88,75 +88,77 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
                     controller.connection = null
                 }
             }
-            1 -> {
-                val requestId = intArg
-                val activity = firstArg as MessageListFragment
-                val wallpaperUri = secondArg as Uri
-                val file = value as EncodedPhoto
-                // A result for an older request id is dropped without touching the screen.
-                if (requestId == activity.requestId) {
-                    if (activity.canSend) {
-                        activity.sendMedia(
-                            "image",
-                            Base64.encodeToString(
-                                file.bytes,
-                                Base64.NO_WRAP
-                            ),
-                            ScheduledTask(1, wallpaperUri)
-                        )
-                    } else {
-                        // When sending is not allowed, only the busy state is cleared and the
-                        // encoded image is discarded.
-                        activity.setBusy(false)
-                    }
-                }
-                Unit
-            }
-            2 -> {
-                val root = firstArg as LinearLayout
-                val me = secondArg as ScreenPage
-                val reply = value as Reply
-                // At most the first three profiles become cards. An empty list adds nothing.
-                JsonUtil.objectList(reply.holder.value).take(3).forEach { profile ->
-                    t1_2.d(
-                        root,
-                        buildProfileCard(me, profile, "", ProfileCardAction(me, profile, intArg, 1)),
-                        -3,
-                        -3
-                    )
-                }
-            }
-            else -> {
-                val activity = secondArg as CreatePostPage
-                val requestId = intArg
-                val userId = firstArg as String
-                val reply = value as Reply
-                // The result is applied only if no post is in progress, the draft lacks
-                // postCreated, the request id is still current, and the stored userId matches
-                // firstArg.
-                if (!activity.posting && !JsonUtil.hasFlag("postCreated", activity.draft) &&
-                    activity.requestId == requestId && b_2.m(
-                        activity.mainActivity,
-                        "userId",
-                        userId
-                    )
-                ) {
-                    reply.extractList("getMyPosts")?.let { posts ->
-                        // Any post without an id leaves the draft untouched.
-                        if (posts.any { JsonUtil.readString(it, "postId", "").isBlank() }) return@let
-                        // An empty list from a non-empty object reply is treated as unusable and
-                        // leaves previousPostIds as it was.
-                        if (posts.isEmpty() && reply.holder.value is JSONObject &&
-                            reply.body().length() > 0
-                        ) return@let
-                        activity.draft.put(
-                            "previousPostIds",
-                            JSONArray(posts.map { JsonUtil.readString(it, "postId", "") })
-                        )
-                    }
-                }
-                Unit
-            }
+//            1 -> {
+//                val requestId = intArg
+//                val activity = firstArg as MessageListFragment
+//                val wallpaperUri = secondArg as Uri
+//                val file = value as EncodedPhoto
+//                // A result for an older request id is dropped without touching the screen.
+//                if (requestId == activity.requestId) {
+//                    if (activity.canSend) {
+//                        activity.sendMedia(
+//                            "image",
+//                            Base64.encodeToString(
+//                                file.bytes,
+//                                Base64.NO_WRAP
+//                            ),
+//                            ScheduledTask(1, wallpaperUri)
+//                        )
+//                    } else {
+//                        // When sending is not allowed, only the busy state is cleared and the
+//                        // encoded image is discarded.
+//                        activity.setBusy(false)
+//                    }
+//                }
+//                Unit
+//            }
+//            2 -> {
+//                val root = firstArg as LinearLayout
+//                val me = secondArg as ScreenPage
+//                val reply = value as Reply
+//                // At most the first three profiles become cards. An empty list adds nothing.
+//                JsonUtil.objectList(reply.holder.value).take(3).forEach { profile ->
+//                    t1_2.d(
+//                        root,
+//                        buildProfileCard(me, profile, "", ProfileCardAction(me, profile, intArg, 1)),
+//                        -3,
+//                        -3
+//                    )
+//                }
+//            }
+//            else -> {
+//                val activity = secondArg as CreatePostPage
+//                val requestId = intArg
+//                val userId = firstArg as String
+//                val reply = value as Reply
+//                // The result is applied only if no post is in progress, the draft lacks
+//                // postCreated, the request id is still current, and the stored userId matches
+//                // firstArg.
+//                if (!activity.posting && !JsonUtil.hasFlag("postCreated", activity.draft) &&
+//                    activity.requestId == requestId && b_2.m(
+//                        activity.mainActivity,
+//                        "userId",
+//                        userId
+//                    )
+//                ) {
+//                    reply.extractList("getMyPosts")?.let { posts ->
+//                        // Any post without an id leaves the draft untouched.
+//                        if (posts.any { JsonUtil.readString(it, "postId", "").isBlank() }) return@let
+//                        // An empty list from a non-empty object reply is treated as unusable and
+//                        // leaves previousPostIds as it was.
+//                        if (posts.isEmpty() && reply.holder.value is JSONObject &&
+//                            reply.body().length() > 0
+//                        ) return@let
+//                        activity.draft.put(
+//                            "previousPostIds",
+//                            JSONArray(posts.map { JsonUtil.readString(it, "postId", "") })
+//                        )
+//                    }
+//                }
+//                Unit
+//            }
+            // Kinds 1 to 3 come back with the chat, quiz and create-post pages.
+            else -> Unit
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import collections.MapBuilder;
-import core.Pair;
+import kotlin.Pair;
 import core.Result;
 import app.ads.ConverterUtils;
 import runtime.FlagRef;

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import runtime.Intrinsics;
-import viewcompat.UnhandledKeyTags;
-import viewcompat.ViewBinder;
+import androidx.core.view.ViewCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot: on first attach it removes itself and then binds the view. Detach does nothing.
@@ -12,14 +12,13 @@ import viewcompat.ViewBinder;
 public final class AttachListener implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewAttachedToWindow(View view) {
-        Intrinsics.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.removeOnAttachStateChangeListener(this);
-        int tag = UnhandledKeyTags.tag;
-        ViewBinder.bind(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        Intrinsics.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

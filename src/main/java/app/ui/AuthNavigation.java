@@ -6,7 +6,7 @@ import com.zalrinex.nativeapp.MainActivity;
  * Kind 0 asks for an email address, 1 starts Google sign-in, 2 opens the terms and any higher kind
  * opens login.
  */
-public final class AuthNavigation implements f7.a_2 {
+public final class AuthNavigation implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final AuthScreen screen;
 
@@ -33,6 +33,6 @@ public final class AuthNavigation implements f7.a_2 {
             MainActivity.pushPage(this.screen.activity, "login", null, null, 30);
             break;
       }
-      return s6.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -10,10 +10,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.internal.play_billing.t1_2
 import com.zalrinex.nativeapp.MainActivity
-import common.Checks
 import json.JsonUtil
 import kotlin.jvm.internal.Ref
 import media.MediaDrafts
@@ -21,9 +22,8 @@ import net.CallbackAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import signin.SignInIntents
-import ui.ViewFactory
+import views.ViewFactory
 import app.ads.DispatchRunnable
-import util.Shortcuts
 
 /**
  * Page for the loading, welcome, banned, login and register routes; createRoot builds a different
@@ -33,9 +33,10 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     var progressBar: ProgressBar? = null
     var actionButton: View? = null
     var retryTask: ApiTask? = null
-    var focusScrollView: InputFocusScrollView? = null
+    var focusScrollView: ChatScrollView? = null
     var dialog: AlertDialog? = null
     var retryCount = 0
+    var pendingAccount: GoogleSignInAccount? = null
     val delayedRunnable = MainActivityTask(this, 0)
 
     override fun dispose() {
@@ -88,7 +89,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             }
             "welcome" -> {
                 root.setBackgroundColor(-15819280)
-                val scroll = addScrollColumnDefault(this, 0, 3)
+                val scroll = addScrollColumn(this, 0, 3)
                 scroll.gravity = 1
                 t1_2.d(scroll, t1_2.t(activity, "asset:home_icon.png", 275, "").apply { scaleType = ImageView.ScaleType.FIT_CENTER }, 275, 275)
                 t1_2.d(scroll, t1_2.S(activity, translate("meet_people_from_around_the_world"), 28f, -1, 4).apply {
@@ -98,15 +99,15 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 }, -3, -3)
                 t1_2.t(
                     activity,
-                    Shortcuts.concat("asset:", activity.getPrefs().getString("language").substringBefore('-').let { lang ->
+                    "asset:" + activity.prefs.getString("language").substringBefore('-').let { lang ->
                         activity.getAssets().list("")?.let { assets ->
-                            if (Shortcuts.concatThree("google_signin_", lang, ".png") in assets) {
-                                Shortcuts.concatThree("google_signin_", lang, ".png")
+                            if ("google_signin_$lang.png" in assets) {
+                                "google_signin_$lang.png"
                             } else {
                                 "google_signin.png"
                             }
                         } ?: "google_signin.png"
-                    }),
+                    },
                     80,
                     translate("sign_in_with_google")
                 ).apply {
@@ -130,12 +131,12 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             }
             "banned" -> {
                 buildTitleBar("Nimbus", emptyList())
-                t1_2.d(addScrollColumnDefault(this, 0, 3), t1_2.x(activity, "your_account_has_been_banned", 16f), -3, -3)
+                t1_2.d(addScrollColumn(this, 0, 3), t1_2.x(activity, "your_account_has_been_banned", 16f), -3, -3)
             }
             "login" -> {
                 buildTitleBar("log_in", emptyList())
                 root.setBackgroundColor(-15819280)
-                val scroll = addScrollColumnDefault(this, 0, 3)
+                val scroll = addScrollColumn(this, 0, 3)
                 val email = addTextField(this, scroll, "email_address", 12)
                 email.setTextColor(-14079703)
                 email.backgroundTintList = null
@@ -165,7 +166,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 val scrollView = addScrollColumn(20, true)
                 // Relies on addScrollColumn wrapping the column in an InputFocusScrollView; any
                 // other parent makes this cast throw.
-                focusScrollView = scrollView.parent as InputFocusScrollView
+                focusScrollView = scrollView.parent as ChatScrollView
                 val isNightMode = com.google.android.gms.internal.auth.b_2.m(activity, "nightMode", "1")
                 if (!isNightMode) {
                     panelColor = -1
@@ -179,11 +180,11 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 val formStateChanged = Ref.ObjectRef<Any?>()
                 formStateChanged.element = emptyMap<String, String>()
                 val usernameTaken = Ref.BooleanRef()
-                val usernameCheck = g7.o_2()
+                val usernameCheck = kotlin.jvm.internal.Ref.IntRef()
                 val contentDescriptionUpdate = Ref.ObjectRef<Any?>()
                 // Placeholder until RequiredFieldsAction is built. The option rows below capture
                 // the ref, not the value, so they call the later action.
-                contentDescriptionUpdate.element = IdleAction(0)
+                contentDescriptionUpdate.element = SessionKeyProvider(0)
 
                 val photoUri = JsonUtil.getString(state, "photoUri", "")
                 val photo = t1_2.t(activity, if (photoUri.length == 0) "asset:camera_select_icon.png" else photoUri, 185, "profile_photo")
@@ -239,12 +240,12 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                     )
                 )
                 // Built only after every field is in errorFields, because it receives that map.
-                contentDescriptionUpdate.element = RequiredFieldsAction(formStateChanged, errorFields, this, usernameInput, usernameTaken, fieldColor, blockedFieldColor, strokeColor)
+                contentDescriptionUpdate.element = InputStyleUpdater(formStateChanged, errorFields, this, usernameInput, usernameTaken, fieldColor, blockedFieldColor, strokeColor)
                 for ((key, view) in errorFields) {
                     view.setAccessibilityDelegate(AccessibilityErrorDelegate(key, formStateChanged, this))
                 }
                 usernameInput.setOnFocusChangeListener(FocusChangeListener2(0, contentDescriptionUpdate))
-                usernameInput.addTextChangedListener(TextChangeWatcher(OneArgAction(usernameTaken, contentDescriptionUpdate, usernameCheck, this, 0)))
+                usernameInput.addTextChangedListener(TextChangeWatcher(ActionCallback(usernameTaken, contentDescriptionUpdate, usernameCheck, this, 0)))
 
                 val continueButton = ViewFactory.createButton(-15819280, 4, activity, MultiStepAction(this, contentDescriptionUpdate, errorFields, scrollView, usernameInput, usernameTaken, 0), "continue")
                 continueButton.textSize = 17f
@@ -274,7 +275,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 progressBar = bar
                 t1_2.d(panel, bar, -1, 48)
                 // Needs the focus scroll view set above; only the register route assigns it.
-                usernameInput.setOnEditorActionListener(SearchEditorListenerAction(this))
+                usernameInput.setOnEditorActionListener(SearchEditorListener(this))
                 focusScrollView!!.attachInput(usernameInput)
                 // requestFocus on root works in touch mode only because root was made focusable in
                 // touch mode above. This keeps initial focus off the username field.
@@ -290,7 +291,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         @JvmStatic
         fun requestLogin(screen: AuthScreen, input: SafeEditText, uid: String, email: String, password: String, callback: Pair<*, *>) {
             val activity = screen.activity
-            val language = activity.getPrefs().getString("language")
+            val language = activity.prefs.getString("language")
             // "1" when the device looks like an emulator
             val emulatorFlag = if (Build.FINGERPRINT.startsWith("generic") ||
                 Build.MODEL.contains("Emulator") ||
@@ -307,11 +308,11 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                     "vd" to emulatorFlag,
                     "onesignal_playerId" to "",
                     "onesignal_token" to "",
-                    "fcm_token" to activity.getPrefs().getString("fcmToken")
+                    "fcm_token" to activity.prefs.getString("fcmToken")
                 ),
                 null,
                 ResponseHandler(screen, 9),
-                OneArgAction(screen, input, callback, uid),
+                ActionCallback(screen, input, callback, uid),
                 12
             )
         }
@@ -349,14 +350,14 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             val label = t1_2.S(activity, resolveOptionLabel(options, screen, placeholderKey, key), 17f, 0, 12)
             label.setPadding(t1_2.n(activity, 12), 0, t1_2.n(activity, 8), 0)
             // The accent colour marks a field that still has no value.
-            label.setTextColor(if (JsonUtil.getString(screen.state, key, "").isBlank()) accentColor else activity.getShellColor())
+            label.setTextColor(if (JsonUtil.getString(screen.state, key, "").isBlank()) accentColor else activity.shellColor)
             label.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             row.addView(label, LinearLayout.LayoutParams(0, -2, 1f))
             val chevron = ViewFactory.createIcon(activity, "chevron_forward", 18, accentColor)
             chevron.rotation = 90f
             chevron.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             t1_2.d(row, chevron, 18, 18)
-            t1_2.Q(row, OptionRowClickListener(row, label, contentDescriptionUpdate, placeholderKey, key, options, screen))
+            t1_2.Q(row, ProfileSubmitAction(row, label, contentDescriptionUpdate, placeholderKey, key, options, screen))
             val rowParams = LinearLayout.LayoutParams(-1, -2)
             rowParams.topMargin = t1_2.n(activity, 16)
             parent.addView(row, rowParams)
@@ -402,7 +403,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     fun handlePhotoAdded() {
         // Acts only while this page is attached, active and on top; otherwise the flag stays set
         // for a later show.
-        if (!(attached && status.active && activity.getTopPage() === this)) {
+        if (!(attached && viewState.dirty && activity.topPage === this)) {
             return
         }
         val pageState = state
@@ -415,8 +416,8 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         pageState.remove("registrationPhotoAdded")
         resetStateUpTree()
         scrollView.suppressScroll = false
-        scrollView.scrollPending = true
-        scrollView.scrollToFocus()
+        scrollView.followFocus = true
+        scrollView.scrollToBottom()
     }
 
     fun setLoading(z: Boolean) {
@@ -430,7 +431,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         requestWithCallbacks(
             this,
             "setup",
-            Shortcuts.paramsOf("uid", activity.getPrefs().getString("deviceId")),
+            mapOf("uid" to activity.prefs.getString("deviceId")),
             null,
             ResponseHandler(this, 4),
             ResponseHandler(this, 5),
@@ -462,10 +463,31 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         )
     }
 
+    /** A start step failed: the spinner stops and the loading page tries again later. */
+    fun onLoginFailed() {
+        setLoading(false)
+        scheduleRetry()
+    }
+
+    /**
+     * Runs on the executor with the account Google sign-in returned: gets its token and signs in
+     * to the server with it. The account is kept for a retry after the consent screen.
+     */
+    fun completeGoogleSignIn(account: GoogleSignInAccount?) {
+        pendingAccount = account
+        DispatchRunnable(this, 14, account).run()
+    }
+
+    /** The user allowed access on Google's consent screen: the token is fetched again. */
+    fun continueAfterPermission() {
+        setLoading(true)
+        activity.executor.execute { completeGoogleSignIn(pendingAccount) }
+    }
+
     fun withDeviceId(callback: (String) -> Unit) {
         // With a stored non-blank id the callback runs synchronously on the caller's thread;
         // otherwise it is handed to the executor.
-        activity.getPrefs().getString("deviceId").takeUnless { it.isBlank() }?.let {
+        activity.prefs.getString("deviceId").takeUnless { it.isBlank() }?.let {
             callback.invoke(it)
             return
         }
@@ -485,7 +507,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         // Initial builder collections, replaced by the copies made below
         HashSet<Any>()
         HashMap<Any, Any>()
-        Checks.requireNonNull(defaults)
+        requireNotNull(defaults)
         val scopes = HashSet(defaults.e)
         val extensions = GoogleSignInOptions.c(defaults.l)
         // After these two additions the set is never empty. The check below therefore adds q
@@ -502,7 +524,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         if (defaults.g && (defaults.f == null || !scopes.isEmpty())) {
             scopes.add(GoogleSignInOptions.q)
         }
-        val client = com.google.crypto.tink.shaded.protobuf.i1_2.p(
+        val client = GoogleSignIn.getClient(
             activity,
             GoogleSignInOptions(
                 3,

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Callback chosen by kind. Kind 0 handles a block reply. Any other kind stores the given string
  * under key in the page state.
  */
-public final class BlockReplyCallback implements f7.l_2 {
+public final class BlockReplyCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final RoutePage screen;
     public final String key;
@@ -25,12 +25,12 @@ public final class BlockReplyCallback implements f7.l_2 {
             switch (this.kind) {
                 case 0:
                     Reply reply = (Reply) obj;
-                    g7.i_2.e(reply, "reply");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reply, "reply");
                     String raw = reply.raw;
-                    g7.i_2.e(raw, "raw");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
                     // Only the replies "blocked" and "already blocked" lead back. Any other text
                     // leaves the page as it is and still returns normally.
-                    if (t6.k_2.L(new String[]{"blocked", "already blocked"}).contains(p7.i_2.j0(raw).toString())) {
+                    if (kotlin.collections.CollectionsKt.listOf(new String[]{"blocked", "already blocked"}).contains(kotlin.text.StringsKt.trim((CharSequence) raw).toString())) {
                         RoutePage routePage = this.screen;
                         JSONObject state = routePage.state;
                         MainActivity mainActivity = routePage.activity;
@@ -40,12 +40,12 @@ public final class BlockReplyCallback implements f7.l_2 {
                         mainActivity.goBack();
                         com.google.android.gms.internal.play_billing.t1_2.f(mainActivity, "this_user_has_been_blocked_to_managed_blocked_users_visit_settings");
                     }
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     String value = (String) obj;
-                    g7.i_2.e(value, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "it");
                     this.screen.state.put(this.key, value);
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -52,7 +52,7 @@ public final class BoundedByteMap extends LinkedHashMap {
 
     @Override // java.util.LinkedHashMap
     public final boolean removeEldestEntry(Map.Entry eldest) {
-        g7.i_2.e(eldest, "eldest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eldest, "eldest");
         // Checked after every insert. A ninth entry evicts the eldest, so the size settles at
         // eight.
         return super.size() > 8;

@@ -23,7 +23,7 @@ public final class ChatScrollView extends ScrollView {
 
     public ChatScrollView(RoutePage screen) {
         super(screen.activity);
-        g7.i_2.e(screen, "screen");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "screen");
         this.screen = screen;
         this.keepFocusVisible = true;
         this.scrollRunnable = new androidx.activity.b_2(12, this);
@@ -37,6 +37,17 @@ public final class ChatScrollView extends ScrollView {
         View innerContent = getChildAt(0);
         if (innerContent != null) {
             innerContent.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
+        }
+    }
+
+    /**
+     * Stops following the input while the page is hidden: a pending scroll ends and the input
+     * gives up its focus.
+     */
+    public final void detachInput() {
+        cancelScroll();
+        if (this.focusedInput != null) {
+            this.focusedInput.clearFocus();
         }
     }
 
@@ -55,7 +66,7 @@ public final class ChatScrollView extends ScrollView {
             }
         }
         RoutePage currentPage = this.screen;
-        return currentPage.attached && currentPage.viewState.active && currentPage.activity.resumed;
+        return currentPage.attached && currentPage.viewState.dirty && currentPage.activity.resumed;
     }
 
     /**
@@ -81,7 +92,7 @@ public final class ChatScrollView extends ScrollView {
 
     @Override
     public final int computeScrollDeltaToGetChildRectOnScreen(Rect rect) {
-        g7.i_2.e(rect, "rect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rect, "rect");
         // While suppressed, focus-driven scrolling returns 0, so it does not fight the posted
         // scroll.
         if (this.suppressScroll) {
@@ -103,7 +114,7 @@ public final class ChatScrollView extends ScrollView {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        g7.i_2.e(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Actions 0 and 2 are ACTION_DOWN and ACTION_MOVE. A touch or drag stops following, so the
         // user's own scrolling wins.
         if (event.getActionMasked() == 0 || event.getActionMasked() == 2) {
@@ -131,8 +142,8 @@ public final class ChatScrollView extends ScrollView {
 
     @Override
     public final void requestChildFocus(View child, View focused) {
-        g7.i_2.e(child, "child");
-        g7.i_2.e(focused, "focused");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(child, "child");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(focused, "focused");
         // Focus landing on the attached input switches following on and scrolls to the end.
         if (focused == this.focusedInput) {
             this.keepFocusVisible = true;

@@ -11,7 +11,7 @@ import com.zalrinex.nativeapp.MainActivity;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final int which;
-    public final TranslationAdapter owner;
+    public final RoutePage owner;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(TranslationAdapter adapter, int which) {
+    public DialogClickListener(RoutePage adapter, int which) {
         this.which = which;
 
         this.owner = adapter;

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import java.io.File;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.RecordingSession;
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Runs one of several deferred actions, chosen by {@code kind}, on a target and an argument.
  */
-public final class DispatchTask implements functions.ActionCallback {
+public final class DispatchTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
     public final Object target;
@@ -54,7 +54,7 @@ public final class DispatchTask implements functions.ActionCallback {
                     requestQueue.deadline = ((Number) Clock.now.invoke()).longValue() + 1000L;
                     requestQueue.schedule();
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 AdManager adManager = (AdManager) this.target;
@@ -69,7 +69,7 @@ public final class DispatchTask implements functions.ActionCallback {
                 // Loading is cleared before the stored callback runs, so the callback sees the
                 // screen idle. A null value here would throw.
                 authScreen.setLoading(false);
-                ((functions.ActionCallback) stringRef.value).invoke();
+                ((kotlin.jvm.functions.Function0) stringRef.value).invoke();
                 break;
             case 3:
                 ChatView chatView = (ChatView) this.target;
@@ -219,10 +219,10 @@ public final class DispatchTask implements functions.ActionCallback {
                 break;
             // Any other kind treats target as a one-argument action applied to a TextView.
             default:
-                ((functions.OneArgAction) this.target).invoke((TextView) this.argument);
+                ((kotlin.jvm.functions.Function1) this.target).invoke((TextView) this.argument);
                 break;
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 

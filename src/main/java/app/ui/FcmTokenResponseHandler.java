@@ -7,18 +7,18 @@ import com.zalrinex.nativeapp.PushService;
 import com.zalrinex.nativeapp.ZalrinexApp;
 
 import app.text.StringUtils;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import core.Failure;
 import core.Result;
-import core.Unit;
-import functions.OneArgAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the reply to a push-token upload and may schedule a retry.
  */
-public final class FcmTokenResponseHandler implements OneArgAction {
+public final class FcmTokenResponseHandler implements Function1 {
    public final ZalrinexApp app;
    
    public final String userId;

@@ -27,7 +27,7 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener
             // Reads the action from target.a on every focus change, gained or lost, so a replaced
             // action takes effect on the next change.
             case 0:
-                ((f7.a_2)((g7.q_2)target).a).invoke();
+                ((kotlin.jvm.functions.Function0)((kotlin.jvm.internal.Ref.ObjectRef)target).a).invoke();
                 break;
         }
 

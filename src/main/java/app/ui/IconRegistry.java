@@ -227,7 +227,7 @@ public abstract class IconRegistry {
         entries[65] = timeEntry;
         entries[66] = trashEntry;
         entries[67] = volumeHighEntry;
-        iconMap = t6.u_2.x(entries);
+        iconMap = kotlin.collections.MapsKt.mapOf(entries);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 import android.widget.EditText;
 
-import app.util.JsonUtil;
+import json.JsonUtil;
 import com.zalrinex.nativeapp.MainActivity;
 
 import java.util.LinkedHashMap;
@@ -17,17 +17,17 @@ import java.util.Set;
 /**
  * Recomputes which fields are missing, then restyles every registered view to match.
  */
-public final class InputStyleUpdater implements f7.a_2 {
+public final class InputStyleUpdater implements kotlin.jvm.functions.Function0 {
     public final AuthScreen chatState;
     public final LinkedHashMap viewsByKey;
-    public final g7.q_2 valuesHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef valuesHolder;
     public final SafeEditText inputView;
-    public final g7.n_2 validation;
+    public final kotlin.jvm.internal.Ref.BooleanRef validation;
     public final int fillColor;
     public final int strokeColor;
     public final int idleColor;
 
-    public InputStyleUpdater(final g7.q_2 valuesHolder, final LinkedHashMap viewsByKey, final AuthScreen chatState, final SafeEditText inputView, final g7.n_2 validation, final int fillColor, final int strokeColor, final int idleColor) {
+    public InputStyleUpdater(final kotlin.jvm.internal.Ref.ObjectRef valuesHolder, final LinkedHashMap viewsByKey, final AuthScreen chatState, final SafeEditText inputView, final kotlin.jvm.internal.Ref.BooleanRef validation, final int fillColor, final int strokeColor, final int idleColor) {
         this.valuesHolder = valuesHolder;
         this.viewsByKey = viewsByKey;
         this.chatState = chatState;
@@ -43,7 +43,7 @@ public final class InputStyleUpdater implements f7.a_2 {
     public final Object invoke() {
         final AuthScreen chatState = this.chatState;
         final SafeEditText inputView = this.inputView;
-        final g7.n_2 validation = this.validation;
+        final kotlin.jvm.internal.Ref.BooleanRef validation = this.validation;
         final LinkedHashMap<String, String> collectMissingFields = AuthScreen.collectMissingFields(chatState, inputView, validation);
         final MainActivity activity = chatState.activity;
         final LinkedHashMap<Object, String> missing = new LinkedHashMap<Object, String>();
@@ -51,7 +51,7 @@ public final class InputStyleUpdater implements f7.a_2 {
             final String key = entry.getKey();
             // Before the first validation attempt only the username is flagged, and only once it was checked
             if (!JsonUtil.getFlag("registrationValidationAttempted", chatState.state)) {
-                if (!g7.i_2.a(key, "username")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(key, "username")) {
                     continue;
                 }
                 if (!validation.a) {
@@ -69,7 +69,7 @@ public final class InputStyleUpdater implements f7.a_2 {
             final boolean containsKey = ((Map)this.valuesHolder.a).containsKey(key2);
             // The photo view is marked through its foreground. It gets a roundedRect with fill 0
             // and a 3-unit stroke when missing; null clears it otherwise.
-            if (g7.i_2.a(key2, "photo")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(key2, "photo")) {
                 if (containsKey) {
                     roundedRect = com.google.android.gms.internal.play_billing.t1_2.H(0, com.google.android.gms.internal.play_billing.t1_2.n(activity, 20));
                     final GradientDrawable gradientDrawable = roundedRect;
@@ -107,6 +107,6 @@ public final class InputStyleUpdater implements f7.a_2 {
                 view.setBackground(drawable2);
             }
         }
-        return s6.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,16 +12,16 @@ import org.json.JSONObject;
  * Applies an option picked for one setting. It stores it under key, refreshes the shown label, its
  * colour and the container's spoken text, then runs the callback.
  */
-public final class LanguageSelectionHandler implements functions.OneArgAction {
+public final class LanguageSelectionHandler implements kotlin.jvm.functions.Function1 {
   public final AuthScreen adapter;
   public final String key;
   public final TextView valueView;
   public final LinearLayout container;
-  public final runtime.ObjectRef callback;
+  public final kotlin.jvm.internal.Ref.ObjectRef callback;
   public final List options;
   public final String title;
 
-  public LanguageSelectionHandler(LinearLayout container, TextView valueView, runtime.ObjectRef callback,
+  public LanguageSelectionHandler(LinearLayout container, TextView valueView, kotlin.jvm.internal.Ref.ObjectRef callback,
       String key, String title, List options, AuthScreen adapter) {
     this.adapter = adapter;
     this.key = key;
@@ -36,7 +36,7 @@ public final class LanguageSelectionHandler implements functions.OneArgAction {
   public final Object invoke(Object p1) {
     try {
       String selected = (String) p1;
-      runtime.Intrinsics.checkNotNullParameter(selected, "selected");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "selected");
       JSONObject values = this.adapter.values;
       // Replaces any earlier value for this key. This happens before the label refresh and the
       // callback.
@@ -53,9 +53,9 @@ public final class LanguageSelectionHandler implements functions.OneArgAction {
                                                                                                     this.adapter,
                                                                                                     this.title,
                                                                                                     this.key));
-      ((functions.ActionCallback) this.callback.element).invoke();
+      ((kotlin.jvm.functions.Function0) this.callback.element).invoke();
 
-      return core.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
     } catch (JSONException e) {
       // The checked JSONException is rethrown unchecked because invoke can't declare it.
       throw sneakyThrow(e);

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import json.JsonUtil;
-import util.ResultUtils;
+import results.ResultUtils;
 
 /**
  * The step selects which auth-screen action runs. Values above 2 all fall to the default branch.

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.json.JsonUtil;
+import json.JsonUtil;
 import app.state.NotificationPrefs;
 import app.text.StringUtils;
-import app.view.ViewFactory;
+import views.ViewFactory;
 import com.zalrinex.nativeapp.MainActivity;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import com.zalrinex.nativeapp.MainActivity;
 /**
  * Kind 0 answers whether an ad may be shown now; any other kind opens a store page.
  */
-public final class MarketAction implements f7.a_2 {
+public final class MarketAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final AdManager ads;
 
@@ -32,7 +32,7 @@ public final class MarketAction implements f7.a_2 {
          }
          default:
             this.ads.activity.openUrl("market://details?id=com.example.otherapp");
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

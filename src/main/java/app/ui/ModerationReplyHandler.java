@@ -6,12 +6,12 @@ import com.zalrinex.nativeapp.MainActivity;
  * Classifies a moderation reply. Known rejections may show a message, known failure words are
  * ignored, and anything else counts as accepted.
  */
-public final class ModerationReplyHandler implements f7.l_2 {
+public final class ModerationReplyHandler implements kotlin.jvm.functions.Function1 {
     public final boolean showErrors;
     public final RoutePage host;
-    public final f7.a_2 fallback;
+    public final kotlin.jvm.functions.Function0 fallback;
 
-    public ModerationReplyHandler(final boolean showErrors, final RoutePage host, final f7.a_2 fallback) {
+    public ModerationReplyHandler(final boolean showErrors, final RoutePage host, final kotlin.jvm.functions.Function0 fallback) {
         this.showErrors = showErrors;
         this.host = host;
         this.fallback = fallback;
@@ -20,8 +20,8 @@ public final class ModerationReplyHandler implements f7.l_2 {
     @Override
     public final Object invoke(final Object p0) {
         final Reply reply = (Reply)p0;
-        g7.i_2.e((Object)reply, "reply");
-        final String trim = p7.i_2.j0(reply.raw).toString();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)reply, "reply");
+        final String trim = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
         switch (trim) {
             case "explicit":
             case "banned":
@@ -52,6 +52,6 @@ public final class ModerationReplyHandler implements f7.l_2 {
                 this.fallback.invoke();
             }
         }
-        return s6.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,12 +16,12 @@ import app.text.StringUtils;
 import com.zalrinex.nativeapp.MainActivity;
 
 import collections.CollectionUtils;
-import functions.ActionCallback;
-import functions.OneArgAction;
-import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LocalRef;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import java.util.NoSuchElementException;
  * One callback for several actions. The step picks the action, and the meaning of each argN slot
  * depends on the step.
  */
-public final class MultiStepAction implements ActionCallback {
+public final class MultiStepAction implements Function0 {
     public final int step;
     public final Object arg0;
     public final Object arg1;
@@ -87,7 +87,7 @@ public final class MultiStepAction implements ActionCallback {
                 // The flag is set before the callback runs, so the callback already sees
                 // validation as attempted.
                 authScreen.fields.put("registrationValidationAttempted", true);
-                ((ActionCallback) objectRef.element).invoke();
+                ((Function0) objectRef.element).invoke();
                 LinkedHashMap collectMissingFields = AuthScreen.collectMissingFields(authScreen, safeEditText, localRef);
                 // If fields are missing, any running scroll is stopped and the screen targets the
                 // first missing field in map order. A field with no entry in the view map throws
@@ -134,7 +134,7 @@ public final class MultiStepAction implements ActionCallback {
                 String str4 = (String) obj4;
                 Map map = (Map) obj3;
                 String str5 = (String) obj2;
-                OneArgAction oneArgAction = (OneArgAction) obj;
+                Function1 oneArgAction = (Function1) obj;
                 MainActivity mainActivity = routePage.activity;
                 mainActivity.getPrefs().putDefault("translationCount", "1");
                 // Non-premium users past freeTranslationCount are sent to the premium page instead

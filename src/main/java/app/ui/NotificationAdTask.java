@@ -35,7 +35,7 @@ import ads.render.b_2;
 import ads.render.c_2;
 import u3.p;
 import u3.q_2;
-import util.ResultUtils;
+import results.ResultUtils;
 import views.ViewFactory;
 
 // Runs one of several posted tasks, chosen by mode; the meaning of the five slots depends on the mode.
@@ -211,7 +211,7 @@ public final class NotificationAdTask implements Runnable {
                     pageId = "";
                 }
                 // Skip the banner for a message from the chat that is already open.
-                if (enabled && (!type.equals("message") || !pageName.equals("chat") || p7.i_2.W(senderId) || !senderId.equals(pageId))) {
+                if (enabled && (!type.equals("message") || !pageName.equals("chat") || kotlin.text.StringsKt.isBlank(senderId) || !senderId.equals(pageId))) {
                     FrameLayout frameLayout = new FrameLayout(mainActivity);
                     GradientDrawable background = t1_2.H(mainActivity.getContentColor(), t1_2.n(mainActivity, 15));
                     background.setStroke(1, -13092808);

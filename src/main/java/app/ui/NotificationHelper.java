@@ -10,19 +10,14 @@ import com.zalrinex.nativeapp.ZalrinexApp;
 
 import org.json.JSONObject;
 
-import base.Pair;
-import collections.MapBuilder;
-import app.ads.DispatchRunnable;
-import helpers.Joiner;
-import intrinsics.Intrinsics;
-import messaging.LatchCallback;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import network.EventUploader;
-import notifications.NotificationSettings;
+import androidx.core.app.NotificationManagerCompat;
 import services.TokenResultListener;
-import support.FirebaseApp;
-import support.JsonUtil;
-import tasks.TaskSource;
-import app.text.StringUtils;
+import json.JsonUtil;
+import kotlin.text.StringsKt;
 
 public final class NotificationHelper {
 
@@ -34,11 +29,11 @@ public final class NotificationHelper {
     public static void uploadFcmToken(ZalrinexApp context, String str, boolean z, int i) {
         String userId = context.getSession().get("userId");
         String token = context.getSession().get("token");
-        if (StringUtils.isBlank(userId) || StringUtils.isBlank(token) || StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(userId) || StringsKt.isBlank(token) || StringsKt.isBlank(str)) {
             return;
         }
         // The dedupe key joins the user and FCM token, for example "42:abc".
-        String str2 = Joiner.join(userId, ":", str);
+        String str2 = userId + ":" + str;
         if (i == 0 && (Intrinsics.areEqual(PushService.lastPushToken, str2) || !z && context.getSession().get("uploadedFcmToken").equals(str2))) {
             return;
         }
@@ -46,7 +41,7 @@ public final class NotificationHelper {
         // skipped.
         PushService.lastPushToken = str2;
         EventUploader v = context.api;
-        EventUploader.request(v, "updateFcmToken", null, MapBuilder.mapOf(
+        EventUploader.request(v, "updateFcmToken", null, MapsKt.mapOf(
                 new Pair("userId", userId),
                 new Pair("token", token),
                 new Pair("fcm_token", str)),
@@ -60,21 +55,9 @@ public final class NotificationHelper {
         }
 
         PushService.pendingLaunch = true;
-        LatchCallback latch = FirebaseMessaging.k;
-
-        FirebaseMessaging firebaseMessaging;
-        synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
-
-        TaskSource taskSource = new TaskSource();
-
-        // The token task runs on the FirebaseMessaging executor and completes taskSource. The
-        // listener receives the result.
-        firebaseMessaging.f.execute(new DispatchRunnable(firebaseMessaging, 6, taskSource));
-
-        TokenResultListener listener = new TokenResultListener(context, z, 2);
-        taskSource.task.addListener(listener);
+        // The listener receives the token when the task completes.
+        TokenResultListener listener = new TokenResultListener(context, z);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(listener);
     }
 
     public static boolean requestPostNotificationsPermission(MainActivity activity) {
@@ -95,7 +78,7 @@ public final class NotificationHelper {
     public static void requestNotificationPermission(MainActivity activity) {
         // If no dialog was shown and notifications are off, the system settings page opens
         // instead. The token fetch runs in every case.
-        if (!requestPostNotificationsPermission(activity) && !new NotificationSettings(activity).manager.areNotificationsEnabled()) {
+        if (!requestPostNotificationsPermission(activity) && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             activity.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     .putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName()));
         }

@@ -7,19 +7,19 @@ import com.google.android.gms.internal.play_billing.t1_2;
 
 import java.util.List;
 
-import app.json.JsonUtil;
+import json.JsonUtil;
 
 // Opens the option picker for one profile field, preselecting its current value.
-public final class ProfileSubmitAction implements f7.a_2 {
+public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0 {
     public final AuthScreen state;
     public final String name;
     public final List items;
     public final String key;
     public final TextView textView;
     public final LinearLayout container;
-    public final g7.q_2 callback;
+    public final kotlin.jvm.internal.Ref.ObjectRef callback;
 
-    public ProfileSubmitAction(LinearLayout linearLayout, TextView textView, g7.q_2 stringRef,
+    public ProfileSubmitAction(LinearLayout linearLayout, TextView textView, kotlin.jvm.internal.Ref.ObjectRef stringRef,
                                String description, String format, List list, AuthScreen authScreen) {
         this.state = authScreen;
         this.name = description;
@@ -30,7 +30,7 @@ public final class ProfileSubmitAction implements f7.a_2 {
         this.callback = stringRef;
     }
 
-    @Override // f7.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         AuthScreen authScreen = this.state;
         t1_2.i(authScreen.activity,
@@ -39,6 +39,6 @@ public final class ProfileSubmitAction implements f7.a_2 {
                 JsonUtil.getString(authScreen.profile, this.key, ""),
                 new LanguageSelectionHandler(this.container, this.textView, this.callback, this.key, this.name, this.items, authScreen));
         // Returns the unit value that the function type requires.
-        return s6.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

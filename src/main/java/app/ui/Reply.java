@@ -6,10 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import base.LazyValue;
-import collections.EmptyList;
 import helpers.Texts;
-import intrinsics.Intrinsics;
-import support.JsonUtil;
+import kotlin.jvm.internal.Intrinsics;
+import json.JsonUtil;
 import app.text.StringUtils;
 
 /**
@@ -69,7 +68,7 @@ public final class Reply {
             if (!StringUtils.isBlank(this.raw) && holder.getValue() != JSONObject.NULL && !Intrinsics.areEqual(holder.getValue(), "") && (!operation.equals("getFavoriteMessageThreads") || !Intrinsics.areEqual(holder.getValue(), Boolean.FALSE) && !Intrinsics.areEqual(holder.getValue(), 0))) {
                 return null;
             }
-            return EmptyList.INSTANCE;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         return JsonUtil.toList(holder.getValue());
     }

@@ -20,13 +20,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import media.AdSizeFactory;
-import util.JsonUtil;
+import json.JsonUtil;
 
 /**
  * One callback type for nine unrelated handlers. kind picks the case in invoke, and each case
  * casts the three stored objects to its own types. A kind outside 0 to 7 runs the last case.
  */
-public final class ReplyHandler2 implements f7.l_2 {
+public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -43,7 +43,7 @@ public final class ReplyHandler2 implements f7.l_2 {
     public final Object invoke(Object value) {
         try {
             int index = this.kind;
-            s6.i_2 unit = s6.i_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object parameter = this.target;
             // These locals are crossed: owner here holds the payload field, and object holds the
             // owner field.
@@ -54,7 +54,7 @@ public final class ReplyHandler2 implements f7.l_2 {
                     AuthScreen authScreen = (AuthScreen) object;
                     // The value received here becomes the uid of the kind-1 handler, and that
                     // handler's own value then fills the photo field.
-                    AdSizeFactory.pickPhoto(authScreen, "photo", new DispatchTask(authScreen, 2, (g7.q_2) owner), new ReplyHandler2(1, authScreen, (String) value, (SafeEditText) parameter));
+                    AdSizeFactory.pickPhoto(authScreen, "photo", new DispatchTask(authScreen, 2, (kotlin.jvm.internal.Ref.ObjectRef) owner), new ReplyHandler2(1, authScreen, (String) value, (SafeEditText) parameter));
                     return unit;
                 }
                 case 1: {
@@ -62,23 +62,23 @@ public final class ReplyHandler2 implements f7.l_2 {
                     // Two maps go out: the auth fields with the uid and notification tokens, and
                     // nine profile fields. Age and gender fall back to empty strings when absent
                     // from the screen state.
-                    s6.c_2[] pairArr = new s6.c_2[9];
-                    s6.c_2[] pairArr2 = new s6.c_2[4];
-                    pairArr2[0] = new s6.c_2("uid", (String) owner);
-                    pairArr2[1] = new s6.c_2("fcm_token", authScreen2.activity.getPrefs().getString("fcmToken"));
-                    pairArr2[2] = new s6.c_2("onesignal_playerId", "");
-                    pairArr2[3] = new s6.c_2("onesignal_token", "");
-                    Map authFields = t6.u_2.x(pairArr2);
-                    s6.c_2 pair = new s6.c_2("photo", (String) value);
+                    kotlin.Pair[] pairArr = new kotlin.Pair[9];
+                    kotlin.Pair[] pairArr2 = new kotlin.Pair[4];
+                    pairArr2[0] = new kotlin.Pair("uid", (String) owner);
+                    pairArr2[1] = new kotlin.Pair("fcm_token", authScreen2.activity.getPrefs().getString("fcmToken"));
+                    pairArr2[2] = new kotlin.Pair("onesignal_playerId", "");
+                    pairArr2[3] = new kotlin.Pair("onesignal_token", "");
+                    Map authFields = kotlin.collections.MapsKt.mapOf(pairArr2);
+                    kotlin.Pair pair = new kotlin.Pair("photo", (String) value);
                     JSONObject state = authScreen2.state;
-                    s6.c_2 pair2 = new s6.c_2("age", JsonUtil.getString(state, "age", ""));
-                    s6.c_2 pair3 = new s6.c_2("gender", JsonUtil.getString(state, "gender", ""));
-                    s6.c_2 pair4 = new s6.c_2("username", ((SafeEditText) parameter).getText().toString());
-                    s6.c_2 pair5 = new s6.c_2("userId", authScreen2.activity.getPrefs().getString("userId"));
-                    s6.c_2 pair6 = new s6.c_2("token", authScreen2.activity.getPrefs().getString("token"));
-                    s6.c_2 pair7 = new s6.c_2("nativeLanguage", authScreen2.activity.getPrefs().getString("language"));
-                    s6.c_2 pair8 = new s6.c_2("platform", "android");
-                    s6.c_2 pair9 = new s6.c_2("vd", "0");
+                    kotlin.Pair pair2 = new kotlin.Pair("age", JsonUtil.getString(state, "age", ""));
+                    kotlin.Pair pair3 = new kotlin.Pair("gender", JsonUtil.getString(state, "gender", ""));
+                    kotlin.Pair pair4 = new kotlin.Pair("username", ((SafeEditText) parameter).getText().toString());
+                    kotlin.Pair pair5 = new kotlin.Pair("userId", authScreen2.activity.getPrefs().getString("userId"));
+                    kotlin.Pair pair6 = new kotlin.Pair("token", authScreen2.activity.getPrefs().getString("token"));
+                    kotlin.Pair pair7 = new kotlin.Pair("nativeLanguage", authScreen2.activity.getPrefs().getString("language"));
+                    kotlin.Pair pair8 = new kotlin.Pair("platform", "android");
+                    kotlin.Pair pair9 = new kotlin.Pair("vd", "0");
                     pairArr[0] = pair;
                     pairArr[1] = pair2;
                     pairArr[2] = pair3;
@@ -88,13 +88,13 @@ public final class ReplyHandler2 implements f7.l_2 {
                     pairArr[6] = pair7;
                     pairArr[7] = pair8;
                     pairArr[8] = pair9;
-                    RoutePage.requestWithCallbacks(authScreen2, "createProfile", authFields, t6.u_2.x(pairArr), new ResponseHandler(authScreen2, 10), new ResponseHandler(authScreen2, 11), 8);
+                    RoutePage.requestWithCallbacks(authScreen2, "createProfile", authFields, kotlin.collections.MapsKt.mapOf(pairArr), new ResponseHandler(authScreen2, 10), new ResponseHandler(authScreen2, 11), 8);
                     return unit;
                 }
                 case 2: {
                     ChatView chatView = (ChatView) object;
                     String mediaType = (String) owner;
-                    f7.a_2 actionCallback = (f7.a_2) parameter;
+                    kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) parameter;
                     Reply reply = (Reply) value;
                     // Sending is cleared and the composer refreshed before any outcome is checked,
                     // so this happens even when the reply is a failure.
@@ -106,11 +106,11 @@ public final class ReplyHandler2 implements f7.l_2 {
                     chatView.refreshComposer();
                     // When handleFailure returns true, nothing else happens.
                     if (!chatView.handleFailure(reply)) {
-                        String text = p7.i_2.j0(reply.raw).toString();
+                        String text = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
                         // An explicit verdict warns and sends nothing. Text passing the http check
                         // is sent as the media address. Empty text falls back to the callback's
                         // address, and a null fallback sends nothing. Any other text is ignored.
-                        if (g7.i_2.a(text, "explicit")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(text, "explicit")) {
                             t1_2.f(chatView.activity, "this_is_an_explicit_image");
                         } else if (p7.q_2.N(text, "http", false)) {
                             chatView.sendMedia(mediaType, text);
@@ -134,17 +134,17 @@ public final class ReplyHandler2 implements f7.l_2 {
                     JSONObject createdPost = (JSONObject) owner;
                     ArrayList arrayList = (ArrayList) parameter;
                     Reply reply = (Reply) value;
-                    String status = p7.i_2.j0(reply.raw).toString();
+                    String status = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
                     // An explicit verdict resets the posting state and warns. The listed error
                     // statuses reset it silently. Both keep the photos and their files.
-                    if (g7.i_2.a(status, "explicit")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(status, "explicit")) {
                         createPostPage.posting = false;
                         createPostPage.updateCounters();
                         createPostPage.renderPreviews();
                         t1_2.f(mainActivity, "this_is_an_explicit_image");
                         return unit;
                     }
-                    if (g7.i_2.a(status, "banned") || g7.i_2.a(status, "failed") || g7.i_2.a(status, "blocked") || g7.i_2.a(status, "error") || g7.i_2.a(status, "unauthorized") || g7.i_2.a(status, "invalid")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(status, "banned") || kotlin.jvm.internal.Intrinsics.areEqual(status, "failed") || kotlin.jvm.internal.Intrinsics.areEqual(status, "blocked") || kotlin.jvm.internal.Intrinsics.areEqual(status, "error") || kotlin.jvm.internal.Intrinsics.areEqual(status, "unauthorized") || kotlin.jvm.internal.Intrinsics.areEqual(status, "invalid")) {
                         createPostPage.posting = false;
                         createPostPage.updateCounters();
                         createPostPage.renderPreviews();
@@ -204,7 +204,7 @@ public final class ReplyHandler2 implements f7.l_2 {
                     giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)), "username", "");
                     textView.setText(giftDialog.pendingTag);
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    textView.setVisibility(p7.i_2.W(giftDialog.pendingTag) ? 8 : 0);
+                    textView.setVisibility(kotlin.text.StringsKt.isBlank(giftDialog.pendingTag) ? 8 : 0);
                     Iterable gifts = (Iterable) JsonUtil.toObjectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
                     ArrayList<JSONObject> arrayList2 = new ArrayList<>();
                     for (Object item : gifts) {
@@ -295,7 +295,7 @@ public final class ReplyHandler2 implements f7.l_2 {
                     return unit;
                 }
                 case 7: {
-                    f7.a_2 actionCallback2 = (f7.a_2) object;
+                    kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) object;
                     JSONObject post = (JSONObject) owner;
                     View imageButton = (ImageButton) parameter;
                     Reply reply = (Reply) value;
@@ -303,7 +303,7 @@ public final class ReplyHandler2 implements f7.l_2 {
                     // only when the status is none of the listed failures.
                     post.remove("likePending");
                     imageButton.setEnabled(true);
-                    if (!t6.k_2.L(new String[]{"error", "failed", "banned", "blocked", "unauthorized", "invalid"}).contains(p7.i_2.j0(reply.raw).toString())) {
+                    if (!kotlin.collections.CollectionsKt.listOf(new String[]{"error", "failed", "banned", "blocked", "unauthorized", "invalid"}).contains(kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString())) {
                         actionCallback2.invoke();
                     }
                     return unit;
@@ -348,7 +348,7 @@ public final class ReplyHandler2 implements f7.l_2 {
                     String raw;
                     String status;
                     if (reply2 != null && (raw = reply2.raw) != null) {
-                        status = p7.i_2.j0(raw).toString();
+                        status = kotlin.text.StringsKt.trim((CharSequence) raw).toString();
                     } else {
                         status = null;
                     }
@@ -356,7 +356,7 @@ public final class ReplyHandler2 implements f7.l_2 {
                     // both userId and nightMode pass the b_2.m check. Unlike kind 7, banned and
                     // blocked do not count as failures here.
                     if (status != null
-                            && !t6.k_2.L(new String[]{"error", "failed", "unauthorized", "invalid"}).contains(status)
+                            && !kotlin.collections.CollectionsKt.listOf(new String[]{"error", "failed", "unauthorized", "invalid"}).contains(status)
                             && com.google.android.gms.internal.auth.b_2.m(mainActivity4, "userId", userId)
                             && com.google.android.gms.internal.auth.b_2.m(mainActivity4, "nightMode", nightMode)) {
                         mainActivity4.getPrefs().putString("nightModePending", "0");

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import ads.AdSizeFactory;
 import collections.ArrayUtils;
 import collections.MapBuilder;
-import core.Pair;
-import core.Unit;
-import functions.OneArgAction;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import json.JsonUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import storage.PrefStore;
 import app.text.StringUtils;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * mode picks the handler. 0 takes an email String, 3 a Boolean, and 1, 4, 7, 9 and 10 a Throwable.
  * Every other mode takes a Reply, and 11 and above fall to default.
  */
-public final class ResponseHandler implements OneArgAction {
+public final class ResponseHandler implements Function1 {
     public final int mode;
     public final AuthScreen screen;
 
@@ -36,7 +36,7 @@ public final class ResponseHandler implements OneArgAction {
         this.screen = screen;
     }
 
-    @Override // functions.OneArgAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int mode = this.mode;
         String enabled = "1";
@@ -45,7 +45,7 @@ public final class ResponseHandler implements OneArgAction {
         switch (mode) {
             case 0: {
                 String address = (String) obj;
-                Intrinsics.checkParam(address, "address");
+                Intrinsics.checkNotNullParameter(address, "address");
                 Map map = MapBuilder.mapOf(new Pair("email", address));
                 AuthScreen target = this.screen;
                 // Only success has a handler: mode 6 shows the notice.
@@ -53,12 +53,12 @@ public final class ResponseHandler implements OneArgAction {
                 return unit;
             }
             case 1:
-                Intrinsics.checkParam((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 screen.setLoading(false);
                 return unit;
             case 2: {
                 Reply reply = (Reply) obj;
-                Intrinsics.checkParam(reply, "reply");
+                Intrinsics.checkNotNullParameter(reply, "reply");
                 screen.setLoading(false);
                 MainActivity activity = screen.activity;
                 Object parsed = reply.parsed.getValue();
@@ -76,21 +76,21 @@ public final class ResponseHandler implements OneArgAction {
                         MainActivity.pushPage(activity, "banned", null, null, 22);
                     } else if (!ArrayUtils.listOf(new String[]{"error", ""}).contains(array.optString(0))) {
                         String token = array.optString(1);
-                        Intrinsics.checkExpression(token, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(token, "optString(...)");
                         // With a blank token nothing is stored and no page changes.
                         if (!StringUtils.isBlank(token)) {
                             PrefStore prefs = activity.getPrefs();
                             String userId = array.optString(0);
-                            Intrinsics.checkExpression(userId, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(userId, "optString(...)");
                             prefs.put("userId", userId);
                             PrefStore tokenPrefs = activity.getPrefs();
                             String savedToken = array.optString(1);
-                            Intrinsics.checkExpression(savedToken, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(savedToken, "optString(...)");
                             tokenPrefs.put("token", savedToken);
                             PrefStore paywallPrefs = activity.getPrefs();
                             // showPaywall defaults to "0" when index 3 is absent.
                             String showPaywall = array.optString(3, "0");
-                            Intrinsics.checkExpression(showPaywall, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(showPaywall, "optString(...)");
                             paywallPrefs.put("showPaywall", showPaywall);
                             // Only an exact "found" marks the profile complete.
                             activity.getPrefs().put("profileComplete", Intrinsics.areEqual(array.optString(2), "found") ? "1" : "0");
@@ -119,13 +119,13 @@ public final class ResponseHandler implements OneArgAction {
                 }
                 return unit;
             case 4:
-                Intrinsics.checkParam((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 screen.onLoginFailed();
                 return unit;
             case 5: {
                 MainActivity activity = screen.activity;
                 Reply reply = (Reply) obj;
-                Intrinsics.checkParam(reply, "reply");
+                Intrinsics.checkNotNullParameter(reply, "reply");
                 // Checked in order: banned, non-object reply, logged out, incomplete profile, else
                 // fetch user data. A banned status wins even when the reply shape is otherwise
                 // wrong.
@@ -143,18 +143,18 @@ public final class ResponseHandler implements OneArgAction {
                 return unit;
             }
             case 6:
-                Intrinsics.checkParam((Reply) obj, "it");
+                Intrinsics.checkNotNullParameter((Reply) obj, "it");
                 com.google.android.gms.internal.play_billing.t1_2.f(screen.activity,
                         "a_temporary_password_has_been_sent_to_your_email_address");
                 return unit;
             case 7:
-                Intrinsics.checkParam((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 screen.onLoginFailed();
                 return unit;
             case 8: {
                 MainActivity activity = screen.activity;
                 Reply reply = (Reply) obj;
-                Intrinsics.checkParam(reply, "reply");
+                Intrinsics.checkNotNullParameter(reply, "reply");
                 JSONObject object = reply.asJson();
                 if (JsonUtil.isTrue("deactivated", object)) {
                     // Clears every pref, login included, before returning to welcome.
@@ -192,16 +192,16 @@ public final class ResponseHandler implements OneArgAction {
                 return unit;
             }
             case 9:
-                Intrinsics.checkParam((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 screen.setLoading(false);
                 return unit;
             case 10:
-                Intrinsics.checkParam((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 screen.setLoading(false);
                 return unit;
             default: {
                 Reply reply = (Reply) obj;
-                Intrinsics.checkParam(reply, "it");
+                Intrinsics.checkNotNullParameter(reply, "it");
                 screen.setLoading(false);
                 JSONObject params = screen.profileData;
                 MainActivity activity = screen.activity;

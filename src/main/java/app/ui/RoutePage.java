@@ -6,14 +6,11 @@ import android.widget.TextView;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.NullValue;
-import json.JsonUtils;
+import json.JsonUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 import lifecycle.ViewLifecycle;
-import refs.StringRef;
-import settings.EventUploader;
+import storage.PrefStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,32 +46,32 @@ public abstract class RoutePage {
         this.state = object;
         this.viewState = new ViewLifecycle(new ScreenActions(this, 0), new ScreenActions(this, 1),
                 new ScreenActions(this, 2), new ScreenActions(this, 3));
-        this.pendingActions = EmptyList.INSTANCE;
+        this.pendingActions = kotlin.collections.CollectionsKt.emptyList();
         this.lastStateKey = "";
     }
 
     public final CancellableRequest request(String opcode, java.util.Map params,
-            java.util.Map encryptMap, String preAction, functions.OneArgAction onError,
-            functions.OneArgAction onSuccess) {
+            java.util.Map encryptMap, String preAction, kotlin.jvm.functions.Function1 onError,
+            kotlin.jvm.functions.Function1 onSuccess) {
         // The callback gets the holder rather than the request, because the request exists only
         // once send returns. A callback that runs before the assignment sees the holder still
         // unset.
-        StringRef ticket = new StringRef(0);
-        ticket.value = activity.getApi().send(opcode, params, encryptMap, preAction,
-                new RequestCallback(this, ticket, onSuccess, onError, 3));
+        Ref.ObjectRef ticket = new Ref.ObjectRef();
+        ticket.element = activity.getApi().send(opcode, params, encryptMap, preAction,
+                new ActionCallback(this, ticket, onSuccess, onError, 3));
         // Every request is tracked so dispose can cancel the ones still pending.
-        pendingRequests.add(ticket.value);
-        Object result = ticket.value;
+        pendingRequests.add(ticket.element);
+        Object result = ticket.element;
         return (CancellableRequest) result;
     }
 
-    public final void buildTitleBar(String title, java.util.List actions) {
+    public final void buildTitleBar(String title, java.util.List<kotlin.Pair<String, kotlin.jvm.functions.Function0>> actions) {
         MainActivity activity = this.activity;
         LinearLayout bar = com.google.android.gms.internal.play_billing.t1_2.I(activity);
         bar.setBackgroundColor(-14079703);
 
         // The back button appears only when another page is below this one.
-        if (activity.pages.size() > 1) {
+        if (activity.getPageStack().size() > 1) {
             com.google.android.gms.internal.play_billing.t1_2.d(bar,
                     com.google.android.gms.internal.play_billing.t1_2.s(-1, activity, new ScreenActions(this, 4),
                             "arrow_back", "back"), 48, 52);
@@ -96,9 +93,9 @@ public abstract class RoutePage {
         // Each entry must be a Pair of a String key and an ActionCallback. The key is passed for
         // both string arguments.
         for (Object entry : actions) {
-            core.Pair pair = (core.Pair) entry;
-            String key = (String) pair.first;
-            functions.ActionCallback onClick = (functions.ActionCallback) pair.second;
+            kotlin.Pair pair = (kotlin.Pair) entry;
+            String key = (String) pair.getFirst();
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) pair.getSecond();
             com.google.android.gms.internal.play_billing.t1_2.d(bar,
                     com.google.android.gms.internal.play_billing.t1_2.s(-1, activity, onClick, key, key), 48, 52);
         }
@@ -109,13 +106,13 @@ public abstract class RoutePage {
         return activity.localize(key);
     }
 
-    public final TranslateButtonView createCachedView(int resId, String originalText, java.util.Map attrs, String language, TextView titleView, functions.OneArgAction onLoad) {
+    public final TranslateButtonView createCachedView(int resId, String originalText, java.util.Map attrs, String language, TextView titleView, kotlin.jvm.functions.Function1 onLoad) {
         // The attrs are copied into a TreeMap so that equal maps give the same key whatever their
         // insertion order. Their keys must be mutually comparable and non-null. The language comes
         // after a newline.
-        String cacheKey = originalText + CollectionUtils.joinToString(
+        String cacheKey = originalText + CollectionsKt.joinToString(
             (Iterable) new java.util.TreeMap(attrs).entrySet(),
-            "&", null, 0, new text.EntryFormatter(12), 30) + "\n" + language;
+            "&", "", "", -1, "...", entry -> ((java.util.Map.Entry) entry).getKey() + "=" + ((java.util.Map.Entry) entry).getValue()) + "\n" + language;
         java.util.LinkedHashMap cache = this.entityCache;
         Object cached = cache.get(cacheKey);
         // The entity is made once per key and seeded with the title text current at that moment.
@@ -139,7 +136,7 @@ public abstract class RoutePage {
         attached = true;
         MainActivity activity = this.activity;
         root = com.google.android.gms.internal.play_billing.t1_2.j(activity);
-        getRoot().setBackgroundColor(activity.getBackgroundColor());
+        getRoot().setBackgroundColor(activity.getContentColor());
         return getRoot();
     }
 
@@ -176,12 +173,12 @@ public abstract class RoutePage {
      */
     public final android.view.View getOrBuildView() {
         MainActivity activity = this.activity;
-        String stateKey = CollectionUtils.joinToString(ArrayUtils.asList(new String[] {
-            activity.getSettings().get("language"),
-            activity.getSettings().get("nightMode"),
-            String.valueOf(activity.getSettings().getTextSize()),
-            activity.getSettings().get("viewsEnabled")
-        }), "|", null, 0, null, 62);
+        String stateKey = CollectionsKt.joinToString(java.util.Arrays.asList(new String[] {
+            activity.getPrefs().get("language"),
+            activity.getPrefs().get("nightMode"),
+            String.valueOf(activity.getPrefs().getTextSize()),
+            activity.getPrefs().get("viewsEnabled")
+        }), "|", "", "", -1, "...", null);
         if (!java.util.Objects.equals(stateKey, this.lastStateKey)) {
             resetBuild();
             this.lastStateKey = stateKey;
@@ -206,7 +203,7 @@ public abstract class RoutePage {
         Object list = this.pendingActions;
         // The list is taken and the field reset before anything runs, so actions queued while
         // flushing wait for the next flush and are not run now.
-        this.pendingActions = EmptyList.INSTANCE;
+        this.pendingActions = kotlin.collections.CollectionsKt.emptyList();
         ViewLifecycle vs = this.viewState;
         // The flush callback fires only for a shown view that is not yet dirty. Repeated flushes
         // therefore mark it dirty once.
@@ -216,7 +213,7 @@ public abstract class RoutePage {
         }
         java.util.Iterator iterator = ((Iterable) list).iterator();
         while (iterator.hasNext()) {
-            ((functions.ActionCallback) iterator.next()).invoke();
+            ((kotlin.jvm.functions.Function0) iterator.next()).invoke();
         }
     }
 
@@ -234,7 +231,7 @@ public abstract class RoutePage {
             vs.cachedView = null;
             ((ScreenActions) vs.onHide).invoke();
         }
-        this.pendingActions = EmptyList.INSTANCE;
+        this.pendingActions = kotlin.collections.CollectionsKt.emptyList();
     }
 
     /**
@@ -242,9 +239,9 @@ public abstract class RoutePage {
      * parent.
      */
     public final void resetStateUpTree() {
-        this.pendingActions = EmptyList.INSTANCE;
-        if (JsonUtils.getBoolean("embedded", this.route)) {
-            RoutePage parent = activity.getParentPage();
+        this.pendingActions = kotlin.collections.CollectionsKt.emptyList();
+        if (JsonUtil.getBoolean("embedded", this.route)) {
+            RoutePage parent = activity.getTopPage();
             if (parent != null) parent.resetStateUpTree();
         }
     }
@@ -256,7 +253,7 @@ public abstract class RoutePage {
     public void onChildAttached(RoutePage child) { }
 
     public final String getId() {
-        return JsonUtils.getString(this.route, "id", "");
+        return JsonUtil.getString(this.route, "id", "");
     }
 
     public final LinearLayout addScrollColumn(int padding, boolean singleLine) {
@@ -291,7 +288,7 @@ public abstract class RoutePage {
         boolean multiline = (callSite & 4) == 0;
         boolean background = (callSite & 8) == 0;
         MainActivity activity = self.activity;
-        String existing = JsonUtils.getString(self.state, key, "");
+        String existing = JsonUtil.getString(self.state, key, "");
         SafeEditText input = com.google.android.gms.internal.play_billing.t1_2.p(activity, key, existing, multiline, background);
         com.google.android.gms.internal.play_billing.t1_2.d(parent, input, -3, -3);
         input.addTextChangedListener(new TextChangeWatcher(new BlockReplyCallback(self, key, 1)));
@@ -328,8 +325,8 @@ public abstract class RoutePage {
      * preAction is always "".
      */
     public static void requestWithCallbacks(RoutePage self, String opcode, java.util.Map params,
-            java.util.Map encrypt, functions.OneArgAction onError, functions.OneArgAction onSuccess, int callSite) {
-        if ((callSite & 2) != 0) params = NullValue.INSTANCE;
+            java.util.Map encrypt, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onSuccess, int callSite) {
+        if ((callSite & 2) != 0) params = kotlin.collections.MapsKt.emptyMap();
         if ((callSite & 4) != 0) encrypt = null;
         if ((callSite & 16) != 0) onError = null;
         self.request(opcode, params, encrypt, "", onError, onSuccess);
@@ -340,10 +337,10 @@ public abstract class RoutePage {
      * SessionKeyProvider.
      */
     public static void requestWithHandler(RoutePage self, String opcode, java.util.Map params,
-            functions.ActionCallback onReadMore, int callSite) {
-        java.util.Map effectiveParams = (callSite & 2) != 0 ? NullValue.INSTANCE : params;
+            kotlin.jvm.functions.Function0 onReadMore, int callSite) {
+        java.util.Map effectiveParams = (callSite & 2) != 0 ? kotlin.collections.MapsKt.emptyMap() : params;
         boolean block = (callSite & 8) != 0;
-        functions.ActionCallback callback = (callSite & 0x10) != 0 ? new SessionKeyProvider(0) : onReadMore;
+        kotlin.jvm.functions.Function0 callback = (callSite & 0x10) != 0 ? new SessionKeyProvider(0) : onReadMore;
         // 24 includes bit 16, so onError always reaches request as null.
         requestWithCallbacks(self, opcode, effectiveParams, null, null,
             new ModerationReplyHandler(block, self, callback), 24);
@@ -356,8 +353,8 @@ public abstract class RoutePage {
         if (useHidden) {
             MainActivity activity = self.activity;
             if (com.google.android.gms.internal.auth.b_2.m(activity, "userId", userId)) {
-                EventUploader log = activity.getSettings();
-                long readCount = activity.getSettings().getLong("translationCount") - 1L;
+                PrefStore log = activity.getPrefs();
+                long readCount = activity.getPrefs().getLong("translationCount") - 1L;
                 // The count drops by one but never below 1. For example, 5 becomes 4, and both 1
                 // and 0 become 1.
                 log.put("translationCount", String.valueOf(readCount >= 1L ? readCount : 1L));

@@ -4,7 +4,7 @@ package app.ui;
  * Maps kind to a page lifecycle call; kind 0 returns the root view, and any kind of 4 or more goes
  * back.
  */
-public final class ScreenActions implements f7.a_2 {
+public final class ScreenActions implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final RoutePage page;
 
@@ -20,16 +20,16 @@ public final class ScreenActions implements f7.a_2 {
             return this.page.createRoot();
          case 1:
             this.page.onShow();
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
          case 2:
             this.page.onHide();
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
          case 3:
             this.page.dispose();
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             this.page.activity.goBack();
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -12,7 +12,7 @@ import javax.crypto.SecretKey;
  * Returns the AES key under alias "zalrinex_session", creating it on first use. Mode 0 skips the
  * keystore entirely.
  */
-public final class SessionKeyProvider implements f7.a_2
+public final class SessionKeyProvider implements kotlin.jvm.functions.Function0
 {
     public final int mode;
 
@@ -25,7 +25,7 @@ public final class SessionKeyProvider implements f7.a_2
         try {
             Key key;
             if (mode == 0) {
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             else {
                 final KeyStore instance = KeyStore.getInstance("AndroidKeyStore");

@@ -19,8 +19,8 @@ import core.Result;
 
 import dispatch.Dispatcher;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.ExecutorService;
 
@@ -29,7 +29,7 @@ import results.ResultUtils;
 import rewarded.AdHolder;
 
 import runtime.BooleanBox;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ObjectBox;
 
 /**
@@ -90,8 +90,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 RoutePage routePage = (RoutePage) first;
-                Callback onResult = (Callback) third;
-                Action onFailure = (Action) fourth;
+                Function1 onResult = (Function1) third;
+                Function0 onFailure = (Function0) fourth;
                 // The result is dropped when the page is no longer attached; neither callback
                 // runs.
                 if (routePage.attached) {
@@ -136,8 +136,8 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 final MainActivity mainActivity = (MainActivity) first;
                 final Uri uri = (Uri) second;
-                final Callback onLoaded = (Callback) third;
-                final Callback onLoadFailed = (Callback) fourth;
+                final Function1 onLoaded = (Function1) third;
+                final Function1 onLoadFailed = (Function1) fourth;
                 int i2 = MainActivity.defaultIndex;
                 Object content;
                 // Any failure, unchecked ones included, becomes a failure result, so the kind 5
@@ -159,8 +159,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 MainActivity mainActivity2 = (MainActivity) first;
-                Callback onSuccess = (Callback) third;
-                Callback onError = (Callback) fourth;
+                Function1 onSuccess = (Function1) third;
+                Function1 onError = (Function1) fourth;
                 int i3 = MainActivity.defaultIndex;
                 // Both callbacks are skipped once the activity is destroyed.
                 if (!mainActivity2.isDestroyed()) {
@@ -179,7 +179,7 @@ public final class TaskRunnable implements Runnable {
                 AnimationHolder animationHolder = (AnimationHolder) first;
                 ApiCallback apiCallback = (ApiCallback) second;
                 CancellableRequest cancellableRequest = (CancellableRequest) third;
-                final Callback onReply = (Callback) fourth;
+                final Function1 onReply = (Function1) fourth;
                 Object reply;
                 // A failing call or a failed cast becomes a failure reply, which is still
                 // dispatched through the owner.

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.ads.ClickHandler;
-import app.views.ViewFactory;
+import views.ViewFactory;
 import com.zalrinex.nativeapp.MainActivity;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ public final class TranslateButtonView extends FrameLayout {
 
     public TranslateButtonView(MainActivity activity, int size, WeakListenerList state, TextView label, MultiStepAction onClick) {
         super(activity);
-        g7.i_2.e(activity, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "a");
         this.activity = activity;
         this.state = state;
         this.label = label;
@@ -77,6 +77,6 @@ public final class TranslateButtonView extends FrameLayout {
         setContentDescription(this.activity.localize(state.dirty ? "loading" : "translate"));
         String text = this.state.label != null ? this.state.label : "";
         this.label.setText(text);
-        this.label.setVisibility((this.state.label == null || p7.i_2.W(this.state.label)) ? 8 : 0);
+        this.label.setVisibility((this.state.label == null || kotlin.text.StringsKt.isBlank(this.state.label)) ? 8 : 0);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import app.text.StringUtils;
 import collections.ListSorter;
 import ordering.RefOrder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -113,7 +113,7 @@ public abstract class f_2 {
      * kept.
      */
     public static m7.a_2 z(m7.c_2 range, int step) {
-        g7.i_2.e(range, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "<this>");
         boolean positive;
         if (step > 0) {
             positive = true;
@@ -459,8 +459,8 @@ public abstract class f_2 {
 
     // Decodes the image, applies its EXIF orientation, limits it to 1280 px on a white background and encodes it as JPEG.
     public static EncodedPhoto n(Context context, Uri uri) throws IOException {
-        g7.i_2.e(context, "context");
-        g7.i_2.e(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         ContentResolver contentResolver = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the size. Each decode uses up its stream, so the uri is opened
@@ -520,7 +520,7 @@ public abstract class f_2 {
             InputStream exifStream = contentResolver.openInputStream(uri);
             int attribute;
             try {
-                g7.i_2.b(exifStream);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(exifStream);
                 attribute = new ExifInterface(exifStream).getAttributeInt("Orientation", 1);
             } catch (Throwable e) {
                 j8.d_2.g(exifStream, e);
@@ -567,16 +567,16 @@ public abstract class f_2 {
         }
 
         Bitmap rotated = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix2, true);
-        g7.i_2.d(rotated, "createBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rotated, "createBitmap(...)");
         // Scales the long side down to 1280 and never up. For example, 2500x1875 gives 0.512, so
         // 1280x960. max(1, …) keeps each side at least 1 px.
         double scaleForRotated = Math.min(1.0, 1280.0 / Math.max(rotated.getWidth(), rotated.getHeight()));
         Bitmap scaled = Bitmap.createScaledBitmap(rotated,
                 Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(rotated.getWidth() * scaleForRotated)),
                 Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(rotated.getHeight() * scaleForRotated)), true);
-        g7.i_2.d(scaled, "createScaledBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
         Bitmap whiteBg = Bitmap.createBitmap(scaled.getWidth(), scaled.getHeight(), Bitmap.Config.ARGB_8888);
-        g7.i_2.d(whiteBg, "createBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whiteBg, "createBitmap(...)");
         Canvas canvas = new Canvas(whiteBg);
         // -1 is opaque white. JPEG has no alpha, so transparent areas become white instead of
         // black. Paint flag 6 is FILTER_BITMAP_FLAG | DITHER_FLAG.
@@ -589,7 +589,7 @@ public abstract class f_2 {
                         Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(whiteBg.getWidth() * finalScale)),
                         Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(whiteBg.getHeight() * finalScale)), true)
                 : whiteBg;
-        g7.i_2.b(finalBmp);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(finalBmp);
 
         EncodedPhoto encoded;
         try {
@@ -607,7 +607,7 @@ public abstract class f_2 {
                 throw e;
             }
             stream2c.close();
-            g7.i_2.b(bytes);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(bytes);
             int width = finalBmp.getWidth();
             int height = finalBmp.getHeight();
             encoded = new EncodedPhoto(bytes, width, height);

@@ -1,0 +1,12 @@
+package dispatch
+
+import network.EventUploader
+
+/** Hands a finished request's callback to the main thread through the API client's handler. */
+class Dispatcher(private val api: EventUploader) : (Any?) -> Unit {
+    override fun invoke(action: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val run = action as () -> Any?
+        api.provider.post { run() }
+    }
+}

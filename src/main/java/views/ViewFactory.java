@@ -1,0 +1,89 @@
+package views;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Outline;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.ui.IconRegistry;
+
+import com.google.android.gms.internal.play_billing.t1_2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Views the pages place by hand: children of a FrameLayout at a size and margins, buttons, icons
+ * and rounded clips. Sizes and margins are in dp.
+ */
+public final class ViewFactory {
+    private ViewFactory() { }
+
+    private static int size(Context context, int dp) {
+        return dp < 0 ? dp : t1_2.n(context, dp);
+    }
+
+    /**
+     * Adds child to parent at wDp x hDp (-1 match, -2 wrap) with the given margins and gravity. In
+     * mask, bits 8, 16, 32 and 64 leave the start, top, end and bottom margins at 0, and bit 128
+     * leaves the gravity at top-start.
+     */
+    public static void addChild(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        Context context = parent.getContext();
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size(context, wDp), size(context, hDp));
+        params.setMarginStart((mask & 8) != 0 ? 0 : t1_2.n(context, startDp));
+        params.topMargin = (mask & 16) != 0 ? 0 : t1_2.n(context, topDp);
+        params.setMarginEnd((mask & 32) != 0 ? 0 : t1_2.n(context, endDp));
+        params.bottomMargin = (mask & 64) != 0 ? 0 : t1_2.n(context, bottomDp);
+        params.gravity = (mask & 128) != 0 ? Gravity.TOP | Gravity.START : gravity;
+        parent.addView(child, params);
+    }
+
+    public static void addFramed(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
+    }
+
+    /** Clips view to a rounded rectangle of radiusDp; with clip false only the outline is set. */
+    public static void clipCorners(View view, int radiusDp, boolean clip) {
+        float radius = t1_2.n(view.getContext(), radiusDp);
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View target, Outline outline) {
+                outline.setRoundRect(0, 0, target.getWidth(), target.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(clip);
+    }
+
+    /**
+     * A filled button with the translated label. textColor below 64 is a mask instead of a
+     * colour: bit 2 gives the accent background instead of background, bit 4 white text.
+     */
+    public static Button createButton(int background, int textColor, Context context, Function0 onClick, String labelKey) {
+        boolean mask = textColor >= 0 && textColor < 64;
+        int fill = mask && (textColor & 2) != 0 ? -15819280 : background;
+        int ink = mask ? -1 : textColor;
+        Button button = new Button(context);
+        button.setText(context instanceof com.zalrinex.nativeapp.MainActivity ? ((com.zalrinex.nativeapp.MainActivity) context).localize(labelKey) : labelKey);
+        button.setAllCaps(false);
+        button.setTextColor(ink);
+        button.setBackground(t1_2.H(fill, t1_2.n(context, 8)));
+        t1_2.Q(button, onClick);
+        return button;
+    }
+
+    /** The named icon, sizeDp square, tinted. */
+    public static ImageView createIcon(Context context, String icon, int sizeDp, int tint) {
+        ImageView view = new ImageView(context);
+        view.setImageResource(IconRegistry.iconResId(icon));
+        view.setImageTintList(ColorStateList.valueOf(tint));
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        view.setMinimumWidth(t1_2.n(context, sizeDp));
+        view.setMinimumHeight(t1_2.n(context, sizeDp));
+        return view;
+    }
+}

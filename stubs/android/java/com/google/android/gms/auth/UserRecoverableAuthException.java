@@ -1,0 +1,14 @@
+// Stand-in for Google auth's recoverable failure: a consent screen (a) the user must pass first.
+// The stand-in token source never asks for one.
+package com.google.android.gms.auth;
+
+import android.content.Intent;
+
+public class UserRecoverableAuthException extends Exception {
+    public final Intent a;
+
+    public UserRecoverableAuthException(String message, Intent intent) {
+        super(message);
+        this.a = intent;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for GoogleAuthUtil.getToken: the access token of a signed-in Google account, in the
+// form the server replacement accepts ("gtoken:" and the account's email).
+package i2;
+
+import android.accounts.Account;
+import android.content.Context;
+
+import java.util.Locale;
+
+public final class a_2 {
+    private a_2() { }
+
+    public static String a(Context context, Account account) {
+        return "gtoken:" + account.name.toLowerCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,33 @@
+// Server replacement for the Zalrinex backend, used by the device stand-in and tests;
+// all server state in one serializable object, saved whole to the data file.
+package server;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class Data implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, byte[]> photos = new HashMap<>();
+    final Set<String> bannedDevices = new HashSet<>();
+    final List<String> outbox = new ArrayList<>();
+    int nextUserId = 1001;
+
+    User userByEmail(String email) {
+        for (User u : users.values()) if (u.email != null && u.email.equalsIgnoreCase(email)) return u;
+        return null;
+    }
+
+    User newUser(String email) {
+        User u = new User(String.valueOf(nextUserId++), email);
+        users.put(u.id, u);
+        return u;
+    }
+}
