@@ -30,14 +30,14 @@ import app.ads.DispatchRunnable
  * layout for each route name, and an unknown name leaves the base root as it is.
  */
 class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivity, route: JSONObject) : RoutePage(activity, route) {
-    var progressBar: ProgressBar? = null
-    var actionButton: View? = null
-    var retryTask: ApiTask? = null
-    var focusScrollView: ChatScrollView? = null
-    var dialog: AlertDialog? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var actionButton: View? = null
+    @JvmField var retryTask: ApiTask? = null
+    @JvmField var focusScrollView: ChatScrollView? = null
+    @JvmField var dialog: AlertDialog? = null
     var retryCount = 0
     var pendingAccount: GoogleSignInAccount? = null
-    val delayedRunnable = MainActivityTask(this, 0)
+    @JvmField val delayedRunnable = MainActivityTask(this, 0)
 
     override fun dispose() {
         onHide()
