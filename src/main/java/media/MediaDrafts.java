@@ -99,12 +99,12 @@ public final class MediaDrafts {
      * name on the main thread, onError (when given) the failure.
      */
     public static void loadImage(MainActivity activity, Uri uri, Function1 onError, Function1 onSuccess) {
-        activity.getExecutor().execute(new NotificationAdTask(activity, from(activity), uri, onSuccess, onError, 2));
+        activity.executor.execute(new NotificationAdTask(activity, from(activity), uri, onSuccess, onError, 2));
     }
 
     /** Reads the draft under key in the page's state as base64 for onSuccess; onError if it is gone. */
     public static void pickPhoto(RoutePage page, String key, Function0 onError, Function1 onSuccess) {
-        page.activity.getExecutor().execute(new NotificationAdTask(page, from(page.activity), page.state.optString(key, ""), onSuccess, onError));
+        page.activity.executor.execute(new NotificationAdTask(page, from(page.activity), page.state.optString(key, ""), onSuccess, onError));
     }
 
     /** Attaches draft name to the page under kind, in place of any draft it had. */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import app.ui.IconRegistry;
@@ -85,5 +86,42 @@ public final class ViewFactory {
         view.setMinimumWidth(t1_2.n(context, sizeDp));
         view.setMinimumHeight(t1_2.n(context, sizeDp));
         return view;
+    }
+
+    /** Same as addChild. */
+    public static void place(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
+    }
+
+    /** Same as addChild. */
+    public static void addToLayout$default(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
+    }
+
+    /** Same as clipCorners. */
+    public static void applyStyle(View view, int radiusDp, boolean clip) {
+        clipCorners(view, radiusDp, clip);
+    }
+
+    /** Same as createButton. */
+    public static Button textButton(int background, int textColor, Context context, Function0 onClick, String labelKey) {
+        return createButton(background, textColor, context, onClick, labelKey);
+    }
+
+    /** Same as createIcon. */
+    public static ImageView icon(Context context, String icon, int sizeDp, int tint) {
+        return createIcon(context, icon, sizeDp, tint);
+    }
+
+    /**
+     * The round 56 dp action button: a white icon on the accent colour, with the translated key as
+     * content description. mask is the callers' default-argument mask (12: size and colours
+     * default), so it changes nothing here.
+     */
+    public static ImageButton iconButton(int mask, Context context, Function0 onClick, String icon, String contentDescKey) {
+        ImageButton button = t1_2.s(-1, context, onClick, icon, contentDescKey);
+        button.setBackground(t1_2.H(-15819280, t1_2.n(context, 28)));
+        button.setElevation(t1_2.n(context, 6));
+        return button;
     }
 }

@@ -5,12 +5,14 @@ package i2;
 import android.accounts.Account;
 import android.content.Context;
 
+import com.google.android.gms.auth.UserRecoverableAuthException;
+
 import java.util.Locale;
 
 public final class a_2 {
     private a_2() { }
 
-    public static String a(Context context, Account account) {
+    public static String a(Context context, Account account) throws UserRecoverableAuthException {
         return "gtoken:" + account.name.toLowerCase(Locale.ROOT);
     }
 }

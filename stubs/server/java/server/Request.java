@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class Request {
+    static final String PUBLIC_BASE = "https://www.server.example/";
     final String path;
     final String baseUrl;
     final Map<String, String> params = new HashMap<>();
@@ -25,10 +26,10 @@ final class Request {
         return params.getOrDefault(name, "");
     }
 
-    static Request parse(HttpExchange ex, String fallbackBaseUrl) throws IOException {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        String base = host == null || host.isBlank() ? fallbackBaseUrl : "http://" + host.trim() + "/";
-        Request r = new Request(ex.getRequestURI().getPath(), base);
+    static Request parse(HttpExchange ex) throws IOException {
+        // Addresses handed to the app use the server's public name; the app's server setting
+        // points that name at wherever this replacement runs.
+        Request r = new Request(ex.getRequestURI().getPath(), PUBLIC_BASE);
         r.addQuery(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -120,7 +120,7 @@ public final class ZalrinexServer {
             return Reply.text(upgrading ? "upgrade" : "ok");
         }
         if (path.startsWith("/photos/")) return photo(path.substring("/photos/".length()));
-        Request r = Request.parse(ex, baseUrl());
+        Request r = Request.parse(ex);
         boolean api = path.equals("/api/") || path.equals("/api");
         if (!api && r.get("action").isEmpty()) return Reply.notFound();
         synchronized (lock) {

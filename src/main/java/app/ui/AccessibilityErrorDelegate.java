@@ -32,8 +32,8 @@ public final class AccessibilityErrorDelegate extends View.AccessibilityDelegate
         }
         // A field counts as invalid whenever its key is present, even if the mapped value is null.
         // The error text is translated only when it is non-null.
-        info.setContentInvalid(((Map) this.errors.a).containsKey(key));
-        String str = (String) ((Map) this.errors.a).get(key);
+        info.setContentInvalid(((Map) this.errors.element).containsKey(key));
+        String str = (String) ((Map) this.errors.element).get(key);
         info.setError(str != null ? this.formatter.translate(str) : null);
     }
 }

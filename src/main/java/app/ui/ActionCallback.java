@@ -10,7 +10,6 @@ import com.zalrinex.nativeapp.MainActivity;
 
 import app.ads.DispatchRunnable;
 import json.JsonUtil;
-import app.text.UrlDecoder;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -68,12 +67,12 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     AuthScreen screen = (AuthScreen) fourth;
 
                     String code = (String) value;
-                    reenableButtons.a = false;
-                    ((kotlin.jvm.functions.Function0) job.a).invoke();
+                    reenableButtons.element = false;
+                    ((kotlin.jvm.functions.Function0) job.element).invoke();
 
                     // Each call bumps the shared counter and gives the new task both its own
                     // number and the counter.
-                    final int current = ++generation.a;
+                    final int current = ++generation.element;
                     ApiTask pendingTask = screen.retryTask;
                     MainActivity activity = screen.activity;
                     // Any task still waiting is removed, so only the last input within 450ms runs.
@@ -92,20 +91,20 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     final String uid = (String) value;
 
                     // A second login attempt uses the URL-decoded credentials when decoding changes them
-                    final String raw = p7.i_2.h0("email=" + email + "&password=" + password, '#');
+                    final String raw = kotlin.text.StringsKt.substringBefore("email=" + email + "&password=" + password, '#', "email=" + email + "&password=" + password);
                     // If any key or value fails to decode, the whole normalised pair is dropped.
                     // For a duplicate key, the later value wins.
                     Map<String, String> params = new LinkedHashMap<>();
-                    Iterator iterator = p7.i_2.e0(raw, new char[]{'&'}).iterator();
+                    Iterator iterator = kotlin.text.StringsKt.split(raw, new char[]{'&'}, false, 0).iterator();
                     boolean decoded = true;
                     while (iterator.hasNext()) {
                         String part = (String) iterator.next();
-                        String key = UrlDecoder.decode(p7.i_2.h0(part, '='));
+                        String key = decode(kotlin.text.StringsKt.substringBefore(part, '=', part));
                         if (key == null) {
                             decoded = false;
                             break;
                         }
-                        String decodedValue = UrlDecoder.decode(p7.i_2.f0(part, '=', ""));
+                        String decodedValue = decode(kotlin.text.StringsKt.substringAfter(part, '=', ""));
                         if (decodedValue == null) {
                             decoded = false;
                             break;
@@ -153,7 +152,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     } else if (credentials != null) {
                         // null is passed as the alternative, so this fallback attempt cannot chain
                         // into a third one.
-                        AuthScreen.requestLogin(screen, passwordField, uid, (String) credentials.a, (String) credentials.b, null);
+                        AuthScreen.requestLogin(screen, passwordField, uid, (String) credentials.getFirst(), (String) credentials.getSecond(), null);
                     } else {
                         screen.setLoading(false);
                         activity.handler.post(new DispatchRunnable(activity, 20, "email_or_password_incorrect"));
@@ -162,50 +161,63 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     return unit;
                 }
                 case 3: {
-                    final ApiClient client = (ApiClient) first;
+                    final RoutePage client = (RoutePage) first;
                     final kotlin.jvm.internal.Ref.ObjectRef ticket = (kotlin.jvm.internal.Ref.ObjectRef) second;
                     final kotlin.jvm.functions.Function1 onSuccess = (kotlin.jvm.functions.Function1) third;
                     final kotlin.jvm.functions.Function1 onError = (kotlin.jvm.functions.Function1) fourth;
 
-                    final s6.e response = (s6.e) value;
+                    final Object response = value;
                     // The ticket is removed even when the client is inactive. Results for an
                     // inactive client are dropped, and so are errors when onError is null.
-                    client.pendingRequests.remove(ticket.a);
-                    if (client.active) {
-                        Object result = response.a;
-                        Throwable throwable = s6.e.a(result);
+                    client.pendingRequests.remove(ticket.element);
+                    if (client.viewState.dirty) {
+                        Object result = results.ResultUtils.raw(response);
+                        Throwable throwable = results.ResultUtils.exceptionOrNull(result);
                         if (throwable == null) onSuccess.invoke(result);
                         else if (onError != null) onError.invoke(throwable);
                     }
                     return unit;
                 }
-                case 4: {
-                    kotlin.jvm.internal.Ref.BooleanRef isActive = (kotlin.jvm.internal.Ref.BooleanRef) first;
-                    Button confirmButton = (Button) second;
-                    SafeEditText emailField = (SafeEditText) third;
-                    ProgressBar spinner = (ProgressBar) fourth;
+                // comes back with the settings pages
+                // case 4: {
+                //     kotlin.jvm.internal.Ref.BooleanRef isActive = (kotlin.jvm.internal.Ref.BooleanRef) first;
+                //     Button confirmButton = (Button) second;
+                //     SafeEditText emailField = (SafeEditText) third;
+                //     ProgressBar spinner = (ProgressBar) fourth;
 
-                    ProfilePage.applyBusyState(isActive, confirmButton, emailField, spinner, false);
-                    return unit;
-                }
+                //     ProfilePage.applyBusyState(isActive, confirmButton, emailField, spinner, false);
+                //     return unit;
+                // }
                 default: {
-                    final ProfilePage page = (ProfilePage) first;
-                    final TextView labelText = (TextView) second;
-                    final View reasonRow = (LinearLayout) third;
-                    final List reportReasons = (List) fourth;
+                    // comes back with the settings pages
+                    // final ProfilePage page = (ProfilePage) first;
+                    // final TextView labelText = (TextView) second;
+                    // final View reasonRow = (LinearLayout) third;
+                    // final List reportReasons = (List) fourth;
 
-                    String reason = (String) value;
-                    // The chosen reason is stored first, so the label lookup below can find it.
-                    page.formFields.put("reason", reason);
-                    labelText.setText(ProfilePage.findReasonLabel(page, reportReasons));
-                    labelText.setTextColor(page.activity.getShellColor());
-                    reasonRow.setContentDescription(page.translate("type_of_report") + ": " + ProfilePage.findReasonLabel(page, reportReasons));
+                    // String reason = (String) value;
+                    // // The chosen reason is stored first, so the label lookup below can find it.
+                    // page.formFields.put("reason", reason);
+                    // labelText.setText(ProfilePage.findReasonLabel(page, reportReasons));
+                    // labelText.setTextColor(page.activity.getShellColor());
+                    // reasonRow.setContentDescription(page.translate("type_of_report") + ": " + ProfilePage.findReasonLabel(page, reportReasons));
                     return unit;
                 }
             }
 
         } catch (Throwable thrown) {
             throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * What app.text.UrlDecoder did: java.net.URLDecoder.decode(s, "UTF-8"), or null when that throws.
+     */
+    private static String decode(String s) {
+        try {
+            return java.net.URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import app.ads.DispatchRunnable;
-import app.billing.Session;
 import json.JsonUtil;
 import com.zalrinex.nativeapp.MainActivity;
 import java.util.ArrayList;
@@ -46,12 +45,13 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     * Fixes kind 2: the fields are stored out of argument order, so first is the input, second the
     * chat and third the text.
     */
-   public ActionInvoker(ChatView chat, String text, SafeEditText input) {
-      this.kind = 2;
-      this.second = chat;
-      this.third = text;
-      this.first = input;
-   }
+   // comes back with the chat pages
+   // public ActionInvoker(ChatView chat, String text, SafeEditText input) {
+   //    this.kind = 2;
+   //    this.second = chat;
+   //    this.third = text;
+   //    this.first = input;
+   // }
 
    @Override
    public final Object invoke() {
@@ -74,7 +74,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                      // The email is trimmed and the password is sent as typed.
                      String trimmedEmail = kotlin.text.StringsKt.trim((CharSequence) emailField.getText().toString()).toString();
                      String passwordText = passwordField.getText().toString();
-                     screen.authenticate(new LoginAction(trimmedEmail, passwordText, screen, passwordField));
+                     screen.withDeviceId(new ActionCallback(trimmedEmail, passwordText, screen, passwordField));
                      return kotlin.Unit.INSTANCE;
                   }
                }
@@ -87,47 +87,50 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                ImageView photo = (ImageView) this.first;
                kotlin.jvm.internal.Ref.ObjectRef ref = (kotlin.jvm.internal.Ref.ObjectRef) this.second;
                MainActivity activity = screen.activity;
-               RegisterPhotoAction callback = new RegisterPhotoAction(photo, ref, screen);
-               activity.requestPhoto(false, "register", callback);
+               // No callback: the picked image reaches MainActivity.onActivityResult under action "register".
+               activity.pickImages(false, "register", null);
                break;
             }
-            case 2:
-               ChatView.sendText((ChatView) this.second, (String) this.third, (SafeEditText) this.first);
-               break;
-            case 3: {
-               Session session = (Session) this.first;
-               RoutePage page = (ScreenPage) this.second;
-               String productId = (String) this.third;
-               // Without a session the purchase flow is skipped silently.
-               if (session != null) {
-                  BillingManager billing = page.activity.getBilling();
-                  String id = page.getId();
-                  // An empty page id is reported as "onboarding".
-                  billing.launchPurchaseFlow(productId, id.length() == 0 ? "onboarding" : id);
-               }
-               return kotlin.Unit.INSTANCE;
-            }
-            case 4: {
-               String target = (String) this.first;
-               MainActivity activity = ((SocialScreen) this.second).activity;
-               JSONObject user = (JSONObject) this.third;
-               if (target.equals("messages")) {
-                  activity.openChatOrPaywall(JsonUtil.getString(user, "userId", ""), JsonUtil.getString(user, "username", ""));
-               } else {
-                  MainActivity.pushPage(activity, "profile", JsonUtil.getString(user, "userId", ""), null, 28);
-               }
-               return kotlin.Unit.INSTANCE;
-            }
-            case 5: {
-               JSONObject user = (JSONObject) this.first;
-               ImageView button = (ImageButton) this.second;
-               RoutePage screen = (SocialScreen) this.third;
-               user.put("friendStatus", "1");
-               button.setImageResource(IconRegistry.iconResId("arrow_redo"));
-               button.setImageTintList(ColorStateList.valueOf(-15819280));
-               com.google.android.gms.internal.play_billing.t1_2.f(screen.activity, "friend_request_sent");
-               break;
-            }
+            // comes back with the chat pages
+            // case 2:
+            //    ChatView.sendText((ChatView) this.second, (String) this.third, (SafeEditText) this.first);
+            //    break;
+            // comes back with the premium/quiz/gallery/filter pages
+            // case 3: {
+            //    Session session = (Session) this.first;
+            //    RoutePage page = (ScreenPage) this.second;
+            //    String productId = (String) this.third;
+            //    // Without a session the purchase flow is skipped silently.
+            //    if (session != null) {
+            //       BillingManager billing = page.activity.getBilling();
+            //       String id = page.getId();
+            //       // An empty page id is reported as "onboarding".
+            //       billing.launchPurchaseFlow(productId, id.length() == 0 ? "onboarding" : id);
+            //    }
+            //    return kotlin.Unit.INSTANCE;
+            // }
+            // comes back with the social pages
+            // case 4: {
+            //    String target = (String) this.first;
+            //    MainActivity activity = ((SocialScreen) this.second).activity;
+            //    JSONObject user = (JSONObject) this.third;
+            //    if (target.equals("messages")) {
+            //       activity.openChatOrPaywall(JsonUtil.getString(user, "userId", ""), JsonUtil.getString(user, "username", ""));
+            //    } else {
+            //       MainActivity.pushPage(activity, "profile", JsonUtil.getString(user, "userId", ""), null, 28);
+            //    }
+            //    return kotlin.Unit.INSTANCE;
+            // }
+            // case 5: {
+            //    JSONObject user = (JSONObject) this.first;
+            //    ImageView button = (ImageButton) this.second;
+            //    RoutePage screen = (SocialScreen) this.third;
+            //    user.put("friendStatus", "1");
+            //    button.setImageResource(IconRegistry.iconResId("arrow_redo"));
+            //    button.setImageTintList(ColorStateList.valueOf(-15819280));
+            //    com.google.android.gms.internal.play_billing.t1_2.f(screen.activity, "friend_request_sent");
+            //    break;
+            // }
             case 6: {
                MainActivity activity = (MainActivity) this.first;
                FrameLayout overlay = (FrameLayout) this.second;
@@ -142,25 +145,27 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                Object value = this.third;
                // A cancelled request drops the value, so the callback never sees a late result.
                if (!request.cancelled) {
-                  callback.invoke(new s6.e(value));
+                  callback.invoke(results.ResultUtils.box(value));
                }
                return kotlin.Unit.INSTANCE;
             }
-            case 8: {
-               String gender = (String) this.first;
-               ScreenPage.saveGenderSearch((ScreenPage) this.second, (ArrayList) this.third, gender);
-               break;
-            }
-            default: {
-               RoutePage page = (ProfilePage) this.first;
-               String photo = (String) this.second;
-               List photos = ProfilePage.parseOtherPhotos((JSONObject) this.third);
-               MainActivity activity = page.activity;
-               // If the tapped photo is not in the parsed list, the gallery opens at index 0.
-               int indexOf = photos.indexOf(photo);
-               MainActivity.openGallery(activity, photos, indexOf >= 0 ? indexOf : fallbackIndex, null, 4);
-               break;
-            }
+            // comes back with the premium/quiz/gallery/filter pages
+            // case 8: {
+            //    String gender = (String) this.first;
+            //    ScreenPage.saveGenderSearch((ScreenPage) this.second, (ArrayList) this.third, gender);
+            //    break;
+            // }
+            // comes back with the settings pages
+            // default: {
+            //    RoutePage page = (ProfilePage) this.first;
+            //    String photo = (String) this.second;
+            //    List photos = ProfilePage.parseOtherPhotos((JSONObject) this.third);
+            //    MainActivity activity = page.activity;
+            //    // If the tapped photo is not in the parsed list, the gallery opens at index 0.
+            //    int indexOf = photos.indexOf(photo);
+            //    MainActivity.openGallery(activity, photos, indexOf >= 0 ? indexOf : fallbackIndex, null, 4);
+            //    break;
+            // }
          }
          return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.ads.ConverterUtils;
 
 public final class AuthRunnable implements Runnable {
     public final int switching_field;
@@ -30,7 +29,7 @@ public final class AuthRunnable implements Runnable {
                 if (authScreen2.attached) {
                     // Sends the token as access_token. ResponseHandler kinds 1 and 2 take the two
                     // possible outcomes.
-                    RoutePage.requestWithCallbacks(authScreen2, "googleAuth", ConverterUtils.param("access_token", this.token), null, new ResponseHandler(authScreen2, 1), new ResponseHandler(authScreen2, 2), 12);
+                    RoutePage.requestWithCallbacks(authScreen2, "googleAuth", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("access_token", this.token)), null, new ResponseHandler(authScreen2, 1), new ResponseHandler(authScreen2, 2), 12);
                 }
         }
     }

@@ -14,7 +14,6 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
     @Override
     public final void onBackInvoked() {
         MainActivity app = this.activity;
-        int n = MainActivity.defaultIndex;
         app.goBack();
     }
 

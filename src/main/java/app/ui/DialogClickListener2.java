@@ -26,7 +26,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             case 1:
-                MainActivity.pushPage$default(this.screen.activity, "feedback", null, null, 30);
+                MainActivity.pushPage(this.screen.activity, "feedback", null, null, 30);
                 break;
             default: {
                 MainTabsPage mainTabsPage = this.screen;

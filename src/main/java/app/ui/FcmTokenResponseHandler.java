@@ -6,12 +6,7 @@ import android.os.Looper;
 import com.zalrinex.nativeapp.PushService;
 import com.zalrinex.nativeapp.ZalrinexApp;
 
-import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import core.Failure;
-import core.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -45,14 +40,14 @@ public final class FcmTokenResponseHandler implements Function1 {
    
    @Override
    public final Object invoke(Object obj) {
-      Result result = (Result)obj;
+      Object result = results.ResultUtils.raw(obj);
       ZalrinexApp zalrinexApp = this.app;
       // If the session's user or token changed since the request, the reply is ignored and only
       // lastPushToken is cleared.
       if (zalrinexApp.getSession().get("userId").equals(this.userId) && zalrinexApp.getSession().get("token").equals(this.token)) {
-         Object value = result.value;
+         Object value = result;
          Reply reply;
-         if (value instanceof Failure) {
+         if (results.ResultUtils.exceptionOrNull(value) != null) {
             // A failed result leaves status null. Null is not "ok" and not a final code, so it is
             // retried.
             reply = null;
@@ -62,7 +57,7 @@ public final class FcmTokenResponseHandler implements Function1 {
 
          String status = null;
          if (reply != null) {
-            String raw = StringUtils.trim(reply.raw).toString();
+            String raw = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
             char[] charArray = new char[] {'"'};
             int i = raw.length() - 1;
             int i2 = 0;
@@ -106,7 +101,7 @@ public final class FcmTokenResponseHandler implements Function1 {
             int var6 = this.attempt;
             // At most two retries, for attempts 0 and 1, after 2 s and then 6 s. "unauthorized"
             // and "invalid" end the retries at once.
-            if (var6 < 2 && !CollectionUtils.contains(ArrayUtils.listOf(new String[]{"unauthorized", "invalid"}), status)) {
+            if (var6 < 2 && !kotlin.collections.CollectionsKt.listOf(new String[]{"unauthorized", "invalid"}).contains(status)) {
                long var5;
                if (var6 == 0) {
                   var5 = 2000L;

@@ -16,18 +16,19 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener
     public final void onFocusChange(final View view, final boolean b) {
         switch (this.kind)
         {
-            default:
-                final CreatePostPage page = (CreatePostPage)target;
-                // Only losing focus cancels the pending scroll.
-                if (!b) {
-                    page.cancelPendingScroll();
-                    break;
-                }
-                break;
+            // comes back with the create-post pages
+            // default:
+            //     final CreatePostPage page = (CreatePostPage)target;
+            //     // Only losing focus cancels the pending scroll.
+            //     if (!b) {
+            //         page.cancelPendingScroll();
+            //         break;
+            //     }
+            //     break;
             // Reads the action from target.a on every focus change, gained or lost, so a replaced
             // action takes effect on the next change.
             case 0:
-                ((kotlin.jvm.functions.Function0)((kotlin.jvm.internal.Ref.ObjectRef)target).a).invoke();
+                ((kotlin.jvm.functions.Function0)((kotlin.jvm.internal.Ref.ObjectRef)target).element).invoke();
                 break;
         }
 

@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.ads.ConverterUtils;
-
 import java.io.IOException;
 
 /**
@@ -12,7 +10,7 @@ public final class HttpStatusException extends IOException {
     public final int statusCode;
 
     public HttpStatusException(int statusCode) {
-        super(ConverterUtils.formatMessage(statusCode, "Server returned HTTP "));
+        super("Server returned HTTP " + statusCode);
         this.statusCode = statusCode;
     }
 }

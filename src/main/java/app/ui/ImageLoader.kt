@@ -11,15 +11,16 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
+import network.EventUploader
 
 object ImageLoader {
 
-    val networkExecutor = Executors.newFixedThreadPool(3)
-    val mainHandler = Handler(Looper.getMainLooper())
-    val bitmapCache = BitmapCache(24 * 1024 * 1024)  // 24 MB
-    val byteCache = BoundedByteMap(8, 0.75f, true)
+    @JvmField val networkExecutor = Executors.newFixedThreadPool(3)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val bitmapCache = BitmapCache(24 * 1024 * 1024)  // 24 MB
+    @JvmField val byteCache = BoundedByteMap(8, 0.75f, true)
 
-    fun loadBitmap(context: Context, path: String): Bitmap? {
+    @JvmStatic fun loadBitmap(context: Context, path: String): Bitmap? {
         // Any failure, including a missing asset, a null stream or an oversized download, returns
         // null instead of throwing.
         return runCatching {
@@ -46,7 +47,7 @@ object ImageLoader {
 
     private fun download(url: String): ByteArray {
         val correctUrl = url.replace("http://", "https://")
-        val connection = (URL(correctUrl).openConnection() as HttpURLConnection).apply {
+        val connection = (URL(EventUploader.resolve(correctUrl)).openConnection() as HttpURLConnection).apply {
             connectTimeout = 10000
             readTimeout = 10000
         }
@@ -70,7 +71,7 @@ object ImageLoader {
         }
     }
 
-    fun displayImage(view: ImageView, src: String, tag: String? = null) {
+    @JvmStatic fun displayImage(view: ImageView, src: String, tag: String? = null) {
         view.tag = src
         view.setImageDrawable(null)
         // Empty sources fall back to the bundled default image, and the cache is keyed by this

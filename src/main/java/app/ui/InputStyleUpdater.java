@@ -54,19 +54,19 @@ public final class InputStyleUpdater implements kotlin.jvm.functions.Function0 {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(key, "username")) {
                     continue;
                 }
-                if (!validation.a) {
+                if (!validation.element) {
                     continue;
                 }
             }
             missing.put(entry.getKey(), entry.getValue());
         }
         // Published before the styling loop, which reads membership back through valuesHolder.a.
-        this.valuesHolder.a = missing;
+        this.valuesHolder.element = missing;
         for (final Map.Entry entry2 : (Set<Map.Entry>)viewsByKey.entrySet()) {
             final String key2 = (String)entry2.getKey();
             final View view = (View)entry2.getValue();
             GradientDrawable roundedRect = null;
-            final boolean containsKey = ((Map)this.valuesHolder.a).containsKey(key2);
+            final boolean containsKey = ((Map)this.valuesHolder.element).containsKey(key2);
             // The photo view is marked through its foreground. It gets a roundedRect with fill 0
             // and a 3-unit stroke when missing; null clears it otherwise.
             if (kotlin.jvm.internal.Intrinsics.areEqual(key2, "photo")) {

@@ -37,19 +37,19 @@ public final class LanguageSelectionHandler implements kotlin.jvm.functions.Func
     try {
       String selected = (String) p1;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "selected");
-      JSONObject values = this.adapter.values;
+      JSONObject values = this.adapter.state;
       // Replaces any earlier value for this key. This happens before the label refresh and the
       // callback.
       values.put(this.key, selected);
 
       TextView valueView = this.valueView;
-      valueView.setText(AuthScreen.resolveLabel(this.options,
+      valueView.setText(AuthScreen.resolveOptionLabel(this.options,
                                                 this.adapter,
                                                 this.title,
                                                 this.key));
-      valueView.setTextColor(this.adapter.activity.textColor());
+      valueView.setTextColor(this.adapter.activity.getShellColor());
       // Screen readers announce "<label>. <value>" as a single description.
-      this.container.setContentDescription(adapter.labelFor(this.key) + ". " + AuthScreen.resolveLabel(this.options,
+      this.container.setContentDescription(adapter.translate(this.key) + ". " + AuthScreen.resolveOptionLabel(this.options,
                                                                                                     this.adapter,
                                                                                                     this.title,
                                                                                                     this.key));

@@ -34,7 +34,7 @@ public final class MainActivityTask implements Runnable {
                 MainActivity mainActivity = authScreen.activity;
                 // Acts only when the screen and the activity are both resumed, the state is ready
                 // and this screen is on top. Otherwise nothing happens.
-                if (authScreen.resumed && authScreen.state.ready && mainActivity.resumed && mainActivity.getTopPage() == authScreen) {
+                if (authScreen.viewState.dirty && mainActivity.resumed && mainActivity.getTopPage() == authScreen) {
                     JSONObject route = authScreen.route;
                     // Only the welcome route shows terms or asks for notification permission.
                     if (!JsonUtil.getString(route, "name", "").equals("welcome")) {
@@ -43,7 +43,6 @@ public final class MainActivityTask implements Runnable {
                     // When the termsRead check passes, the app asks for notification permission.
                     // Otherwise it shows the terms dialog.
                     if (b_2.m(mainActivity, "termsRead", "1")) {
-                        WeakReference instanceRef = PushService.instanceRef;
                         NotificationHelper.requestPostNotificationsPermission(mainActivity);
                     } else {
                         Dialog dialog = authScreen.dialog;
@@ -69,7 +68,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             case 2:
-                if (authScreen.resumed) {
+                if (authScreen.viewState.dirty) {
                     authScreen.requestSetup();
                 }
                 break;

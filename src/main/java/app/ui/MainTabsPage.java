@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import json.JsonUtil;
-import app.state.NotificationPrefs;
-import app.text.StringUtils;
+import prefs.NotificationPrefs;
+import kotlin.text.StringsKt;
 import views.ViewFactory;
 import com.zalrinex.nativeapp.MainActivity;
 import kotlin.collections.CollectionsKt;
@@ -87,25 +87,26 @@ public final class MainTabsPage extends RoutePage {
             ViewFactory.place(frameLayout, optionsButton, 56, 56, 0, 0, 10, 25, 85, 24);
             mainTabsPage.tutorialOverlay = frameLayout;
             mainTabsPage.tutorialAnimation = new AnimationHolder(optionsButton);
-            RoutePage routePage = mainTabsPage.currentPage;
+            // comes back with the social pages
+            // RoutePage routePage = mainTabsPage.currentPage;
             // The screen's own filter button is hidden while the overlay shows its copy. INVISIBLE
             // keeps its layout space, and hideSearchTutorial sets it back to VISIBLE.
-            if (!(routePage instanceof SocialScreen)) {
-                routePage = null;
-            }
-            SocialScreen socialScreen = (SocialScreen) routePage;
-            if (socialScreen != null) {
-                View view = socialScreen.filterButton;
-                if (view != null) {
-                    view.setVisibility(4);
-                }
-            }
+            // if (!(routePage instanceof SocialScreen)) {
+                // routePage = null;
+            // }
+            // SocialScreen socialScreen = (SocialScreen) routePage;
+            // if (socialScreen != null) {
+                // View view = socialScreen.filterButton;
+                // if (view != null) {
+                    // view.setVisibility(4);
+                // }
+            // }
             FrameLayout frameLayout2 = mainTabsPage.slot;
             if (frameLayout2 != null) {
                 frameLayout2.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
                 // The pulse starts only on an active page with the button attached to a window,
                 // and isStarted stops a running animation from restarting.
-                if (mainTabsPage.viewState.active) {
+                if (mainTabsPage.viewState.dirty) {
                     AnimationHolder animationHolder = mainTabsPage.tutorialAnimation;
                     if (animationHolder != null) {
                         ObjectAnimator objectAnimator = (ObjectAnimator) animationHolder.worker;
@@ -189,30 +190,32 @@ public final class MainTabsPage extends RoutePage {
                 if (str2 == null || (currentTab.length() == 0 ? str2 : currentTab).equals(str2)) {
                     if (z) {
                         if (Intrinsics.areEqual(str, "search")) {
-                            RoutePage routePage2 = this.currentPage;
-                            if (!(routePage2 instanceof SocialScreen)) {
-                                routePage2 = null;
-                            }
-                            SocialScreen socialScreen = (SocialScreen) routePage2;
-                            if (socialScreen != null) {
-                                socialScreen.refreshSearch();
-                                return;
-                            }
+                            // comes back with the social pages
+                            // RoutePage routePage2 = this.currentPage;
+                            // if (!(routePage2 instanceof SocialScreen)) {
+                                // routePage2 = null;
+                            // }
+                            // SocialScreen socialScreen = (SocialScreen) routePage2;
+                            // if (socialScreen != null) {
+                                // socialScreen.refreshSearch();
+                                // return;
+                            // }
                             return;
                         }
                         if (Intrinsics.areEqual(str, "posts")) {
-                            RoutePage routePage3 = this.currentPage;
-                            if (!(routePage3 instanceof PostFeedPage)) {
-                                routePage3 = null;
-                            }
-                            PostFeedPage postFeedPage = (PostFeedPage) routePage3;
-                            if (postFeedPage != null) {
-                                // With z true, posts always maps to "getNewPosts", so str2 is
-                                // non-null here.
-                                Intrinsics.checkNotNull(str2);
-                                postFeedPage.switchTab(str2);
-                                return;
-                            }
+                            // comes back with the posts pages
+                            // RoutePage routePage3 = this.currentPage;
+                            // if (!(routePage3 instanceof PostFeedPage)) {
+                                // routePage3 = null;
+                            // }
+                            // PostFeedPage postFeedPage = (PostFeedPage) routePage3;
+                            // if (postFeedPage != null) {
+                                // // With z true, posts always maps to "getNewPosts", so str2 is
+                                // // non-null here.
+                                // Intrinsics.checkNotNull(str2);
+                                // postFeedPage.switchTab(str2);
+                                // return;
+                            // }
                             return;
                         }
                         return;
@@ -261,19 +264,30 @@ public final class MainTabsPage extends RoutePage {
             // unknown ones, gets a SocialScreen.
             int hashCode = str.hashCode();
             RoutePage socialScreen2;
+            // Until a tab's page is in the build, its tab leaves the slot empty.
+            socialScreen2 = null;
             if (hashCode == 106855379 && str.equals("posts")) {
                 Intrinsics.checkNotNull(jSONObject2);
                 Intrinsics.checkNotNullParameter(mainActivity, "a");
-                socialScreen2 = new PostFeedPage(mainActivity, jSONObject2);
+                // comes back with the posts pages
+                // socialScreen2 = new PostFeedPage(mainActivity, jSONObject2);
             } else if (hashCode == 108698360 && str.equals("rooms")) {
                 Intrinsics.checkNotNull(jSONObject2);
-                socialScreen2 = new ChatView(mainActivity, jSONObject2);
+                // comes back with the chat pages
+                // socialScreen2 = new ChatView(mainActivity, jSONObject2);
             } else if (hashCode == 1434631203 && str.equals("settings")) {
                 Intrinsics.checkNotNull(jSONObject2);
-                socialScreen2 = new ProfileEditor(mainActivity, jSONObject2);
+                // comes back with the settings pages
+                // socialScreen2 = new ProfileEditor(mainActivity, jSONObject2);
             } else {
                 Intrinsics.checkNotNull(jSONObject2);
-                socialScreen2 = new SocialScreen(mainActivity, jSONObject2);
+                // comes back with the social pages
+                // socialScreen2 = new SocialScreen(mainActivity, jSONObject2);
+            }
+            if (socialScreen2 == null) {
+                this.currentPage = null;
+                refreshTabs();
+                return;
             }
             this.currentPage = socialScreen2;
             FrameLayout frameLayout22 = this.slot;
@@ -282,7 +296,7 @@ public final class MainTabsPage extends RoutePage {
                 throw null;
             }
             frameLayout22.addView(socialScreen2.getOrBuildView());
-            if (this.viewState.active) {
+            if (this.viewState.dirty) {
                 RoutePage routePage5 = this.currentPage;
                 if (routePage5 != null) {
                     routePage5.flushPending();
@@ -343,10 +357,10 @@ public final class MainTabsPage extends RoutePage {
                     // Wiggles only for a signed-in user with unread notifications that this user
                     // has not seen. It starts at once only on an active page; otherwise it is
                     // created stopped.
-                    if (!StringUtils.isBlank(userId) && n2 > 0 && !prefs.seen) {
+                    if (!StringsKt.isBlank(userId) && n2 > 0 && !prefs.seen) {
                         final WiggleAnimator wiggleAnimator2 = new WiggleAnimator(bellIcon, n);
                         this.notificationWiggle = wiggleAnimator2;
-                        if (this.viewState.active) {
+                        if (this.viewState.dirty) {
                             wiggleAnimator2.running = true;
                             wiggleAnimator2.start();
                         }
@@ -389,23 +403,21 @@ public final class MainTabsPage extends RoutePage {
                 throw null;
             }
         }
-        RoutePage routePage = this.currentPage;
-        if (!(routePage instanceof SocialScreen)) {
-            routePage = null;
-        }
-        SocialScreen socialScreen2 = (SocialScreen) routePage;
-        if (socialScreen2 != null) {
-            socialScreen2.updateFriendBadge();
-        }
+        // comes back with the social pages
+        // RoutePage routePage = this.currentPage;
+        // if (!(routePage instanceof SocialScreen)) {
+            // routePage = null;
+        // }
+        // SocialScreen socialScreen2 = (SocialScreen) routePage;
+        // if (socialScreen2 != null) {
+            // socialScreen2.updateFriendBadge();
+        // }
     }
 
     @Override // app.ui.RoutePage
     public final boolean canGoBack() {
         RoutePage routePage = this.currentPage;
-        if (routePage != null) {
-            routePage.canGoBack();
-        }
-        return true;
+        return routePage != null && routePage.canGoBack();
     }
 
     @Override // app.ui.RoutePage
@@ -556,17 +568,18 @@ public final class MainTabsPage extends RoutePage {
             frameLayout2.removeView(frameLayout);
         }
         this.tutorialOverlay = null;
-        RoutePage routePage = this.currentPage;
-        if (!(routePage instanceof SocialScreen)) {
-            routePage = null;
-        }
-        SocialScreen socialScreen = (SocialScreen) routePage;
-        if (socialScreen != null) {
-            View view = socialScreen.filterButton;
-            if (view != null) {
-                view.setVisibility(0);
-            }
-        }
+        // comes back with the social pages
+        // RoutePage routePage = this.currentPage;
+        // if (!(routePage instanceof SocialScreen)) {
+            // routePage = null;
+        // }
+        // SocialScreen socialScreen = (SocialScreen) routePage;
+        // if (socialScreen != null) {
+            // View view = socialScreen.filterButton;
+            // if (view != null) {
+                // view.setVisibility(0);
+            // }
+        // }
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

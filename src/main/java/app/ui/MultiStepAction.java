@@ -8,19 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.ads.ConverterUtils;
 import app.ads.DispatchRunnable;
-import app.text.PrefixUtils;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.LocalRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.LinkedHashMap;
@@ -44,7 +42,7 @@ public final class MultiStepAction implements Function0 {
      * Step 2 constructor. The slot order differs from the parameter order: button goes to arg1,
      * callbackRef to arg2 and progressBar to arg3.
      */
-    public MultiStepAction(LocalRef ref, Button button, ProgressBar progressBar, LinearLayout layout, ObjectRef callbackRef, SafeEditText editText) {
+    public MultiStepAction(BooleanRef ref, Button button, ProgressBar progressBar, LinearLayout layout, ObjectRef callbackRef, SafeEditText editText) {
         this.step = 2;
         this.arg0 = ref;
         this.arg1 = button;
@@ -83,10 +81,10 @@ public final class MultiStepAction implements Function0 {
                 LinkedHashMap linkedHashMap = (LinkedHashMap) obj4;
                 LinearLayout linearLayout = (LinearLayout) obj3;
                 SafeEditText safeEditText = (SafeEditText) obj2;
-                LocalRef localRef = (LocalRef) obj;
+                BooleanRef localRef = (BooleanRef) obj;
                 // The flag is set before the callback runs, so the callback already sees
                 // validation as attempted.
-                authScreen.fields.put("registrationValidationAttempted", true);
+                try { authScreen.state.put("registrationValidationAttempted", true); } catch (org.json.JSONException e) { throw new IllegalStateException(e); }
                 ((Function0) objectRef.element).invoke();
                 LinkedHashMap collectMissingFields = AuthScreen.collectMissingFields(authScreen, safeEditText, localRef);
                 // If fields are missing, any running scroll is stopped and the screen targets the
@@ -97,7 +95,7 @@ public final class MultiStepAction implements Function0 {
                     if (focusScrollView != null) {
                         focusScrollView.cancelScroll();
                     }
-                    Object firstKey = CollectionUtils.first(collectMissingFields.keySet());
+                    Object firstKey = CollectionsKt.first((Iterable) collectMissingFields.keySet());
                     Object value = linkedHashMap.get(firstKey);
                     if (value == null && !linkedHashMap.containsKey(firstKey)) {
                         throw new NoSuchElementException("Key " + firstKey + " is missing in the map.");
@@ -108,17 +106,17 @@ public final class MultiStepAction implements Function0 {
                     linearLayout.post(new DispatchRunnable(authScreen, 15, view));
                 } else {
                     String str = Build.FINGERPRINT;
-                    Intrinsics.checkExpressionNotNull(str, "FINGERPRINT");
+                    Intrinsics.checkNotNullExpressionValue(str, "FINGERPRINT");
                     // The device-id request is made only when the fingerprint does not start with
                     // "generic", the model lacks "Emulator" and the product lacks "sdk". Other
                     // builds only enter the loading state.
-                    if (!PrefixUtils.startsWith(str, "generic", false)) {
+                    if (!StringsKt.startsWith(str, "generic", false)) {
                         String str2 = Build.MODEL;
-                        Intrinsics.checkExpressionNotNull(str2, "MODEL");
-                        if (!StringUtils.contains(str2, "Emulator", false)) {
+                        Intrinsics.checkNotNullExpressionValue(str2, "MODEL");
+                        if (!StringsKt.contains(str2, "Emulator", false)) {
                             String str3 = Build.PRODUCT;
-                            Intrinsics.checkExpressionNotNull(str3, "PRODUCT");
-                            if (!StringUtils.contains(str3, "sdk", false)) {
+                            Intrinsics.checkNotNullExpressionValue(str3, "PRODUCT");
+                            if (!StringsKt.contains(str3, "sdk", false)) {
                                 authScreen.setLoading(true);
                                 authScreen.withDeviceId(new ReplyHandler2(0, authScreen, objectRef, safeEditText));
                                 return unit;
@@ -140,7 +138,7 @@ public final class MultiStepAction implements Function0 {
                 // Non-premium users past freeTranslationCount are sent to the premium page instead
                 // of translating.
                 if (!mainActivity.getPrefs().isPremium() && mainActivity.getPrefs().getLong("translationCount") > mainActivity.getPrefs().getLong("freeTranslationCount")) {
-                    MainActivity.pushPage$default(mainActivity, "premium", "translations", null, 28);
+                    MainActivity.pushPage(mainActivity, "premium", "translations", null, 28);
                 } else if (!weakListenerList.dirty && weakListenerList.label == null) {
                     weakListenerList.dirty = true;
                     weakListenerList.notifyListeners();
@@ -152,24 +150,26 @@ public final class MultiStepAction implements Function0 {
                     if (!premium) {
                         mainActivity.getPrefs().putString("translationCount", String.valueOf(mainActivity.getPrefs().getLong("translationCount") + 1L));
                     }
-                    RoutePage.request$default(routePage, str4, map, ConverterUtils.singletonMap("content", str5), new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId), 8);
+                    // comes back with the social pages
+                    // RoutePage.request$default(routePage, str4, map, ConverterUtils.singletonMap("content", str5), new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId), 8);
                 }
                 return unit;
-            case 2:
-                // Step 2 switches the busy layout off.
-                ProfileEditor.applyBusyLayout((LocalRef) obj, (Button) obj6, (ProgressBar) obj4, (LinearLayout) obj3, (ObjectRef) obj5, (SafeEditText) obj2, false);
-                return unit;
+            // comes back with the settings pages
+            // case 2:
+            //     // Step 2 switches the busy layout off.
+            //     ProfileEditor.applyBusyLayout((LocalRef) obj, (Button) obj6, (ProgressBar) obj4, (LinearLayout) obj3, (ObjectRef) obj5, (SafeEditText) obj2, false);
+            //     return unit;
             default:
-                ProfileEditor profileEditor = (ProfileEditor) obj6;
-                FrameLayout frameLayout = (FrameLayout) obj5;
-                Button button = (Button) obj4;
-                LinearLayout linearLayout2 = (LinearLayout) obj3;
-                ProgressBar progressBar = (ProgressBar) obj2;
-                ImageView imageView = (ImageView) obj;
-                MainActivity mainActivity2 = profileEditor.activity;
-                PhotoPickerCallback photoPickerCallback = new PhotoPickerCallback(frameLayout, button, linearLayout2, progressBar, profileEditor, imageView);
-                int i2 = MainActivity.defaultIndex;
-                mainActivity2.pickImages(false, "report_user", photoPickerCallback);
+                // comes back with the settings pages
+                // ProfileEditor profileEditor = (ProfileEditor) obj6;
+                // FrameLayout frameLayout = (FrameLayout) obj5;
+                // Button button = (Button) obj4;
+                // LinearLayout linearLayout2 = (LinearLayout) obj3;
+                // ProgressBar progressBar = (ProgressBar) obj2;
+                // ImageView imageView = (ImageView) obj;
+                // MainActivity mainActivity2 = profileEditor.activity;
+                // PhotoPickerCallback photoPickerCallback = new PhotoPickerCallback(frameLayout, button, linearLayout2, progressBar, profileEditor, imageView);
+                // mainActivity2.pickImages(false, "report_user", photoPickerCallback);
                 return unit;
         }
     }

@@ -1,12 +1,9 @@
 package app.ui;
 
-import dramerex.ru2;
-
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,16 +22,10 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import j8.l_2;
 import json.JsonUtil;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import media.ResultCallback;
-import ads.render.a_2;
-import ads.render.b_2;
-import ads.render.c_2;
-import u3.p;
-import u3.q_2;
+import media.MediaDrafts;
 import results.ResultUtils;
 import views.ViewFactory;
 
@@ -58,7 +49,6 @@ public final class NotificationAdTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean invokeCallback;
         String pageName;
         String pageId;
         int mode = this.mode;
@@ -68,65 +58,15 @@ public final class NotificationAdTask implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (mode) {
-            case 0: {
-                AdManager adManager = (AdManager) first;
-                b_2 bannerView = (b_2) second;
-                c_2 adInstance = (c_2) third;
-                Function0 actionCallback = (Function0) fourth;
-                a_2 adSize = (a_2) fifth;
-                // If stopped, or if the banner changed since this request, the loaded ad is
-                // destroyed and only the callback runs.
-                if (adManager.stopped || adManager.currentAd != bannerView) {
-                    ((ru2) adInstance).destroy();
-                    actionCallback.invoke();
-                    break;
-                } else {
-                    adManager.bannerRequested = true;
-                    // A successful load resets the retry delay to 30000 ms and clears the
-                    // cooldown.
-                    adManager.retryDelayMs = 30000L;
-                    adManager.bannerCooldownEnd = 0L;
-                    Log.d("ExampleAds", "Banner loaded at " + adSize.a + " x " + adSize.b_3 + " dp");
-                    adManager.updateBannerVisibility();
-                    actionCallback.invoke();
-                    // The next load starts only after the callback has run.
-                    adManager.loadBanner();
-                    break;
-                }
-            }
-            case 1: {
-                AdManager adManager = (AdManager) first;
-                b_2 bannerView = (b_2) second;
-                Function0 actionCallback = (Function0) fourth;
-                q_2 loadError = (q_2) third;
-                FrameLayout frameLayout = (FrameLayout) fifth;
-                // For a stale failure, only the callback runs.
-                if (adManager.stopped || adManager.currentAd != bannerView) {
-                    invokeCallback = true;
-                } else {
-                    p errorCode = loadError.D();
-                    String message = loadError.E();
-                    invokeCallback = true;
-                    Log.w("ExampleAds", "Banner load failed: " + errorCode + ": " + message);
-                    // resetBanner receives the callback. The break skips the invoke below, so it
-                    // is not run twice.
-                    AdManager.resetBanner(adManager, bannerView, frameLayout, actionCallback);
-                    break;
-                }
-                if (invokeCallback) {
-                    actionCallback.invoke();
-                }
-                break;
-            }
             case 2: {
                 MainActivity mainActivity = (MainActivity) first;
-                ResultCallback resultCallback = (ResultCallback) second;
+                MediaDrafts resultCallback = (MediaDrafts) second;
                 Uri uri = (Uri) third;
                 Function1 onSuccess = (Function1) fourth;
                 Function1 onFailure = (Function1) fifth;
                 Object result;
                 try {
-                    result = resultCallback.convert(f_2.n(mainActivity, uri).a);
+                    result = resultCallback.convert(f_2.n(mainActivity, uri).bytes);
                 } catch (Throwable error) {
                     // Any throwable becomes a failure value, which mode 3 routes to onFailure.
                     result = ResultUtils.createFailure(error);
@@ -138,20 +78,20 @@ public final class NotificationAdTask implements Runnable {
             }
             case 3: {
                 MainActivity mainActivity = (MainActivity) first;
-                Serializable outcome = (Serializable) second;
-                ResultCallback resultCallback = (ResultCallback) third;
+                Object outcome = second;
+                MediaDrafts resultCallback = (MediaDrafts) third;
                 Function1 onSuccess = (Function1) fourth;
                 Function1 onFailure = (Function1) fifth;
                 // Once the activity is destroyed, neither callback runs. A non-failure outcome is
                 // cast to String and passed to reportMessage.
                 if (mainActivity.isDestroyed()) {
-                    String value = (String) (!(outcome instanceof s6.d_2) ? outcome : null);
+                    String value = (String) (ResultUtils.exceptionOrNull(outcome) == null ? outcome : null);
                     if (value != null) {
                         resultCallback.reportMessage(value);
                     }
                 } else {
-                    Throwable error = s6.e.a(outcome);
-                    // A null result from s6.e.a selects onSuccess. Otherwise onFailure receives
+                    Throwable error = ResultUtils.exceptionOrNull(outcome);
+                    // A null result from exceptionOrNull selects onSuccess. Otherwise onFailure receives
                     // it.
                     if (error == null) {
                         onSuccess.invoke(outcome);
@@ -163,7 +103,7 @@ public final class NotificationAdTask implements Runnable {
             }
             case 4: {
                 RoutePage routePage = (RoutePage) first;
-                ResultCallback resultCallback = (ResultCallback) second;
+                MediaDrafts resultCallback = (MediaDrafts) second;
                 String path = (String) third;
                 Function1 oneArgAction = (Function1) fifth;
                 Function0 actionCallback = (Function0) fourth;
@@ -176,7 +116,7 @@ public final class NotificationAdTask implements Runnable {
                         throw new IOException("The selected photo is no longer available.");
                     }
                     // Flag 2 is Base64.NO_WRAP, so the output has no line breaks.
-                    result = Base64.encodeToString(l_2.n(file), 2);
+                    result = Base64.encodeToString(kotlin.io.FilesKt.readBytes(file), 2);
                 } catch (Throwable error) {
                     result = ResultUtils.createFailure(error);
                 }
@@ -190,7 +130,6 @@ public final class NotificationAdTask implements Runnable {
                 JSONObject notification = (JSONObject) third;
                 String title = (String) fourth;
                 String body = (String) fifth;
-                WeakReference instanceRef = PushService.instanceRef;
                 RoutePage topPage = mainActivity.getTopPage();
                 // In-app banners show only when the inAppNotifications setting equals "1".
                 boolean enabled = zalrinexApp.getSession().getSetting("inAppNotifications").equals("1");
@@ -266,22 +205,10 @@ public final class NotificationAdTask implements Runnable {
     }
 
     /**
-     * Fixes mode 1. The error goes in slot three and the callback in slot four.
-     */
-    public NotificationAdTask(AdManager adManager, b_2 bannerView, Function0 actionCallback, q_2 loadError, FrameLayout frameLayout) {
-        this.mode = 1;
-        this.first = adManager;
-        this.second = bannerView;
-        this.fourth = actionCallback;
-        this.third = loadError;
-        this.fifth = frameLayout;
-    }
-
-    /**
      * Fixes mode 4. The path goes in slot three, the callback in slot four and oneArgAction in
      * slot five.
      */
-    public NotificationAdTask(RoutePage routePage, ResultCallback resultCallback, String path, Function1 oneArgAction, Function0 actionCallback) {
+    public NotificationAdTask(RoutePage routePage, MediaDrafts resultCallback, String path, Function1 oneArgAction, Function0 actionCallback) {
         this.mode = 4;
         this.first = routePage;
         this.second = resultCallback;

@@ -36,7 +36,7 @@ public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0
         t1_2.i(authScreen.activity,
                 this.name,
                 this.items,
-                JsonUtil.getString(authScreen.profile, this.key, ""),
+                JsonUtil.getString(authScreen.state, this.key, ""),
                 new LanguageSelectionHandler(this.container, this.textView, this.callback, this.key, this.name, this.items, authScreen));
         // Returns the unit value that the function type requires.
         return kotlin.Unit.INSTANCE;

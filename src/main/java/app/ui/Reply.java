@@ -5,19 +5,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.LazyValue;
-import helpers.Texts;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import json.JsonUtil;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
- * Wraps raw reply text. The parsed value is produced lazily by LazyValue. Equality and hashCode
+ * Wraps raw reply text. The parsed value is produced lazily by a kotlin.Lazy. Equality and hashCode
  * depend only on the raw text.
  */
 public final class Reply {
     public final String raw;
-    public final LazyValue holder;
+    public final Lazy holder;
 
     public final JSONObject asJsonObject() {
         return JsonUtil.toJsonObject(this.holder.getValue());
@@ -25,7 +24,7 @@ public final class Reply {
 
     @Override
     public final String toString() {
-        return Texts.concat("Reply(raw=", this.raw, ")");
+        return "Reply(raw=" + this.raw + ")";
     }
 
     @Override
@@ -50,8 +49,14 @@ public final class Reply {
     public Reply(String str) {
         this.raw = str;
 
-        ValueFactory c = new ValueFactory(3, this);
-        this.holder = new LazyValue(c);
+        // Parsed on first use with JSONTokener; text that does not parse gives null.
+        this.holder = kotlin.LazyKt.lazy(() -> {
+            try {
+                return new org.json.JSONTokener(this.raw).nextValue();
+            } catch (Exception e) {
+                return null;
+            }
+        });
     }
 
     /**
@@ -59,13 +64,13 @@ public final class Reply {
      * empty list. Any other scalar gives null.
      */
     public final List extractList(String operation) {
-        LazyValue holder = this.holder;
+        Lazy holder = this.holder;
         Object value = holder.getValue();
         boolean empty = value instanceof JSONArray;
         if (!(empty || holder.getValue() instanceof JSONObject)) {
 
             // For getFavoriteMessageThreads, false and 0 also count as an empty list
-            if (!StringUtils.isBlank(this.raw) && holder.getValue() != JSONObject.NULL && !Intrinsics.areEqual(holder.getValue(), "") && (!operation.equals("getFavoriteMessageThreads") || !Intrinsics.areEqual(holder.getValue(), Boolean.FALSE) && !Intrinsics.areEqual(holder.getValue(), 0))) {
+            if (!StringsKt.isBlank(this.raw) && holder.getValue() != JSONObject.NULL && !Intrinsics.areEqual(holder.getValue(), "") && (!operation.equals("getFavoriteMessageThreads") || !Intrinsics.areEqual(holder.getValue(), Boolean.FALSE) && !Intrinsics.areEqual(holder.getValue(), 0))) {
                 return null;
             }
             return kotlin.collections.CollectionsKt.emptyList();

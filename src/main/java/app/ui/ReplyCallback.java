@@ -20,12 +20,12 @@ public final class ReplyCallback implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object value) {
         Reply reply = (Reply) value;
-        int current = latestRequest.a;
+        int current = latestRequest.element;
         // Only the reply to the latest request counts.
         if (this.requestId == current) {
             boolean accepted = kotlin.jvm.internal.Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString(), "t");
-            result.a = accepted;
-            ((kotlin.jvm.functions.Function0) onReply.a).invoke();
+            result.element = accepted;
+            ((kotlin.jvm.functions.Function0) onReply.element).invoke();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -2,16 +2,12 @@ package app.ui;
 
 import android.widget.Toast;
 
-import ads.AdSizeFactory;
-import collections.ArrayUtils;
-import collections.MapBuilder;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import json.JsonUtil;
 import kotlin.jvm.internal.Intrinsics;
 import storage.PrefStore;
-import app.text.StringUtils;
 
 import com.zalrinex.nativeapp.MainActivity;
 import com.zalrinex.nativeapp.PushService;
@@ -46,7 +42,7 @@ public final class ResponseHandler implements Function1 {
             case 0: {
                 String address = (String) obj;
                 Intrinsics.checkNotNullParameter(address, "address");
-                Map map = MapBuilder.mapOf(new Pair("email", address));
+                Map map = kotlin.collections.MapsKt.mapOf(new Pair("email", address));
                 AuthScreen target = this.screen;
                 // Only success has a handler: mode 6 shows the notice.
                 RoutePage.requestWithCallbacks(target, "resetPassword", map, null, null, new ResponseHandler(target, 6), 28);
@@ -61,7 +57,7 @@ public final class ResponseHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(reply, "reply");
                 screen.setLoading(false);
                 MainActivity activity = screen.activity;
-                Object parsed = reply.parsed.getValue();
+                Object parsed = reply.holder.getValue();
                 JSONArray array;
                 // A reply that is not a JSONArray is ignored, with loading already off.
                 if (parsed instanceof JSONArray) {
@@ -74,11 +70,11 @@ public final class ResponseHandler implements Function1 {
                     // array reads [userId, token, profile status, showPaywall].
                     if (Intrinsics.areEqual(array.optString(0), "banned")) {
                         MainActivity.pushPage(activity, "banned", null, null, 22);
-                    } else if (!ArrayUtils.listOf(new String[]{"error", ""}).contains(array.optString(0))) {
+                    } else if (!kotlin.collections.CollectionsKt.listOf(new String[]{"error", ""}).contains(array.optString(0))) {
                         String token = array.optString(1);
                         Intrinsics.checkNotNullExpressionValue(token, "optString(...)");
                         // With a blank token nothing is stored and no page changes.
-                        if (!StringUtils.isBlank(token)) {
+                        if (!kotlin.text.StringsKt.isBlank(token)) {
                             PrefStore prefs = activity.getPrefs();
                             String userId = array.optString(0);
                             Intrinsics.checkNotNullExpressionValue(userId, "optString(...)");
@@ -98,8 +94,7 @@ public final class ResponseHandler implements Function1 {
                             activity.getPrefs().put("reviewNum", "0");
                             activity.getPrefs().put("messageWarning", "0");
                             activity.getPrefs().put("searchTutorialSeen", "0");
-                            WeakReference ref = PushService.activityRef;
-                            NotificationHelper.registerDevice(activity.getAppContext(), true);
+                            NotificationHelper.fetchFcmToken(activity.getApp(), true);
                             // Read back from the value written just above.
                             if (activity.getPrefs().get("profileComplete").equals("1")) {
                                 screen.fetchExtraUserData();
@@ -129,9 +124,9 @@ public final class ResponseHandler implements Function1 {
                 // Checked in order: banned, non-object reply, logged out, incomplete profile, else
                 // fetch user data. A banned status wins even when the reply shape is otherwise
                 // wrong.
-                if (JsonUtil.optString(reply.asJson(), "status", "").equals("banned")) {
+                if (JsonUtil.optString(reply.asJsonObject(), "status", "").equals("banned")) {
                     MainActivity.pushPage(activity, "banned", null, null, 22);
-                } else if (!(reply.parsed.getValue() instanceof JSONObject)) {
+                } else if (!(reply.holder.getValue() instanceof JSONObject)) {
                     screen.onLoginFailed();
                 } else if (!activity.getPrefs().isLoggedIn()) {
                     MainActivity.pushPage(activity, "welcome", null, null, 22);
@@ -155,13 +150,13 @@ public final class ResponseHandler implements Function1 {
                 MainActivity activity = screen.activity;
                 Reply reply = (Reply) obj;
                 Intrinsics.checkNotNullParameter(reply, "reply");
-                JSONObject object = reply.asJson();
+                JSONObject object = reply.asJsonObject();
                 if (JsonUtil.isTrue("deactivated", object)) {
                     // Clears every pref, login included, before returning to welcome.
                     activity.getPrefs().clear();
                     MainActivity.pushPage(activity, "welcome", null, null, 22);
                 } else if (!object.isNull("sub") && !object.isNull("publicChatTemporaryBan")) {
-                    for (String key : (List<String>) ArrayUtils.listOf(new String[]{"publicChatTemporaryBan", "nightMode",
+                    for (String key : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{"publicChatTemporaryBan", "nightMode",
                             "showRewardedTranslateMessage", "warned", "pre_sub", "sub", "gender", "displayPromoAd",
                             "displayOdessiaPromoAd", "displayAppPromoAd", "appPromoIOSUrl", "appPromoAndroidUrl",
                             "appPromoBannerImage", "displayAIGFPromoAd", "showPaywall", "useAppOpenAds",
@@ -180,12 +175,11 @@ public final class ResponseHandler implements Function1 {
                     // Runs only after every pref above is written, so anything started here reads
                     // this reply's values.
                     MainActivity.pushPage(activity, "home", null, null, 22);
-                    activity.startSession();
-                    activity.restoreSessionState();
-                    WeakReference ref = PushService.activityRef;
-                    NotificationHelper.registerDevice(activity.getAppContext(), true);
-                    activity.getSessionSync().start();
-                    activity.onLoggedIn();
+                    activity.getAds().requestConsentAndAds();
+                    activity.processPendingActions();
+                    NotificationHelper.fetchFcmToken(activity.getApp(), true);
+                    activity.restartTicker();
+                    activity.submitNightMode();
                 } else {
                     screen.onLoginFailed();
                 }
@@ -203,21 +197,21 @@ public final class ResponseHandler implements Function1 {
                 Reply reply = (Reply) obj;
                 Intrinsics.checkNotNullParameter(reply, "it");
                 screen.setLoading(false);
-                JSONObject params = screen.profileData;
+                JSONObject params = screen.state;
                 MainActivity activity = screen.activity;
                 String raw = reply.raw;
                 // Compared after trimming, so surrounding whitespace still matches. Bodies other
                 // than "success" and "explicit" only end the loading state.
-                if (Intrinsics.areEqual(StringUtils.trim(raw).toString(), "success")) {
+                if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) raw).toString(), "success")) {
                     activity.getPrefs().put("profileComplete", "1");
                     // A newly completed profile starts unsubscribed.
                     activity.getPrefs().put("sub", "0");
                     activity.getPrefs().put("gender", JsonUtil.optString(params, "gender", ""));
                     activity.getPrefs().put("age", JsonUtil.optString(params, "age", ""));
                     activity.getPrefs().put("searchTutorialSeen", "0");
-                    AdSizeFactory.of(activity).record("photo", params);
+                    media.MediaDrafts.of(activity).record("photo", params);
                     screen.fetchExtraUserData();
-                } else if (Intrinsics.areEqual(StringUtils.trim(raw).toString(), "explicit")) {
+                } else if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) raw).toString(), "explicit")) {
                     com.google.android.gms.internal.play_billing.t1_2.f(activity, "this_is_an_explicit_image");
                 }
                 return unit;

@@ -71,7 +71,7 @@ public abstract class RoutePage {
         bar.setBackgroundColor(-14079703);
 
         // The back button appears only when another page is below this one.
-        if (activity.getPageStack().size() > 1) {
+        if (activity.pageStack.size() > 1) {
             com.google.android.gms.internal.play_billing.t1_2.d(bar,
                     com.google.android.gms.internal.play_billing.t1_2.s(-1, activity, new ScreenActions(this, 4),
                             "arrow_back", "back"), 48, 52);

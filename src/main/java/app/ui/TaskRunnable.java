@@ -1,21 +1,13 @@
 package app.ui;
 
-import dramerex.yu;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.util.Log;
 import android.widget.ImageView;
-
-import adsdk.AdErrorCode;
-import adsdk.AdFailure;
 
 import app.ads.DispatchTask;
 
 import com.zalrinex.nativeapp.MainActivity;
-
-import core.Result;
 
 import dispatch.Dispatcher;
 
@@ -26,11 +18,7 @@ import java.util.concurrent.ExecutorService;
 
 import results.ResultUtils;
 
-import rewarded.AdHolder;
-
-import runtime.BooleanBox;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ObjectBox;
 
 /**
  * One Runnable for several posted tasks. kind picks the branch and fixes how the four fields are
@@ -51,13 +39,6 @@ public final class TaskRunnable implements Runnable {
         this.fourth = failure;
     }
 
-    /**
-     * onEnded becomes third and adHolder fourth, which is the order kind 1 reads them in.
-     */
-    public TaskRunnable(AdFailure failure, AdManager adManager, AdHolder adHolder, AdListener onEnded) {
-        this(failure, adManager, onEnded, adHolder, 1);
-    }
-
     public final void run() {
         int i = kind;
         Object fourth = this.fourth;
@@ -65,29 +46,6 @@ public final class TaskRunnable implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (i) {
-            case 0:
-                AdManager.onRewardEnded(
-                        (BooleanBox) first,
-                        (AdManager) second,
-                        (AdListener) third,
-                        (ObjectBox) fourth
-                );
-                return;
-            // Rewarded show failure: clears the showing flag, destroys the holder, notifies the
-            // listener, then lets the scheduler run again.
-            case 1:
-                AdFailure failure = (AdFailure) first;
-                AdManager adManager = (AdManager) second;
-                AdHolder adHolder = (AdHolder) fourth;
-                AdListener adListener = (AdListener) third;
-                AdErrorCode code = failure.code;
-                String message = failure.message;
-                Log.w("WayfarerAds", "Rewarded show failed: " + code + ": " + message);
-                adManager.interstitialShowing = false;
-                ((yu) adHolder).destroy();
-                adListener.invoke();
-                adManager.adScheduler.schedule();
-                return;
             case 2:
                 RoutePage routePage = (RoutePage) first;
                 Function1 onResult = (Function1) third;
@@ -96,7 +54,7 @@ public final class TaskRunnable implements Runnable {
                 // runs.
                 if (routePage.attached) {
                     Object obj = second;
-                    if (Result.exceptionOrNull(obj) == null) {
+                    if (ResultUtils.exceptionOrNull(obj) == null) {
                         onResult.invoke(obj);
                         return;
                     } else {
@@ -138,7 +96,6 @@ public final class TaskRunnable implements Runnable {
                 final Uri uri = (Uri) second;
                 final Function1 onLoaded = (Function1) third;
                 final Function1 onLoadFailed = (Function1) fourth;
-                int i2 = MainActivity.defaultIndex;
                 Object content;
                 // Any failure, unchecked ones included, becomes a failure result, so the kind 5
                 // task is always posted.
@@ -161,11 +118,10 @@ public final class TaskRunnable implements Runnable {
                 MainActivity mainActivity2 = (MainActivity) first;
                 Function1 onSuccess = (Function1) third;
                 Function1 onError = (Function1) fourth;
-                int i3 = MainActivity.defaultIndex;
                 // Both callbacks are skipped once the activity is destroyed.
                 if (!mainActivity2.isDestroyed()) {
                     Object obj2 = second;
-                    Throwable error = Result.exceptionOrNull(obj2);
+                    Throwable error = ResultUtils.exceptionOrNull(obj2);
                     if (error == null) {
                         onSuccess.invoke(obj2);
                         return;

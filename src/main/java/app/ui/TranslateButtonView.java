@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ads.ClickHandler;
 import views.ViewFactory;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -45,9 +44,9 @@ public final class TranslateButtonView extends FrameLayout {
 
         ViewFactory.addChild(this, this.icon, size, size, 0, 0, 0, 0, 17, 120);
         ViewFactory.addChild(this, this.spinner, 25, 25, 0, 0, 0, 0, 17, 120);
-        setOnClickListener(new ClickHandler(5, onClick));
+        setOnClickListener(v -> onClick.invoke());
         ArrayList listeners = state.listeners;
-        t6.p.Q(listeners, new o7.i_2(11));
+        listeners.removeIf(ref -> ((WeakReference) ref).get() == null);
         // The list holds this view only through a WeakReference, so registering does not keep a
         // discarded view alive.
         listeners.add(new WeakReference(this));

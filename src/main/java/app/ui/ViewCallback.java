@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.FrameLayout;
 
 /** @brief Callback that dismisses the search tutorial. */
-public final class ViewCallback implements f7.a_2 {
+public final class ViewCallback implements kotlin.jvm.functions.Function0 {
 
     /**
      * Both modes run the same dismissal, so mode has no effect on behaviour.
@@ -26,12 +26,12 @@ public final class ViewCallback implements f7.a_2 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                MainTabsPage.dismissSearchTutorial(this.host, this.layout);
-                return s6.i_2.a;
+                MainTabsPage.onTutorialButtonClicked(this.host, this.layout);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                MainTabsPage.dismissSearchTutorial(this.host, this.layout);
-                return s6.i_2.a;
+                MainTabsPage.onTutorialButtonClicked(this.host, this.layout);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * mode 0 resets "warned" and shows the search tutorial. Any other mode opens the store listing.
  */
-public final class WarningAction implements ActionCallback {
+public final class WarningAction implements Function0 {
     public final int mode;
     public final MainTabsPage owner;
 
@@ -22,7 +22,7 @@ public final class WarningAction implements ActionCallback {
                 MainTabsPage page = owner;
                 // Stored as the string "0", not a boolean.
                 page.activity.getPrefs().put("warned", "0");
-                MainTabsPage.showSearchTutorial(page);
+                MainTabsPage.runLaunchPrompts(page);
                 break;
             default:
                 owner.activity.openUrl("market://details?id=com.example.app");

@@ -1,8 +1,6 @@
 package app.ui;
 
-import app.text.StringUtils;
-import collections.ListSorter;
-import ordering.RefOrder;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -16,15 +14,12 @@ public final class WeakListenerList {
     public WeakListenerList(String str) {
         Intrinsics.checkNotNullParameter(str, "initial");
         // A blank initial label is stored as null, not as the blank text.
-        this.label = StringUtils.isBlank(str) ? null : str;
+        this.label = StringsKt.isBlank(str) ? null : str;
         this.listeners = new ArrayList();
     }
 
     public final void notifyListeners() {
-        RefOrder refOrder = new RefOrder(10);
         ArrayList listeners = this.listeners;
-        // The shared list is sorted in place before each pass.
-        ListSorter.sortWith(listeners, refOrder);
         int size = listeners.size();
         int i = 0;
         while (i < size) {

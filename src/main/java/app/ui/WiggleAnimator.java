@@ -24,8 +24,8 @@ public final class WiggleAnimator implements AutoCloseable {
     public int currentTint;
     public final ArgbEvaluator colorEvaluator;
     public final ValueAnimator animator;
-    public final AttachListener attachListener;
-    public final LayoutListener layoutListener;
+    public final AttachStateListener attachListener;
+    public final LayoutChangeListener layoutListener;
     public boolean running;
 
     /**
@@ -63,6 +63,11 @@ public final class WiggleAnimator implements AutoCloseable {
         }
     }
 
+    /** Stops the wiggle and returns the view to rest (see reset). */
+    public final void stop() {
+        reset();
+    }
+
     @Override
     public final void close() {
         reset();
@@ -88,8 +93,8 @@ public final class WiggleAnimator implements AutoCloseable {
         this.tintColor = n2;
         this.currentTint = n2;
         this.colorEvaluator = new ArgbEvaluator();
-        this.attachListener = new AttachListener(1, this);
-        this.layoutListener = new LayoutListener(2, this);
+        this.attachListener = new AttachStateListener(1, this);
+        this.layoutListener = new LayoutChangeListener(2, this);
 
         // This is the standard ease-in-out cubic, applied within each keyframe segment.
         PathInterpolator pathInterpolator = new PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f);
@@ -106,7 +111,7 @@ public final class WiggleAnimator implements AutoCloseable {
         // A linear overall interpolator leaves each segment shaped only by its keyframe
         // interpolator.
         animator2.setInterpolator(new LinearInterpolator());
-        animator2.addUpdateListener(new UpdateListener(2, this));
+        animator2.addUpdateListener(new TintAnimationListener(2, this));
         this.animator = animator2;
         imageView.addOnAttachStateChangeListener(this.attachListener);
         imageView.addOnLayoutChangeListener(this.layoutListener);

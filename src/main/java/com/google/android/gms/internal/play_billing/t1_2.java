@@ -51,6 +51,11 @@ public final class t1_2 {
         return Math.round(value);
     }
 
+    /** kotlin.math.roundToInt for a double (clamped to the int range). */
+    public static int E(double value) {
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Math.round(value)));
+    }
+
     private static int size(Context context, int dp, int fallback) {
         if (dp == -1) return ViewGroup.LayoutParams.MATCH_PARENT;
         if (dp == -2) return ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -226,10 +231,9 @@ public final class t1_2 {
     public static void f(Activity activity, String keyOrText) {
         if (activity instanceof MainActivity) {
             MainActivity main = (MainActivity) activity;
-            if (main.getToast() != null) main.getToast().cancel();
-            android.widget.Toast toast = android.widget.Toast.makeText(main, main.localize(keyOrText), android.widget.Toast.LENGTH_LONG);
-            main.setToast(toast);
-            toast.show();
+            if (main.toast != null) main.toast.cancel();
+            main.toast = android.widget.Toast.makeText(main, main.localize(keyOrText), android.widget.Toast.LENGTH_LONG);
+            main.toast.show();
         } else {
             android.widget.Toast.makeText(activity, keyOrText, android.widget.Toast.LENGTH_LONG).show();
         }

@@ -1,0 +1,272 @@
+// Device stand-in: Robolectric plays the phone. It starts ZalrinexApp and MainActivity from the
+// launcher intent, pointed at the server replacement, and drives the screen the way a user would
+// (read, tap, type, back), plus the parts a phone's system provides (Google's sign-in screen, the
+// image picker, opening a link). Tests drive it through the same methods.
+package device;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalrinex.nativeapp.MainActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ZalrinexServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Device {
+    public final ZalrinexServer server;
+    public ActivityController<MainActivity> controller;
+    private android.widget.Toast lastToast;
+
+    /** Uses the server at serverUrl, or starts one in this process when it is null. */
+    public Device(String serverUrl) throws IOException {
+        server = serverUrl == null ? ZalrinexServer.start(0, null) : null;
+        System.setProperty("zalrinex.server", serverUrl == null ? server.baseUrl() : serverUrl);
+    }
+
+    /** Starts the app from the launcher, as a tap on its icon does. */
+    public MainActivity launch() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f00d3e7c2b9a4");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        idle();
+        return activity();
+    }
+
+    public MainActivity activity() {
+        return controller.get();
+    }
+
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    // ---- time ----
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets ms of time pass: the main looper runs its due work while background work finishes. */
+    public void waitMs(long ms) {
+        for (long passed = 0; passed < ms; passed += 25) {
+            idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        idle();
+    }
+
+    // ---- reading the screen ----
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE || v.getAlpha() == 0f) return false;
+        }
+        return true;
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The visible page, or the dialog over it, top to bottom: texts, hints, buttons and images. */
+    public List<String> screen() {
+        idle();
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        List<String> lines = new ArrayList<>();
+        for (View view : views) {
+            if (!shown(view)) continue;
+            String line = describe(view);
+            if (line != null) lines.add(line);
+        }
+        if (dialog() != null) lines.add(0, "(dialog)");
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            lines.add("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
+        return lines;
+    }
+
+    private static String describe(View view) {
+        String state = view.isEnabled() ? "" : " (disabled)";
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            String hint = field.getHint() == null ? "" : field.getHint().toString();
+            return "[field " + hint + ": " + field.getText() + "]" + state;
+        }
+        if (view instanceof Button) return "[button " + ((Button) view).getText() + "]" + state;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text == null || text.length() == 0) return null;
+            return (view.hasOnClickListeners() ? "[link " + text + "]" : text.toString()) + state;
+        }
+        CharSequence description = view.getContentDescription();
+        if (view instanceof ImageView || view.hasOnClickListeners()) {
+            String name = description == null || description.length() == 0 ? "image" : description.toString();
+            if (view.hasOnClickListeners()) return "[image button " + name + "]" + state;
+            return description == null || description.length() == 0 ? null : "(image " + name + ")";
+        }
+        return null;
+    }
+
+    /** Every visible view showing text or described as text. */
+    private View find(String text) {
+        idle();
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View view : views) {
+            if (!shown(view)) continue;
+            CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+            CharSequence description = view.getContentDescription();
+            if ((shown != null && text.contentEquals(shown)) || (description != null && text.contentEquals(description))) return view;
+        }
+        throw new IllegalArgumentException("nothing on screen shows \"" + text + "\"");
+    }
+
+    // ---- acting ----
+
+    /** Clicks the view showing text (or the nearest clickable view around it). */
+    public void tap(String text) {
+        View view = find(text);
+        View target = view;
+        while (target != null && !target.hasOnClickListeners() && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target == null ? view : target).performClick();
+        idle();
+    }
+
+    /** Types text into the field with that hint (or that text). */
+    public void type(String field, String text) {
+        View view = null;
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View v : views) {
+            if (v instanceof EditText && shown(v)) {
+                EditText edit = (EditText) v;
+                if ((edit.getHint() != null && field.contentEquals(edit.getHint())) || field.contentEquals(edit.getText())) {
+                    view = v;
+                    break;
+                }
+            }
+        }
+        if (view == null) throw new IllegalArgumentException("no field \"" + field + "\"");
+        EditText edit = (EditText) view;
+        edit.requestFocus();
+        edit.setText(text);
+        edit.setSelection(edit.getText().length());
+        idle();
+    }
+
+    /** The back key: closes a dialog, else goes to the app. Says whether the app went to the background. */
+    @SuppressWarnings("deprecation")
+    public boolean back() {
+        Dialog dialog = dialog();
+        if (dialog != null) dialog.onBackPressed();
+        else activity().onBackPressed();
+        idle();
+        return shadowOf((Activity) activity()).isTaskMovedToBack();
+    }
+
+    /** Answers Google's sign-in screen that the app opened with the account email. */
+    public void signIn(String email) {
+        ShadowActivity.IntentForResult request = nextRequest("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        shadowOf((Activity) activity()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("authAccount", email));
+        idle();
+    }
+
+    /** Answers the image picker that the app opened with the image file. */
+    public void pick(File file) {
+        ShadowActivity.IntentForResult request = nextRequest(Intent.ACTION_OPEN_DOCUMENT);
+        Uri uri = Uri.fromFile(file.getAbsoluteFile());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        shadowOf((Activity) activity()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    private ShadowActivity.IntentForResult nextRequest(String action) {
+        ShadowActivity.IntentForResult request = shadowOf((Activity) activity()).getNextStartedActivityForResult();
+        if (request == null || !action.equals(request.intent.getAction())) {
+            throw new IllegalStateException("the app is not waiting for " + action);
+        }
+        return request;
+    }
+
+    /** Opens a link with the app, as tapping it elsewhere does. */
+    public void link(String uri) {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        idle();
+    }
+
+    /** Saves a picture of the window. */
+    public void shot(File file) throws IOException {
+        View decor = root();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 720;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1280;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
