@@ -43,19 +43,59 @@ public final class b_2 implements Runnable {
     this.b = target;
   }
 
+  /*
+  // Runs queued tasks one by one; if one fails, the drain is handed back to the executor and the error rethrown.
+  private final void a() {
+    v0_2 executor = (v0_2) this.b;
+    Runnable runnable;
+    synchronized (executor.c) {
+      if (executor.d) {
+        return;
+      }
+      runnable = (Runnable) executor.c.pollFirst();
+      executor.d = runnable != null;
+    }
+    while (runnable != null) {
+      try {
+        runnable.run();
+      } catch (Throwable th) {
+        synchronized (executor.c) {
+          // Clearing the flag and resubmitting executor.b lets the remaining queued tasks run in a
+          // new drain after this one ends with the error. A rejection from the executor is
+          // ignored, so the original error is still the one thrown.
+          executor.d = false;
+          try {
+            executor.a.execute(executor.b);
+          } catch (RejectedExecutionException ignored) {
+          }
+        }
+        throw th;
+      }
+      synchronized (executor.c) {
+        runnable = (Runnable) executor.c.pollFirst();
+        executor.d = runnable != null;
+      }
+    }
+  }
+
+  */
   @Override
   public final void run() {
     int kind = this.a;
     Object recordingResult = null;
     switch (kind) {
       // comes back with the chat pages
-      // case 10:
-        // AudioPlayer audioPlayer = (AudioPlayer) this.b;
+      /*
+      case 10:
+        AudioPlayer audioPlayer = (AudioPlayer) this.b;
+      */
         // A player that exists but is still unprepared when this runs is treated as failed.
-        // if (audioPlayer.mediaPlayer != null && !audioPlayer.prepared) {
-          // audioPlayer.fail();
-        // }
-        // return;
+        /*
+        if (audioPlayer.mediaPlayer != null && !audioPlayer.prepared) {
+          audioPlayer.fail();
+        }
+        return;
+        */
       case 11:
         MainTabsPage mainTabsPage = (MainTabsPage) this.b;
         if (mainTabsPage.viewState.dirty && mainTabsPage.activity.getTopPage() == mainTabsPage) {
@@ -99,90 +139,150 @@ public final class b_2 implements Runnable {
         }
         return;
       // comes back with the online-users pages
-      // case 13:
-        // OnlineUsersScreen onlineUsersScreen = (OnlineUsersScreen) this.b;
-        // if (onlineUsersScreen.visible && onlineUsersScreen.sessionState.active && !onlineUsersScreen.loading) {
-          // final View list = onlineUsersScreen.listView;
-          // if (list == null) {
-            // kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("list");
-            // throw null;
-          // }
-          // if (list.isAttachedToWindow() && onlineUsersScreen.displayLimit < onlineUsersScreen.users.size()) {
-            // AdapterView adapterView = onlineUsersScreen.listView;
-            // if (adapterView != null) {
+      /*
+      case 13:
+        OnlineUsersScreen onlineUsersScreen = (OnlineUsersScreen) this.b;
+        if (onlineUsersScreen.visible && onlineUsersScreen.sessionState.active && !onlineUsersScreen.loading) {
+          final View list = onlineUsersScreen.listView;
+          if (list == null) {
+            g7.i_2.j("list");
+            throw null;
+          }
+          if (list.isAttachedToWindow() && onlineUsersScreen.displayLimit < onlineUsersScreen.users.size()) {
+            AdapterView adapterView = onlineUsersScreen.listView;
+            if (adapterView != null) {
+            */
               // The list pages in when the last visible row is within 3 of displayLimit. The limit
               // grows by 15 but never past the user count. With a limit of 30, 40 users and the
               // last visible row at 27, the limit becomes 40.
-              // if (adapterView.getLastVisiblePosition() >= onlineUsersScreen.displayLimit - 3) {
-                // onlineUsersScreen.displayLimit = Math.min(onlineUsersScreen.displayLimit + 15, onlineUsersScreen.users.size());
-                // BaseAdapter baseAdapter = onlineUsersScreen.adapter;
-                // if (baseAdapter != null) {
-                  // baseAdapter.notifyDataSetChanged();
-                // } else {
-                  // kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
-                  // throw null;
-                // }
-              // }
-            // } else {
-              // kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("list");
-              // throw null;
-            // }
-          // }
-        // }
-        // return;
+              /*
+              if (adapterView.getLastVisiblePosition() >= onlineUsersScreen.displayLimit - 3) {
+                onlineUsersScreen.displayLimit = Math.min(onlineUsersScreen.displayLimit + 15, onlineUsersScreen.users.size());
+                BaseAdapter baseAdapter = onlineUsersScreen.adapter;
+                if (baseAdapter != null) {
+                  baseAdapter.notifyDataSetChanged();
+                } else {
+                  g7.i_2.j("adapter");
+                  throw null;
+                }
+              }
+            } else {
+              g7.i_2.j("list");
+              throw null;
+            }
+          }
+        }
+        return;
+              */
       // comes back with the social pages
-      // case 14:
-        // SwipeActionView.settle((SwipeActionView) this.b);
-        // return;
+      /*
+      case 14:
+        SwipeActionView.settle((SwipeActionView) this.b);
+        return;
+      */
       // comes back with the chat pages
-      // case 15:
-        // AudioRecordDialog audioRecordDialog = (AudioRecordDialog) this.b;
-        // if (!audioRecordDialog.isShowing()) {
-          // return;
-        // }
-        // RingProgressView ringProgressView = audioRecordDialog.pulseView;
-        // int color = audioRecordDialog.dividerColor;
-        // MainActivity activity = audioRecordDialog.activity;
-        // TextView statusText = audioRecordDialog.statusText;
-        // i6.c_2 state = audioRecordDialog.sessionState;
+      /*
+      case 15:
+        AudioRecordDialog audioRecordDialog = (AudioRecordDialog) this.b;
+        if (!audioRecordDialog.isShowing()) {
+          return;
+        }
+        RingProgressView ringProgressView = audioRecordDialog.pulseView;
+        int color = audioRecordDialog.dividerColor;
+        MainActivity activity = audioRecordDialog.activity;
+        TextView statusText = audioRecordDialog.statusText;
+        i6.c_2 state = audioRecordDialog.sessionState;
+      */
         // Recording starts only from EMPTY. The state is read again after the recorder starts, and
         // a change throws.
-        // if (((RecordingState) state.c) == RecordingState.EMPTY) {
-          // try {
-            // (audioRecordDialog.recorder = new VoiceRecorder()).start();
-            // RecordingState current = (RecordingState) state.c;
-            // if (current != RecordingState.EMPTY) {
-              // throw new IllegalStateException(("Check failed.").toString());
-            // } else {
-              // state.c = RecordingState.RECORDING;
+        /*
+        if (((RecordingState) state.c) == RecordingState.EMPTY) {
+          try {
+            (audioRecordDialog.recorder = new VoiceRecorder()).start();
+            RecordingState current = (RecordingState) state.c;
+            if (current != RecordingState.EMPTY) {
+              throw new IllegalStateException(("Check failed.").toString());
+            } else {
+              state.c = RecordingState.RECORDING;
+        */
               // elapsedRealtime is monotonic, so this start time is not affected by wall-clock
               // changes.
-              // audioRecordDialog.durationMs = SystemClock.elapsedRealtime();
-              // Window window = audioRecordDialog.getWindow();
-              // if (window != null) {
+              /*
+              audioRecordDialog.durationMs = SystemClock.elapsedRealtime();
+              Window window = audioRecordDialog.getWindow();
+              if (window != null) {
+              */
                 // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while recording.
-                // window.addFlags(128);
-              // }
-              // statusText.setText(activity.localize("recording"));
-              // statusText.setTextColor(color);
-              // audioRecordDialog.setActionButton(R.drawable.ic_stop, color, "stop", false);
-              // ringProgressView.setRemaining(1.0f);
-              // ringProgressView.setVisibility(0);
-              // audioRecordDialog.sendButton.setEnabled(true);
-              // recordingResult = Boolean.valueOf(activity.handler.post(audioRecordDialog.updateRunnable));
-            // }
-          // } catch (Throwable th) {
+                /*
+                window.addFlags(128);
+              }
+              statusText.setText(activity.localize("recording"));
+              statusText.setTextColor(color);
+              audioRecordDialog.setActionButton(R.drawable.ic_stop, color, "stop", false);
+              ringProgressView.setRemaining(1.0f);
+              ringProgressView.setVisibility(0);
+              audioRecordDialog.sendButton.setEnabled(true);
+              recordingResult = Boolean.valueOf(activity.handler.post(audioRecordDialog.updateRunnable));
+            }
+          } catch (Throwable th) {
+                */
             // A throw anywhere in the start sequence is stored rather than propagated. The dialog
             // is dismissed when s6.e.a finds it non-null.
-            // recordingResult = d0_2.d(th);
-          // }
-          // if (s6.e.a(recordingResult) != null) {
-            // audioRecordDialog.dismiss();
-            // return;
-          // }
-          // return;
-        // }
-        // return;
+            /*
+            recordingResult = d0_2.d(th);
+          }
+          if (s6.e.a(recordingResult) != null) {
+            audioRecordDialog.dismiss();
+            return;
+          }
+          return;
+        }
+        return;
+      case 16:
+        ((t8.l0_2) this.b).h++;
+        return;
+      case 17:
+        b.f_2 dispatchTask = (b.f_2) this.b;
+        q8.a_2.a("Cronet JavaUrlRequest.AsyncUrlRequestCallback#executeOnFallbackExecutor  onFailed running callback");
+        try {
+          dispatchTask.run();
+        } catch (Throwable error) {
+          // endSection runs on both paths. If it fails after an error, that failure is attached as
+          // suppressed, so the task's error is still the one thrown.
+          try {
+            Trace.endSection();
+          } catch (Throwable suppressed) {
+            error.addSuppressed(suppressed);
+          }
+          throw error;
+        }
+        Trace.endSection();
+        return;
+      case 18:
+        t0_2 responseRunnable = (t0_2) this.b;
+        try {
+          w0_2 responseState = responseRunnable.d;
+          responseState.u.f(responseState.t, responseRunnable.a());
+          return;
+        } catch (RuntimeException exception) {
+          Log.i("w0", "Error while trying to log CronetTrafficInfo: ", exception);
+          return;
+        }
+      case 19:
+        a();
+        return;
+      case 20:
+        WebViewCompat.WebViewStartUpCallback webViewStartUpCallback = (WebViewCompat.WebViewStartUpCallback) this.b;
+        Uri packageUri = WebViewCompat.a;
+        webViewStartUpCallback.onSuccess(new z(19));
+        return;
+      default:
+        f1.h_2 eventCleanupState = (f1.h_2) this.b;
+        y1.c_2 eventSource = (y1.c_2) eventCleanupState.d;
+        n4_2 switchTask = new n4_2(17, eventCleanupState);
+        ((x1.i_2) eventSource).k(switchTask);
+        return;
+      */
     }
   }
 }

@@ -46,12 +46,14 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     * chat and third the text.
     */
    // comes back with the chat pages
-   // public ActionInvoker(ChatView chat, String text, SafeEditText input) {
-   //    this.kind = 2;
-   //    this.second = chat;
-   //    this.third = text;
-   //    this.first = input;
-   // }
+   /*
+   public ActionInvoker(ChatView chat, String text, SafeEditText input) {
+      this.kind = 2;
+      this.second = chat;
+      this.third = text;
+      this.first = input;
+   }
+   */
 
    @Override
    public final Object invoke() {
@@ -92,45 +94,51 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                break;
             }
             // comes back with the chat pages
-            // case 2:
-            //    ChatView.sendText((ChatView) this.second, (String) this.third, (SafeEditText) this.first);
-            //    break;
+            /*
+            case 2:
+               ChatView.sendText((ChatView) this.second, (String) this.third, (SafeEditText) this.first);
+               break;
+            */
             // comes back with the premium/quiz/gallery/filter pages
-            // case 3: {
-            //    Session session = (Session) this.first;
-            //    RoutePage page = (ScreenPage) this.second;
-            //    String productId = (String) this.third;
-            //    // Without a session the purchase flow is skipped silently.
-            //    if (session != null) {
-            //       BillingManager billing = page.activity.getBilling();
-            //       String id = page.getId();
-            //       // An empty page id is reported as "onboarding".
-            //       billing.launchPurchaseFlow(productId, id.length() == 0 ? "onboarding" : id);
-            //    }
-            //    return kotlin.Unit.INSTANCE;
-            // }
+            /*
+            case 3: {
+               Session session = (Session) this.first;
+               RoutePage page = (ScreenPage) this.second;
+               String productId = (String) this.third;
+               // Without a session the purchase flow is skipped silently.
+               if (session != null) {
+                  BillingManager billing = page.activity.getBilling();
+                  String id = page.getId();
+                  // An empty page id is reported as "onboarding".
+                  billing.launchPurchaseFlow(productId, id.length() == 0 ? "onboarding" : id);
+               }
+               return s6.i_2.a;
+            }
+            */
             // comes back with the social pages
-            // case 4: {
-            //    String target = (String) this.first;
-            //    MainActivity activity = ((SocialScreen) this.second).activity;
-            //    JSONObject user = (JSONObject) this.third;
-            //    if (target.equals("messages")) {
-            //       activity.openChatOrPaywall(JsonUtil.getString(user, "userId", ""), JsonUtil.getString(user, "username", ""));
-            //    } else {
-            //       MainActivity.pushPage(activity, "profile", JsonUtil.getString(user, "userId", ""), null, 28);
-            //    }
-            //    return kotlin.Unit.INSTANCE;
-            // }
-            // case 5: {
-            //    JSONObject user = (JSONObject) this.first;
-            //    ImageView button = (ImageButton) this.second;
-            //    RoutePage screen = (SocialScreen) this.third;
-            //    user.put("friendStatus", "1");
-            //    button.setImageResource(IconRegistry.iconResId("arrow_redo"));
-            //    button.setImageTintList(ColorStateList.valueOf(-15819280));
-            //    com.google.android.gms.internal.play_billing.t1_2.f(screen.activity, "friend_request_sent");
-            //    break;
-            // }
+            /*
+            case 4: {
+               String target = (String) this.first;
+               MainActivity activity = ((SocialScreen) this.second).activity;
+               JSONObject user = (JSONObject) this.third;
+               if (target.equals("messages")) {
+                  activity.openChatOrPaywall(JsonUtil.getString(user, "userId", ""), JsonUtil.getString(user, "username", ""));
+               } else {
+                  MainActivity.pushPage(activity, "profile", JsonUtil.getString(user, "userId", ""), null, 28);
+               }
+               return s6.i_2.a;
+            }
+            case 5: {
+               JSONObject user = (JSONObject) this.first;
+               ImageView button = (ImageButton) this.second;
+               RoutePage screen = (SocialScreen) this.third;
+               user.put("friendStatus", "1");
+               button.setImageResource(IconRegistry.iconResId("arrow_redo"));
+               button.setImageTintList(ColorStateList.valueOf(-15819280));
+               com.google.android.gms.internal.play_billing.t1_2.f(screen.activity, "friend_request_sent");
+               break;
+            }
+            */
             case 6: {
                MainActivity activity = (MainActivity) this.first;
                FrameLayout overlay = (FrameLayout) this.second;
@@ -150,22 +158,26 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                return kotlin.Unit.INSTANCE;
             }
             // comes back with the premium/quiz/gallery/filter pages
-            // case 8: {
-            //    String gender = (String) this.first;
-            //    ScreenPage.saveGenderSearch((ScreenPage) this.second, (ArrayList) this.third, gender);
-            //    break;
-            // }
+            /*
+            case 8: {
+               String gender = (String) this.first;
+               ScreenPage.saveGenderSearch((ScreenPage) this.second, (ArrayList) this.third, gender);
+               break;
+            }
+            */
             // comes back with the settings pages
-            // default: {
-            //    RoutePage page = (ProfilePage) this.first;
-            //    String photo = (String) this.second;
-            //    List photos = ProfilePage.parseOtherPhotos((JSONObject) this.third);
-            //    MainActivity activity = page.activity;
-            //    // If the tapped photo is not in the parsed list, the gallery opens at index 0.
-            //    int indexOf = photos.indexOf(photo);
-            //    MainActivity.openGallery(activity, photos, indexOf >= 0 ? indexOf : fallbackIndex, null, 4);
-            //    break;
-            // }
+            /*
+            default: {
+               RoutePage page = (ProfilePage) this.first;
+               String photo = (String) this.second;
+               List photos = ProfilePage.parseOtherPhotos((JSONObject) this.third);
+               MainActivity activity = page.activity;
+               // If the tapped photo is not in the parsed list, the gallery opens at index 0.
+               int indexOf = photos.indexOf(photo);
+               MainActivity.openGallery(activity, photos, indexOf >= 0 ? indexOf : fallbackIndex, null, 4);
+               break;
+            }
+            */
          }
          return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {

@@ -32,15 +32,17 @@ public final class ApiTask implements Runnable {
     }
 
     // comes back with the create-post pages
-    // public ApiTask(CreatePostPage target, int requestId, Serializable payload, String text, JSONObject extra, ArrayList list) {
-    //     this.state = 1;
-    //     this.target = target;
-    //     this.requestId = requestId;
-    //     this.payload = payload;
-    //     this.text = text;
-    //     this.extra = extra;
-    //     this.list = list;
-    // }
+    /*
+    public ApiTask(CreatePostPage target, int requestId, Serializable payload, String text, JSONObject extra, ArrayList list) {
+        this.state = 1;
+        this.target = target;
+        this.requestId = requestId;
+        this.payload = payload;
+        this.text = text;
+        this.extra = extra;
+        this.list = list;
+    }
+    */
 
     @Override
     public final void run() {
@@ -65,28 +67,30 @@ public final class ApiTask implements Runnable {
                 return;
             }
             // comes back with the create-post pages
-            // default: {
-            //     CreatePostPage page = (CreatePostPage) target;
-            //     JSONObject onSuccess = (JSONObject) extra;
-            //     ArrayList onUploadError = (ArrayList) list;
-            //     // Dropped when the page is inactive or a newer request has replaced this one, so a
-            //     // stale upload result cannot create a post.
-            //     if (!page.active || page.requestId != requestId) {
-            //         return;
-            //     }
-            //     Object imagesUrl = payload;
-            //     // A null here leads to posting with payload as the images string. Any other value
-            //     // clears the posting flag and redraws instead.
-            //     Object imageFailure = Result.getOrNull(imagesUrl);
-            //     if (imageFailure == null) {
-            //         RoutePage.requestWithCallbacks(page, "createPost", null, MapBuilder.toMap(new Pair[]{new Pair("images", (String) imagesUrl), new Pair("content", text)}), new ChatDataCallback(page, 1), new ReplyHandler2(4, page, onSuccess, onUploadError), 10);
-            //     } else {
-            //         page.posting = false;
-            //         page.updateCounters();
-            //         page.renderPreviews();
-            //     }
-            //     return;
-            // }
+            /*
+            default: {
+                CreatePostPage page = (CreatePostPage) target;
+                JSONObject onSuccess = (JSONObject) extra;
+                ArrayList onUploadError = (ArrayList) list;
+                // Dropped when the page is inactive or a newer request has replaced this one, so a
+                // stale upload result cannot create a post.
+                if (!page.active || page.requestId != requestId) {
+                    return;
+                }
+                Object imagesUrl = payload;
+                // A null here leads to posting with payload as the images string. Any other value
+                // clears the posting flag and redraws instead.
+                Object imageFailure = Result.getOrNull(imagesUrl);
+                if (imageFailure == null) {
+                    RoutePage.requestWithCallbacks(page, "createPost", null, MapBuilder.toMap(new Pair[]{new Pair("images", (String) imagesUrl), new Pair("content", text)}), new ChatDataCallback(page, 1), new ReplyHandler2(4, page, onSuccess, onUploadError), 10);
+                } else {
+                    page.posting = false;
+                    page.updateCounters();
+                    page.renderPreviews();
+                }
+                return;
+            }
+            */
         }
     }
 }

@@ -25,15 +25,21 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             ((WiggleAnimator)this.target).start();
             break;
          // comes back with the social pages
-         // case 2:
-            // PagedListController pagedListController = (PagedListController)this.target;
+         /*
+         case 2:
+            PagedListController pagedListController = (PagedListController)this.target;
+         */
             // A deferred refresh runs on reattach. The flag is cleared first, so it runs once.
-            // if (pagedListController.needsRefresh) {
-               // pagedListController.needsRefresh = false;
-               // pagedListController.adapter.notifyDataSetChanged();
-            // }
+            /*
+            if (pagedListController.needsRefresh) {
+               pagedListController.needsRefresh = false;
+               pagedListController.adapter.notifyDataSetChanged();
+            }
+            */
 
-            // break;
+            /*
+            break;
+            */
          default:
             break;
       }

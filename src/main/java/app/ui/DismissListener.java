@@ -28,46 +28,48 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 authScreen.activity.handler.post(authScreen.delayedRunnable);
                 return;
             // comes back with the chat pages
-            // default:
-            //     AudioRecordDialog audioRecordDialog = (AudioRecordDialog) target;
-            //     RecordingSession session = audioRecordDialog.sessionState;
-            //     session.pending = null;
-            //     session.active = false;
-            //     session.state = RecordingState.CANCELLED;
-            //     audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.tickRunnable);
-            //     audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.stopRunnable);
-            //     Window window = audioRecordDialog.getWindow();
-            //     if (window != null) {
-            //         window.clearFlags(128);
-            //     }
-            //     // The field is cleared before stopping, so the dialog no longer reaches this
-            //     // recorder; stopping runs on the executor.
-            //     VoiceRecorder locked = audioRecordDialog.recorder;
-            //     audioRecordDialog.recorder = null;
-            //     if (locked != null) {
-            //         locked.recording = false;
-            //     }
-            //     if (locked != null) {
-            //         audioRecordDialog.executor.execute(new RecordingTask(locked, 1));
-            //     }
-            //     // shutdown() after execute() still lets the queued stop task run, but rejects
-            //     // later submissions.
-            //     audioRecordDialog.executor.shutdown();
-            //     AudioPlayer audioPlayer = audioRecordDialog.audioCache;
-            //     Intrinsics.checkNotNullParameter(audioRecordDialog.playbackObserver, "observer");
-            //     audioPlayer.callbacks.remove(audioRecordDialog.playbackObserver);
-            //     AudioPlayer audioPlayer2 = audioRecordDialog.audioCache;
-            //     audioPlayer2.pause();
-            //     audioPlayer2.callbacks.clear();
-            //     audioPlayer2.trackStates.clear();
-            //     // The draft file is deleted and forgotten before onCancel, which always runs last.
-            //     File file = audioRecordDialog.audioFile;
-            //     if (file != null) {
-            //         file.delete();
-            //     }
-            //     audioRecordDialog.audioFile = null;
-            //     audioRecordDialog.onCancel.invoke();
-            //     return;
+            /*
+            default:
+                AudioRecordDialog audioRecordDialog = (AudioRecordDialog) target;
+                RecordingSession session = audioRecordDialog.sessionState;
+                session.pending = null;
+                session.active = false;
+                session.state = RecordingState.CANCELLED;
+                audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.tickRunnable);
+                audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.stopRunnable);
+                Window window = audioRecordDialog.getWindow();
+                if (window != null) {
+                    window.clearFlags(128);
+                }
+                // The field is cleared before stopping, so the dialog no longer reaches this
+                // recorder; stopping runs on the executor.
+                VoiceRecorder locked = audioRecordDialog.recorder;
+                audioRecordDialog.recorder = null;
+                if (locked != null) {
+                    locked.recording = false;
+                }
+                if (locked != null) {
+                    audioRecordDialog.executor.execute(new RecordingTask(locked, 1));
+                }
+                // shutdown() after execute() still lets the queued stop task run, but rejects
+                // later submissions.
+                audioRecordDialog.executor.shutdown();
+                AudioPlayer audioPlayer = audioRecordDialog.audioCache;
+                Intrinsics.checkNotNullParameter(audioRecordDialog.playbackObserver, "observer");
+                audioPlayer.callbacks.remove(audioRecordDialog.playbackObserver);
+                AudioPlayer audioPlayer2 = audioRecordDialog.audioCache;
+                audioPlayer2.pause();
+                audioPlayer2.callbacks.clear();
+                audioPlayer2.trackStates.clear();
+                // The draft file is deleted and forgotten before onCancel, which always runs last.
+                File file = audioRecordDialog.audioFile;
+                if (file != null) {
+                    file.delete();
+                }
+                audioRecordDialog.audioFile = null;
+                audioRecordDialog.onCancel.invoke();
+                return;
+            */
         }
     }
 }

@@ -17,14 +17,16 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener
         switch (this.kind)
         {
             // comes back with the create-post pages
-            // default:
-            //     final CreatePostPage page = (CreatePostPage)target;
-            //     // Only losing focus cancels the pending scroll.
-            //     if (!b) {
-            //         page.cancelPendingScroll();
-            //         break;
-            //     }
-            //     break;
+            /*
+            default:
+                final CreatePostPage page = (CreatePostPage)target;
+                // Only losing focus cancels the pending scroll.
+                if (!b) {
+                    page.cancelPendingScroll();
+                    break;
+                }
+                break;
+            */
             // Reads the action from target.a on every focus change, gained or lost, so a replaced
             // action takes effect on the next change.
             case 0:

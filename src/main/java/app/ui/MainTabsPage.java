@@ -88,19 +88,23 @@ public final class MainTabsPage extends RoutePage {
             mainTabsPage.tutorialOverlay = frameLayout;
             mainTabsPage.tutorialAnimation = new AnimationHolder(optionsButton);
             // comes back with the social pages
-            // RoutePage routePage = mainTabsPage.currentPage;
+            /*
+            RoutePage routePage = mainTabsPage.currentPage;
+            */
             // The screen's own filter button is hidden while the overlay shows its copy. INVISIBLE
             // keeps its layout space, and hideSearchTutorial sets it back to VISIBLE.
-            // if (!(routePage instanceof SocialScreen)) {
-                // routePage = null;
-            // }
-            // SocialScreen socialScreen = (SocialScreen) routePage;
-            // if (socialScreen != null) {
-                // View view = socialScreen.filterButton;
-                // if (view != null) {
-                    // view.setVisibility(4);
-                // }
-            // }
+            /*
+            if (!(routePage instanceof SocialScreen)) {
+                routePage = null;
+            }
+            SocialScreen socialScreen = (SocialScreen) routePage;
+            if (socialScreen != null) {
+                View view = socialScreen.filterButton;
+                if (view != null) {
+                    view.setVisibility(4);
+                }
+            }
+            */
             FrameLayout frameLayout2 = mainTabsPage.slot;
             if (frameLayout2 != null) {
                 frameLayout2.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
@@ -191,31 +195,35 @@ public final class MainTabsPage extends RoutePage {
                     if (z) {
                         if (Intrinsics.areEqual(str, "search")) {
                             // comes back with the social pages
-                            // RoutePage routePage2 = this.currentPage;
-                            // if (!(routePage2 instanceof SocialScreen)) {
-                                // routePage2 = null;
-                            // }
-                            // SocialScreen socialScreen = (SocialScreen) routePage2;
-                            // if (socialScreen != null) {
-                                // socialScreen.refreshSearch();
-                                // return;
-                            // }
+                            /*
+                            RoutePage routePage2 = this.currentPage;
+                            if (!(routePage2 instanceof SocialScreen)) {
+                                routePage2 = null;
+                            }
+                            SocialScreen socialScreen = (SocialScreen) routePage2;
+                            if (socialScreen != null) {
+                                socialScreen.refreshSearch();
+                                return;
+                            }
+                            */
                             return;
                         }
                         if (Intrinsics.areEqual(str, "posts")) {
                             // comes back with the posts pages
-                            // RoutePage routePage3 = this.currentPage;
-                            // if (!(routePage3 instanceof PostFeedPage)) {
-                                // routePage3 = null;
-                            // }
-                            // PostFeedPage postFeedPage = (PostFeedPage) routePage3;
-                            // if (postFeedPage != null) {
-                                // // With z true, posts always maps to "getNewPosts", so str2 is
-                                // // non-null here.
-                                // Intrinsics.checkNotNull(str2);
-                                // postFeedPage.switchTab(str2);
-                                // return;
-                            // }
+                            /*
+                            RoutePage routePage3 = this.currentPage;
+                            if (!(routePage3 instanceof PostFeedPage)) {
+                                routePage3 = null;
+                            }
+                            PostFeedPage postFeedPage = (PostFeedPage) routePage3;
+                            if (postFeedPage != null) {
+                                // With z true, posts always maps to "getNewPosts", so str2 is
+                                // non-null here.
+                                Intrinsics.checkNotNull(str2);
+                                postFeedPage.switchTab(str2);
+                                return;
+                            }
+                            */
                             return;
                         }
                         return;
@@ -270,19 +278,27 @@ public final class MainTabsPage extends RoutePage {
                 Intrinsics.checkNotNull(jSONObject2);
                 Intrinsics.checkNotNullParameter(mainActivity, "a");
                 // comes back with the posts pages
-                // socialScreen2 = new PostFeedPage(mainActivity, jSONObject2);
+                /*
+                socialScreen2 = new PostFeedPage(mainActivity, jSONObject2);
+                */
             } else if (hashCode == 108698360 && str.equals("rooms")) {
                 Intrinsics.checkNotNull(jSONObject2);
                 // comes back with the chat pages
-                // socialScreen2 = new ChatView(mainActivity, jSONObject2);
+                /*
+                socialScreen2 = new ChatView(mainActivity, jSONObject2);
+                */
             } else if (hashCode == 1434631203 && str.equals("settings")) {
                 Intrinsics.checkNotNull(jSONObject2);
                 // comes back with the settings pages
-                // socialScreen2 = new ProfileEditor(mainActivity, jSONObject2);
+                /*
+                socialScreen2 = new ProfileEditor(mainActivity, jSONObject2);
+                */
             } else {
                 Intrinsics.checkNotNull(jSONObject2);
                 // comes back with the social pages
-                // socialScreen2 = new SocialScreen(mainActivity, jSONObject2);
+                /*
+                socialScreen2 = new SocialScreen(mainActivity, jSONObject2);
+                */
             }
             if (socialScreen2 == null) {
                 this.currentPage = null;
@@ -404,14 +420,16 @@ public final class MainTabsPage extends RoutePage {
             }
         }
         // comes back with the social pages
-        // RoutePage routePage = this.currentPage;
-        // if (!(routePage instanceof SocialScreen)) {
-            // routePage = null;
-        // }
-        // SocialScreen socialScreen2 = (SocialScreen) routePage;
-        // if (socialScreen2 != null) {
-            // socialScreen2.updateFriendBadge();
-        // }
+        /*
+        RoutePage routePage = this.currentPage;
+        if (!(routePage instanceof SocialScreen)) {
+            routePage = null;
+        }
+        SocialScreen socialScreen2 = (SocialScreen) routePage;
+        if (socialScreen2 != null) {
+            socialScreen2.updateFriendBadge();
+        }
+        */
     }
 
     @Override // app.ui.RoutePage
@@ -569,17 +587,19 @@ public final class MainTabsPage extends RoutePage {
         }
         this.tutorialOverlay = null;
         // comes back with the social pages
-        // RoutePage routePage = this.currentPage;
-        // if (!(routePage instanceof SocialScreen)) {
-            // routePage = null;
-        // }
-        // SocialScreen socialScreen = (SocialScreen) routePage;
-        // if (socialScreen != null) {
-            // View view = socialScreen.filterButton;
-            // if (view != null) {
-                // view.setVisibility(0);
-            // }
-        // }
+        /*
+        RoutePage routePage = this.currentPage;
+        if (!(routePage instanceof SocialScreen)) {
+            routePage = null;
+        }
+        SocialScreen socialScreen = (SocialScreen) routePage;
+        if (socialScreen != null) {
+            View view = socialScreen.filterButton;
+            if (view != null) {
+                view.setVisibility(0);
+            }
+        }
+        */
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

@@ -151,25 +151,31 @@ public final class MultiStepAction implements Function0 {
                         mainActivity.getPrefs().putString("translationCount", String.valueOf(mainActivity.getPrefs().getLong("translationCount") + 1L));
                     }
                     // comes back with the social pages
-                    // RoutePage.request$default(routePage, str4, map, ConverterUtils.singletonMap("content", str5), new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId), 8);
+                    /*
+                    RoutePage.request$default(routePage, str4, map, ConverterUtils.singletonMap("content", str5), new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId), 8);
+                    */
                 }
                 return unit;
             // comes back with the settings pages
-            // case 2:
-            //     // Step 2 switches the busy layout off.
-            //     ProfileEditor.applyBusyLayout((LocalRef) obj, (Button) obj6, (ProgressBar) obj4, (LinearLayout) obj3, (ObjectRef) obj5, (SafeEditText) obj2, false);
-            //     return unit;
+            /*
+            case 2:
+                // Step 2 switches the busy layout off.
+                ProfileEditor.applyBusyLayout((LocalRef) obj, (Button) obj6, (ProgressBar) obj4, (LinearLayout) obj3, (ObjectRef) obj5, (SafeEditText) obj2, false);
+                return unit;
+            */
             default:
                 // comes back with the settings pages
-                // ProfileEditor profileEditor = (ProfileEditor) obj6;
-                // FrameLayout frameLayout = (FrameLayout) obj5;
-                // Button button = (Button) obj4;
-                // LinearLayout linearLayout2 = (LinearLayout) obj3;
-                // ProgressBar progressBar = (ProgressBar) obj2;
-                // ImageView imageView = (ImageView) obj;
-                // MainActivity mainActivity2 = profileEditor.activity;
-                // PhotoPickerCallback photoPickerCallback = new PhotoPickerCallback(frameLayout, button, linearLayout2, progressBar, profileEditor, imageView);
-                // mainActivity2.pickImages(false, "report_user", photoPickerCallback);
+                /*
+                ProfileEditor profileEditor = (ProfileEditor) obj6;
+                FrameLayout frameLayout = (FrameLayout) obj5;
+                Button button = (Button) obj4;
+                LinearLayout linearLayout2 = (LinearLayout) obj3;
+                ProgressBar progressBar = (ProgressBar) obj2;
+                ImageView imageView = (ImageView) obj;
+                MainActivity mainActivity2 = profileEditor.activity;
+                PhotoPickerCallback photoPickerCallback = new PhotoPickerCallback(frameLayout, button, linearLayout2, progressBar, profileEditor, imageView);
+                mainActivity2.pickImages(false, "report_user", photoPickerCallback);
+                */
                 return unit;
         }
     }

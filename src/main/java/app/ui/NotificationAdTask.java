@@ -58,6 +58,58 @@ public final class NotificationAdTask implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (mode) {
+            /*
+            case 0: {
+                AdManager adManager = (AdManager) first;
+                b_2 bannerView = (b_2) second;
+                c_2 adInstance = (c_2) third;
+                Function0 actionCallback = (Function0) fourth;
+                a_2 adSize = (a_2) fifth;
+                // If stopped, or if the banner changed since this request, the loaded ad is
+                // destroyed and only the callback runs.
+                if (adManager.stopped || adManager.currentAd != bannerView) {
+                    ((ru2) adInstance).destroy();
+                    actionCallback.invoke();
+                    break;
+                } else {
+                    adManager.bannerRequested = true;
+                    // A successful load resets the retry delay to 30000 ms and clears the
+                    // cooldown.
+                    adManager.retryDelayMs = 30000L;
+                    adManager.bannerCooldownEnd = 0L;
+                    Log.d("ExampleAds", "Banner loaded at " + adSize.a + " x " + adSize.b_3 + " dp");
+                    adManager.updateBannerVisibility();
+                    actionCallback.invoke();
+                    // The next load starts only after the callback has run.
+                    adManager.loadBanner();
+                    break;
+                }
+            }
+            case 1: {
+                AdManager adManager = (AdManager) first;
+                b_2 bannerView = (b_2) second;
+                Function0 actionCallback = (Function0) fourth;
+                q_2 loadError = (q_2) third;
+                FrameLayout frameLayout = (FrameLayout) fifth;
+                // For a stale failure, only the callback runs.
+                if (adManager.stopped || adManager.currentAd != bannerView) {
+                    invokeCallback = true;
+                } else {
+                    p errorCode = loadError.D();
+                    String message = loadError.E();
+                    invokeCallback = true;
+                    Log.w("ExampleAds", "Banner load failed: " + errorCode + ": " + message);
+                    // resetBanner receives the callback. The break skips the invoke below, so it
+                    // is not run twice.
+                    AdManager.resetBanner(adManager, bannerView, frameLayout, actionCallback);
+                    break;
+                }
+                if (invokeCallback) {
+                    actionCallback.invoke();
+                }
+                break;
+            }
+            */
             case 2: {
                 MainActivity mainActivity = (MainActivity) first;
                 MediaDrafts resultCallback = (MediaDrafts) second;

@@ -93,211 +93,217 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     return unit;
                 }
                 // comes back with the chat pages
-                // case 2: {
-                //     ChatView chatView = (ChatView) object;
-                //     String mediaType = (String) owner;
-                //     kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) parameter;
-                //     Reply reply = (Reply) value;
-                //     // Sending is cleared and the composer refreshed before any outcome is checked,
-                //     // so this happens even when the reply is a failure.
-                //     chatView.sending = false;
-                //     if (mediaType.equals("image")) {
-                //         // Only image sends use the upload indicator.
-                //         chatView.setUploading(false);
-                //     }
-                //     chatView.refreshComposer();
-                //     // When handleFailure returns true, nothing else happens.
-                //     if (!chatView.handleFailure(reply)) {
-                //         String text = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
-                //         // An explicit verdict warns and sends nothing. Text passing the http check
-                //         // is sent as the media address. Empty text falls back to the callback's
-                //         // address, and a null fallback sends nothing. Any other text is ignored.
-                //         if (kotlin.jvm.internal.Intrinsics.areEqual(text, "explicit")) {
-                //             t1_2.f(chatView.activity, "this_is_an_explicit_image");
-                //         } else if (p7.q_2.N(text, "http", false)) {
-                //             chatView.sendMedia(mediaType, text);
-                //         } else if (text.length() == 0) {
-                //             String fallbackUrl = (String) actionCallback.invoke();
-                //             if (fallbackUrl != null) {
-                //                 chatView.sendMedia(mediaType, fallbackUrl);
-                //             }
-                //         }
-                //     }
-                //     return unit;
-                // }
-                // case 3: {
-                //     ChatView.updateComposerButtons((SafeEditText) parameter, (ImageButton) object, (ImageButton) owner);
-                //     return unit;
-                // }
+                /*
+                case 2: {
+                    ChatView chatView = (ChatView) object;
+                    String mediaType = (String) owner;
+                    f7.a_2 actionCallback = (f7.a_2) parameter;
+                    Reply reply = (Reply) value;
+                    // Sending is cleared and the composer refreshed before any outcome is checked,
+                    // so this happens even when the reply is a failure.
+                    chatView.sending = false;
+                    if (mediaType.equals("image")) {
+                        // Only image sends use the upload indicator.
+                        chatView.setUploading(false);
+                    }
+                    chatView.refreshComposer();
+                    // When handleFailure returns true, nothing else happens.
+                    if (!chatView.handleFailure(reply)) {
+                        String text = p7.i_2.j0(reply.raw).toString();
+                        // An explicit verdict warns and sends nothing. Text passing the http check
+                        // is sent as the media address. Empty text falls back to the callback's
+                        // address, and a null fallback sends nothing. Any other text is ignored.
+                        if (g7.i_2.a(text, "explicit")) {
+                            t1_2.f(chatView.activity, "this_is_an_explicit_image");
+                        } else if (p7.q_2.N(text, "http", false)) {
+                            chatView.sendMedia(mediaType, text);
+                        } else if (text.length() == 0) {
+                            String fallbackUrl = (String) actionCallback.invoke();
+                            if (fallbackUrl != null) {
+                                chatView.sendMedia(mediaType, fallbackUrl);
+                            }
+                        }
+                    }
+                    return unit;
+                }
+                case 3: {
+                    ChatView.updateComposerButtons((SafeEditText) parameter, (ImageButton) object, (ImageButton) owner);
+                    return unit;
+                }
+                            */
                 // comes back with the create-post pages
-                // case 4: {
-                //     CreatePostPage createPostPage = (CreatePostPage) object;
-                //     MainActivity mainActivity = createPostPage.activity;
-                //     JSONObject state = createPostPage.state;
-                //     JSONObject createdPost = (JSONObject) owner;
-                //     ArrayList arrayList = (ArrayList) parameter;
-                //     Reply reply = (Reply) value;
-                //     String status = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
-                //     // An explicit verdict resets the posting state and warns. The listed error
-                //     // statuses reset it silently. Both keep the photos and their files.
-                //     if (kotlin.jvm.internal.Intrinsics.areEqual(status, "explicit")) {
-                //         createPostPage.posting = false;
-                //         createPostPage.updateCounters();
-                //         createPostPage.renderPreviews();
-                //         t1_2.f(mainActivity, "this_is_an_explicit_image");
-                //         return unit;
-                //     }
-                //     if (kotlin.jvm.internal.Intrinsics.areEqual(status, "banned") || kotlin.jvm.internal.Intrinsics.areEqual(status, "failed") || kotlin.jvm.internal.Intrinsics.areEqual(status, "blocked") || kotlin.jvm.internal.Intrinsics.areEqual(status, "error") || kotlin.jvm.internal.Intrinsics.areEqual(status, "unauthorized") || kotlin.jvm.internal.Intrinsics.areEqual(status, "invalid")) {
-                //         createPostPage.posting = false;
-                //         createPostPage.updateCounters();
-                //         createPostPage.renderPreviews();
-                //         return unit;
-                //     }
-                //     // postId is empty when the reply carries none.
-                //     createdPost.put("postId", JsonUtil.getString(reply.asJsonObject(), "postId", ""));
-                //     state.put("createdPost", createdPost);
-                //     state.put("postCreated", true);
-                //     mainActivity.getApp().logEvent("target_create_post");
-                //     // Files are deleted only after success; the result of delete is not checked.
-                //     int size = arrayList.size();
-                //     for (int i = 0; i < size; i++) {
-                //         ((File) arrayList.get(i)).delete();
-                //     }
-                //     JSONArray photos = createPostPage.getPhotos();
-                //     // The array is emptied in place, one element at a time from the front.
-                //     while (photos.length() > 0) {
-                //         photos.remove(0);
-                //     }
-                //     createPostPage.posting = false;
-                //     // Going back only when this page is still on top avoids closing a page opened
-                //     // while the post was in flight.
-                //     if (mainActivity.getTopPage() == createPostPage) {
-                //         mainActivity.goBack();
-                //     }
-                //     return unit;
-                // }
+                /*
+                case 4: {
+                    CreatePostPage createPostPage = (CreatePostPage) object;
+                    MainActivity mainActivity = createPostPage.activity;
+                    JSONObject state = createPostPage.state;
+                    JSONObject createdPost = (JSONObject) owner;
+                    ArrayList arrayList = (ArrayList) parameter;
+                    Reply reply = (Reply) value;
+                    String status = p7.i_2.j0(reply.raw).toString();
+                    // An explicit verdict resets the posting state and warns. The listed error
+                    // statuses reset it silently. Both keep the photos and their files.
+                    if (g7.i_2.a(status, "explicit")) {
+                        createPostPage.posting = false;
+                        createPostPage.updateCounters();
+                        createPostPage.renderPreviews();
+                        t1_2.f(mainActivity, "this_is_an_explicit_image");
+                        return unit;
+                    }
+                    if (g7.i_2.a(status, "banned") || g7.i_2.a(status, "failed") || g7.i_2.a(status, "blocked") || g7.i_2.a(status, "error") || g7.i_2.a(status, "unauthorized") || g7.i_2.a(status, "invalid")) {
+                        createPostPage.posting = false;
+                        createPostPage.updateCounters();
+                        createPostPage.renderPreviews();
+                        return unit;
+                    }
+                    // postId is empty when the reply carries none.
+                    createdPost.put("postId", JsonUtil.getString(reply.asJsonObject(), "postId", ""));
+                    state.put("createdPost", createdPost);
+                    state.put("postCreated", true);
+                    mainActivity.getApp().logEvent("target_create_post");
+                    // Files are deleted only after success; the result of delete is not checked.
+                    int size = arrayList.size();
+                    for (int i = 0; i < size; i++) {
+                        ((File) arrayList.get(i)).delete();
+                    }
+                    JSONArray photos = createPostPage.getPhotos();
+                    // The array is emptied in place, one element at a time from the front.
+                    while (photos.length() > 0) {
+                        photos.remove(0);
+                    }
+                    createPostPage.posting = false;
+                    // Going back only when this page is still on top avoids closing a page opened
+                    // while the post was in flight.
+                    if (mainActivity.getTopPage() == createPostPage) {
+                        mainActivity.goBack();
+                    }
+                    return unit;
+                }
+                        */
                 // comes back with the gifts pages
-                // case 5: {
-                //     GiftDialog giftDialog = (GiftDialog) object;
-                //     JSONObject gift = (JSONObject) owner;
-                //     Dialog dialog = (Dialog) parameter;
-                //     giftDialog.state.put("giftSent", true);
-                //     MainActivity mainActivity = giftDialog.activity;
-                //     mainActivity.getApp().logEvent("send_gift");
-                //     // The balance is reduced locally by the gift price, not refetched.
-                //     giftDialog.balance -= JsonUtil.getNumber("price", gift);
-                //     giftDialog.updateBalance();
-                //     dialog.dismiss();
-                //     // A dialog cannot be shown on a finishing activity, so the confirmation is
-                //     // skipped then.
-                //     if (!mainActivity.isFinishing()) {
-                //         t1_2.m(mainActivity).setTitle(giftDialog.translate("gift_sent")).setMessage(giftDialog.translate("this_user_will_be_notified_of_your_gift_and_it_will_show_up_on_their_profile")).setPositiveButton(giftDialog.translate("ok"), null).show();
-                //     }
-                //     return unit;
-                // }
-                // case 6: {
-                //     GiftDialog giftDialog = (GiftDialog) object;
-                //     TextView textView = (TextView) owner;
-                //     ViewGroup linearLayout = (LinearLayout) parameter;
-                //     Reply reply = (Reply) value;
-                //     // Element 0 of the reply carries coins and username; element 1 carries the
-                //     // gift list.
-                //     giftDialog.balance = JsonUtil.getNumber("coins", JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)));
-                //     MainActivity mainActivity2 = giftDialog.activity;
-                //     giftDialog.updateBalance();
-                //     giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)), "username", "");
-                //     textView.setText(giftDialog.pendingTag);
-                //     // 8 is View.GONE and 0 is View.VISIBLE.
-                //     textView.setVisibility(kotlin.text.StringsKt.isBlank(giftDialog.pendingTag) ? 8 : 0);
-                //     Iterable gifts = (Iterable) JsonUtil.toObjectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
-                //     ArrayList<JSONObject> arrayList2 = new ArrayList<>();
-                //     for (Object item : gifts) {
-                //         JSONObject gift = (JSONObject) item;
-                //         // Gifts without a giftId are left out.
-                //         if (JsonUtil.getString(gift, "giftId", "").length() > 0) {
-                //             arrayList2.add(gift);
-                //         }
-                //     }
-                //     // Split the gifts into rows of at most two
-                //     int count = arrayList2.size();
-                //     // Capacity is count divided by two, rounded up: 5 gifts give 3 rows of 2, 2
-                //     // and 1.
-                //     ArrayList<List<JSONObject>> rows = new ArrayList<>(count / 2 + (count % 2 == 0 ? 0 : 1));
-                //     // start >= 0 ends the loop should start += 2 overflow.
-                //     for (int start = 0; start >= 0 && start < count; start += 2) {
-                //         int rowSize = count - start;
-                //         if (rowSize > 2) {
-                //             rowSize = 2;
-                //         }
-                //         ArrayList<JSONObject> row = new ArrayList<>(rowSize);
-                //         for (int i = 0; i < rowSize; i++) {
-                //             row.add(arrayList2.get(start + i));
-                //         }
-                //         rows.add(row);
-                //     }
-                //     for (List<JSONObject> list : rows) {
-                //         LinearLayout rowLayout = t1_2.I(mainActivity2);
-                //         // 48 is Gravity.TOP, so cells of different heights line up at the top.
-                //         rowLayout.setGravity(48);
-                //         rowLayout.setClipChildren(false);
-                //         rowLayout.setClipToPadding(false);
-                //         int column = 0;
-                //         for (JSONObject gift : list) {
-                //             LinearLayout giftCell = t1_2.j(mainActivity2);
-                //             t1_2.C(giftCell, 12);
-                //             // 1 is Gravity.CENTER_HORIZONTAL.
-                //             giftCell.setGravity(1);
-                //             giftCell.setBackground(t1_2.H(0, t1_2.n(mainActivity2, 22)));
-                //             giftCell.setClipToOutline(true);
-                //             StringBuilder stringBuilder2 = new StringBuilder();
-                //             stringBuilder2.append(giftDialog.translate("send_gift"));
-                //             stringBuilder2.append(", ");
-                //             stringBuilder2.append(JsonUtil.getString(gift, "price", ""));
-                //             stringBuilder2.append(" ");
-                //             stringBuilder2.append(giftDialog.translate("coins"));
-                //             // The cell carries the whole spoken label. The image (2, not
-                //             // important) and the price (4, descendants hidden) are kept out of
-                //             // accessibility.
-                //             giftCell.setContentDescription(stringBuilder2.toString());
-                //             t1_2.Q(giftCell, new DispatchTask(giftDialog, 6, gift));
-                //             String giftUrl = JsonUtil.getString(gift, "giftItemUrl", "");
-                //             RoundedImageView giftImage = new RoundedImageView(giftDialog, mainActivity2);
-                //             giftImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                //             giftImage.setImportantForAccessibility(2);
-                //             ImageLoader.displayImage(giftImage, giftUrl, null);
-                //             t1_2.d(giftCell, giftImage, -1, 132);
-                //             View priceView = giftDialog.createCoinLabel(JsonUtil.getString(gift, "price", ""), false);
-                //             priceView.setImportantForAccessibility(4);
-                //             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                //             params.topMargin = t1_2.n(mainActivity2, 12);
-                //             giftCell.addView(priceView, params);
-                //             // Width 0 with weight 1 gives both cells an equal share of the row.
-                //             ViewGroup.MarginLayoutParams cellParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                //             int spacing = t1_2.n(mainActivity2, 6);
-                //             // Spacing goes on the inner side only: an end margin on the first cell
-                //             // and a start margin on the second.
-                //             if (column == 0) {
-                //                 cellParams.setMarginEnd(spacing);
-                //             } else {
-                //                 cellParams.setMarginStart(spacing);
-                //             }
-                //             rowLayout.addView(giftCell, cellParams);
-                //             column++;
-                //         }
-                //         // A lone gift gets an empty weight-1 spacer, so it keeps half the row
-                //         // instead of stretching across it.
-                //         if (list.size() == 1) {
-                //             View emptySlot = new View(mainActivity2);
-                //             ViewGroup.MarginLayoutParams emptyParams = new LinearLayout.LayoutParams(0, 0, 1.0F);
-                //             emptyParams.setMarginStart(t1_2.n(mainActivity2, 6));
-                //             rowLayout.addView(emptySlot, emptyParams);
-                //         }
-                //         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
-                //         rowParams.bottomMargin = t1_2.n(mainActivity2, 12);
-                //         linearLayout.addView(rowLayout, rowParams);
-                //     }
-                //     return unit;
-                // }
+                /*
+                case 5: {
+                    GiftDialog giftDialog = (GiftDialog) object;
+                    JSONObject gift = (JSONObject) owner;
+                    Dialog dialog = (Dialog) parameter;
+                    giftDialog.state.put("giftSent", true);
+                    MainActivity mainActivity = giftDialog.activity;
+                    mainActivity.getApp().logEvent("send_gift");
+                    // The balance is reduced locally by the gift price, not refetched.
+                    giftDialog.balance -= JsonUtil.getNumber("price", gift);
+                    giftDialog.updateBalance();
+                    dialog.dismiss();
+                    // A dialog cannot be shown on a finishing activity, so the confirmation is
+                    // skipped then.
+                    if (!mainActivity.isFinishing()) {
+                        t1_2.m(mainActivity).setTitle(giftDialog.translate("gift_sent")).setMessage(giftDialog.translate("this_user_will_be_notified_of_your_gift_and_it_will_show_up_on_their_profile")).setPositiveButton(giftDialog.translate("ok"), null).show();
+                    }
+                    return unit;
+                }
+                case 6: {
+                    GiftDialog giftDialog = (GiftDialog) object;
+                    TextView textView = (TextView) owner;
+                    ViewGroup linearLayout = (LinearLayout) parameter;
+                    Reply reply = (Reply) value;
+                    // Element 0 of the reply carries coins and username; element 1 carries the
+                    // gift list.
+                    giftDialog.balance = JsonUtil.getNumber("coins", JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)));
+                    MainActivity mainActivity2 = giftDialog.activity;
+                    giftDialog.updateBalance();
+                    giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)), "username", "");
+                    textView.setText(giftDialog.pendingTag);
+                    // 8 is View.GONE and 0 is View.VISIBLE.
+                    textView.setVisibility(p7.i_2.W(giftDialog.pendingTag) ? 8 : 0);
+                    Iterable gifts = (Iterable) JsonUtil.toObjectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
+                    ArrayList<JSONObject> arrayList2 = new ArrayList<>();
+                    for (Object item : gifts) {
+                        JSONObject gift = (JSONObject) item;
+                        // Gifts without a giftId are left out.
+                        if (JsonUtil.getString(gift, "giftId", "").length() > 0) {
+                            arrayList2.add(gift);
+                        }
+                    }
+                    // Split the gifts into rows of at most two
+                    int count = arrayList2.size();
+                    // Capacity is count divided by two, rounded up: 5 gifts give 3 rows of 2, 2
+                    // and 1.
+                    ArrayList<List<JSONObject>> rows = new ArrayList<>(count / 2 + (count % 2 == 0 ? 0 : 1));
+                    // start >= 0 ends the loop should start += 2 overflow.
+                    for (int start = 0; start >= 0 && start < count; start += 2) {
+                        int rowSize = count - start;
+                        if (rowSize > 2) {
+                            rowSize = 2;
+                        }
+                        ArrayList<JSONObject> row = new ArrayList<>(rowSize);
+                        for (int i = 0; i < rowSize; i++) {
+                            row.add(arrayList2.get(start + i));
+                        }
+                        rows.add(row);
+                    }
+                    for (List<JSONObject> list : rows) {
+                        LinearLayout rowLayout = t1_2.I(mainActivity2);
+                        // 48 is Gravity.TOP, so cells of different heights line up at the top.
+                        rowLayout.setGravity(48);
+                        rowLayout.setClipChildren(false);
+                        rowLayout.setClipToPadding(false);
+                        int column = 0;
+                        for (JSONObject gift : list) {
+                            LinearLayout giftCell = t1_2.j(mainActivity2);
+                            t1_2.C(giftCell, 12);
+                            // 1 is Gravity.CENTER_HORIZONTAL.
+                            giftCell.setGravity(1);
+                            giftCell.setBackground(t1_2.H(0, t1_2.n(mainActivity2, 22)));
+                            giftCell.setClipToOutline(true);
+                            StringBuilder stringBuilder2 = new StringBuilder();
+                            stringBuilder2.append(giftDialog.translate("send_gift"));
+                            stringBuilder2.append(", ");
+                            stringBuilder2.append(JsonUtil.getString(gift, "price", ""));
+                            stringBuilder2.append(" ");
+                            stringBuilder2.append(giftDialog.translate("coins"));
+                            // The cell carries the whole spoken label. The image (2, not
+                            // important) and the price (4, descendants hidden) are kept out of
+                            // accessibility.
+                            giftCell.setContentDescription(stringBuilder2.toString());
+                            t1_2.Q(giftCell, new DispatchTask(giftDialog, 6, gift));
+                            String giftUrl = JsonUtil.getString(gift, "giftItemUrl", "");
+                            RoundedImageView giftImage = new RoundedImageView(giftDialog, mainActivity2);
+                            giftImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                            giftImage.setImportantForAccessibility(2);
+                            ImageLoader.displayImage(giftImage, giftUrl, null);
+                            t1_2.d(giftCell, giftImage, -1, 132);
+                            View priceView = giftDialog.createCoinLabel(JsonUtil.getString(gift, "price", ""), false);
+                            priceView.setImportantForAccessibility(4);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                            params.topMargin = t1_2.n(mainActivity2, 12);
+                            giftCell.addView(priceView, params);
+                            // Width 0 with weight 1 gives both cells an equal share of the row.
+                            ViewGroup.MarginLayoutParams cellParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                            int spacing = t1_2.n(mainActivity2, 6);
+                            // Spacing goes on the inner side only: an end margin on the first cell
+                            // and a start margin on the second.
+                            if (column == 0) {
+                                cellParams.setMarginEnd(spacing);
+                            } else {
+                                cellParams.setMarginStart(spacing);
+                            }
+                            rowLayout.addView(giftCell, cellParams);
+                            column++;
+                        }
+                        // A lone gift gets an empty weight-1 spacer, so it keeps half the row
+                        // instead of stretching across it.
+                        if (list.size() == 1) {
+                            View emptySlot = new View(mainActivity2);
+                            ViewGroup.MarginLayoutParams emptyParams = new LinearLayout.LayoutParams(0, 0, 1.0F);
+                            emptyParams.setMarginStart(t1_2.n(mainActivity2, 6));
+                            rowLayout.addView(emptySlot, emptyParams);
+                        }
+                        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                        rowParams.bottomMargin = t1_2.n(mainActivity2, 12);
+                        linearLayout.addView(rowLayout, rowParams);
+                    }
+                    return unit;
+                }
+                    */
                 case 7: {
                     kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) object;
                     JSONObject post = (JSONObject) owner;

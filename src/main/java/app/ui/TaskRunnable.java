@@ -39,6 +39,13 @@ public final class TaskRunnable implements Runnable {
         this.fourth = failure;
     }
 
+    /**
+     * onEnded becomes third and adHolder fourth, which is the order kind 1 reads them in.
+    public TaskRunnable(AdFailure failure, AdManager adManager, AdHolder adHolder, AdListener onEnded) {
+        this(failure, adManager, onEnded, adHolder, 1);
+    }
+
+    */
     public final void run() {
         int i = kind;
         Object fourth = this.fourth;
@@ -46,6 +53,31 @@ public final class TaskRunnable implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (i) {
+            /*
+            case 0:
+                AdManager.onRewardEnded(
+                        (BooleanBox) first,
+                        (AdManager) second,
+                        (AdListener) third,
+                        (ObjectBox) fourth
+                );
+                return;
+            // Rewarded show failure: clears the showing flag, destroys the holder, notifies the
+            // listener, then lets the scheduler run again.
+            case 1:
+                AdFailure failure = (AdFailure) first;
+                AdManager adManager = (AdManager) second;
+                AdHolder adHolder = (AdHolder) fourth;
+                AdListener adListener = (AdListener) third;
+                AdErrorCode code = failure.code;
+                String message = failure.message;
+                Log.w("WayfarerAds", "Rewarded show failed: " + code + ": " + message);
+                adManager.interstitialShowing = false;
+                ((yu) adHolder).destroy();
+                adListener.invoke();
+                adManager.adScheduler.schedule();
+                return;
+            */
             case 2:
                 RoutePage routePage = (RoutePage) first;
                 Function1 onResult = (Function1) third;

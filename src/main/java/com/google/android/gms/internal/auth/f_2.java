@@ -38,6 +38,21 @@ public abstract class f_2 {
             return min;
         } else {
             return value > max ? max : value;
+        /*
+        }
+    }
+
+    public static long h(long value, m7.e range) {
+        long last = range.b;
+        long first = range.a;
+        // Emptiness is checked before the bounds are used.
+        if (range.isEmpty()) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
+        } else if (value < first) {
+            return first;
+        } else {
+            return value > last ? last : value;
+        */
         }
     }
 
@@ -64,6 +79,73 @@ public abstract class f_2 {
         }
     }
 
+    /*
+    public static boolean m(View v, KeyEvent event) {
+        int staticValue = u.m_2.a;
+        // From API 28 on, this always returns false.
+        if (Build.VERSION.SDK_INT >= 28) {
+            return false;
+        } else {
+            ArrayList managers = u.l_2.d;
+            u.l_2 manager = (u.l_2) v.getTag(R.id.tag_unhandled_key_event_manager);
+            Reference reference = null;
+            if (manager == null) {
+                manager = new u.l_2();
+                manager.a = null;
+                manager.b = null;
+                manager.c = null;
+                v.setTag(R.id.tag_unhandled_key_event_manager, manager);
+            }
+
+            // The same event object arriving again returns false, so one event is handled once. It
+            // is held weakly so the view tag does not keep it alive.
+            Reference lastEvent = manager.c;
+            if (lastEvent != null && lastEvent.get() == event) {
+                return false;
+            } else {
+                manager.c = new WeakReference<>(event);
+                if (manager.b == null) {
+                    manager.b = new SparseArray<>();
+                }
+
+                SparseArray keyViews = manager.b;
+                // Action 1 is ACTION_UP. The key's entry is removed as it is read, so key-down and
+                // key-up are paired.
+                if (event.getAction() == 1) {
+                    int index = keyViews.indexOfKey(event.getKeyCode());
+                    if (index >= 0) {
+                        reference = (WeakReference) keyViews.valueAt(index);
+                        keyViews.removeAt(index);
+                    }
+                }
+
+                if (reference == null) {
+                    reference = (WeakReference) keyViews.get(event.getKeyCode());
+                }
+                if (reference == null) {
+                    return false;
+                }
+
+                View target = (View) reference.get();
+                if (target != null && target.isAttachedToWindow()) {
+                    ArrayList listeners = (ArrayList) target.getTag(R.id.tag_unhandled_key_listeners);
+                    if (listeners != null) {
+                        int last = listeners.size() - 1;
+                        if (last >= 0) {
+                            listeners.get(last).getClass();
+                            throw new ClassCastException();
+                        }
+                    }
+                }
+
+                // Returns true whenever a reference was recorded for the key, even if its view is
+                // gone or detached.
+                return true;
+            }
+        }
+    }
+
+    */
     // Decodes the image, applies its EXIF orientation, limits it to 1280 px on a white background and encodes it as JPEG.
     public static EncodedPhoto n(Context context, Uri uri) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
@@ -233,4 +315,112 @@ public abstract class f_2 {
 
         return encoded;
     }
+    /*
+
+    public static q3.n_2 o(Exception exception) {
+        q3.n_2 task = new q3.n_2();
+        task.m(exception);
+        return task;
+    }
+
+    public static q3.n_2 p(Object result) {
+        q3.n_2 task = new q3.n_2();
+        task.n(result);
+        return task;
+    }
+
+    */
+    /**
+     * The task is returned at once; the callable runs later on the executor.
+    public static q3.n_2 d(Callable callable, Executor executor) {
+        q2.x.i(executor, "Executor must not be null");
+        q3.n_2 task = new q3.n_2();
+        executor.execute(new m1.l_2(task, 16, callable));
+        return task;
+    }
+
+    */
+    /**
+     * Expects a finished task. Success is checked first, then cancellation; anything else is
+     * rethrown wrapped in ExecutionException.
+    public static Object E(q3.n_2 task) throws ExecutionException {
+        if (task.k()) {
+            return task.h();
+        } else if (task.d) {
+            throw new CancellationException("Task is already canceled");
+        } else {
+            throw new ExecutionException(task.g());
+        }
+    }
+
+    */
+    /**
+     * Shifts 0-based codes to 1-based. Other codes throw.
+    public static int r(int value) {
+        switch (value) {
+            case 0:
+                return 1;
+            case 1:
+                return 2;
+            default:
+                throw new IllegalArgumentException(ConverterUtils.m(value, "Could not convert ", " to BackoffPolicy"));
+        }
+    }
+
+    public static int t(int value) {
+        switch (value) {
+            case 0:
+                return 1;
+            case 1:
+                return 2;
+            default:
+                throw new IllegalArgumentException(ConverterUtils.m(value, "Could not convert ", " to OutOfQuotaPolicy"));
+        }
+    }
+
+    public static int u(int value) {
+        switch (value) {
+            case 0:
+                return 1;
+            case 1:
+                return 2;
+            case 2:
+                return 3;
+            case 3:
+                return 4;
+            case 4:
+                return 5;
+            case 5:
+                return 6;
+            default:
+                throw new IllegalArgumentException(ConverterUtils.m(value, "Could not convert ", " to State"));
+        }
+    }
+
+    */
+    /**
+     * Code 5 is accepted only on API 30 and above.
+    public static int s(int value) {
+        switch (value) {
+            case 0:
+                return 1;
+            case 1:
+                return 2;
+            case 2:
+                return 3;
+            case 3:
+                return 4;
+            case 4:
+                return 5;
+            case 5:
+                if (Build.VERSION.SDK_INT < 30) {
+                    throw new IllegalArgumentException(ConverterUtils.m(value, "Could not convert ", " to NetworkType"));
+                } else {
+                    return 6;
+                }
+            default:
+                throw new IllegalArgumentException(ConverterUtils.m(value, "Could not convert ", " to NetworkType"));
+        }
+    }
+    */
 }
