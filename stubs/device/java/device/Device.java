@@ -57,8 +57,7 @@ public final class Device {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f00d3e7c2b9a4");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
-        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        idle();
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).create().start().postCreate(null).resume().visible();
         return activity();
     }
 
@@ -98,6 +97,18 @@ public final class Device {
         return dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
+    private List<String> describeAll(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        List<String> lines = new ArrayList<>();
+        for (View view : views) {
+            if (!shown(view)) continue;
+            String line = describe(view);
+            if (line != null) lines.add(line);
+        }
+        return lines;
+    }
+
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -119,18 +130,14 @@ public final class Device {
         }
     }
 
-    /** The visible page, or the dialog over it, top to bottom: texts, hints, buttons and images. */
+    /** The visible page top to bottom (texts, hints, buttons, images), then a dialog over it. */
     public List<String> screen() {
-        idle();
-        List<View> views = new ArrayList<>();
-        collect(root(), views);
-        List<String> lines = new ArrayList<>();
-        for (View view : views) {
-            if (!shown(view)) continue;
-            String line = describe(view);
-            if (line != null) lines.add(line);
+        List<String> lines = describeAll(activity().getWindow().getDecorView());
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            lines.add("(dialog)");
+            lines.addAll(describeAll(dialog.getWindow().getDecorView()));
         }
-        if (dialog() != null) lines.add(0, "(dialog)");
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
@@ -161,9 +168,8 @@ public final class Device {
         return null;
     }
 
-    /** Every visible view showing text or described as text. */
+    /** The visible view showing text or described as text (in the dialog when one is up). */
     private View find(String text) {
-        idle();
         List<View> views = new ArrayList<>();
         collect(root(), views);
         for (View view : views) {
@@ -180,6 +186,13 @@ public final class Device {
     /** Clicks the view showing text (or the nearest clickable view around it). */
     public void tap(String text) {
         View view = find(text);
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            idle();
+            return;
+        }
         View target = view;
         while (target != null && !target.hasOnClickListeners() && !target.isClickable()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
@@ -256,15 +269,26 @@ public final class Device {
         idle();
     }
 
-    /** Saves a picture of the window. */
+    /** Saves a picture of the window, with a dialog drawn over it, dimmed, when one is up. */
     public void shot(File file) throws IOException {
-        View decor = root();
+        View decor = activity().getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 720;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 1280;
         decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View box = dialog.getWindow().getDecorView();
+            int boxWidth = width * 9 / 10;
+            box.measure(View.MeasureSpec.makeMeasureSpec(boxWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            box.layout(0, 0, boxWidth, box.getMeasuredHeight());
+            canvas.drawColor(0x99000000);
+            canvas.translate((width - boxWidth) / 2f, (height - box.getMeasuredHeight()) / 2f);
+            box.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

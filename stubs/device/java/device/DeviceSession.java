@@ -21,8 +21,9 @@ public class DeviceSession {
     /** Args: [server URL]; without one, a server replacement starts in this process. */
     public static void main(String[] args) {
         if (args.length > 0) System.setProperty("device.server", args[0]);
-        boolean ok = JUnitCore.runClasses(DeviceSession.class).wasSuccessful();
-        System.exit(ok ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(DeviceSession.class);
+        result.getFailures().forEach(failure -> failure.getException().printStackTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test

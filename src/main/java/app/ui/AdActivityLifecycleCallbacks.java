@@ -10,8 +10,6 @@ import android.view.WindowManager;
 
 import com.google.android.libraries.ads.mobile.sdk.common.AdActivity;
 
-import androidx.core.view.ViewCompat;
-
 import insets.InsetsListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +38,7 @@ public final class AdActivityLifecycleCallbacks implements Application.ActivityL
             View findViewById = activity.findViewById(16908290);
             if (findViewById != null) {
                 // Insets are applied again on every resume.
-                ViewCompat.requestApplyInsets(findViewById);
+                findViewById.requestApplyInsets();
             }
         }
     }
@@ -72,11 +70,11 @@ public final class AdActivityLifecycleCallbacks implements Application.ActivityL
                 InsetsListener insetsListener = new InsetsListener();
                 // The listener is installed before the first apply so later inset changes reach
                 // it.
-                ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+                findViewById.setOnApplyWindowInsetsListener(insetsListener);
                 // A detached view cannot apply insets yet, so AttachListener takes over once it
                 // attaches.
                 if (findViewById.isAttachedToWindow()) {
-                    ViewCompat.requestApplyInsets(findViewById);
+                    findViewById.requestApplyInsets();
                 } else {
                     findViewById.addOnAttachStateChangeListener(new AttachListener());
                 }

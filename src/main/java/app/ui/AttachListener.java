@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +12,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
     public final void onViewAttachedToWindow(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.removeOnAttachStateChangeListener(this);
-        ViewCompat.requestApplyInsets(view);
+        view.requestApplyInsets();
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import network.EventUploader;
-import androidx.core.app.NotificationManagerCompat;
+import android.app.NotificationManager;
 import services.TokenResultListener;
 import json.JsonUtil;
 import kotlin.text.StringsKt;
@@ -78,7 +78,7 @@ public final class NotificationHelper {
     public static void requestNotificationPermission(MainActivity activity) {
         // If no dialog was shown and notifications are off, the system settings page opens
         // instead. The token fetch runs in every case.
-        if (!requestPostNotificationsPermission(activity) && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+        if (!requestPostNotificationsPermission(activity) && !activity.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
             activity.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     .putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName()));
         }

@@ -338,7 +338,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                             if (source.equals("register")) {
                                 page.state.put("registrationPhotoAdded", true);
                             }
-                            mainActivity3.showTopPage(false, 0);
+                            mainActivity3.showTopPage(true, 0);
                         }
                     } else {
                         MediaDrafts.getPhotoTarget(mainActivity3).receivePhoto(name);

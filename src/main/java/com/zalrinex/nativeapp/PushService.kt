@@ -4,8 +4,8 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
+import android.app.Notification
+import android.app.NotificationManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.zalrinex.R
@@ -40,7 +40,7 @@ class PushService : FirebaseMessagingService() {
             return
         }
 
-        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+        if (!(getSystemService(NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
             return
         }
 
@@ -58,16 +58,15 @@ class PushService : FirebaseMessagingService() {
         // matching PendingIntent.
         val requestFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pending = PendingIntent.getActivity(this, notificationId, intent, requestFlags)
-        val recipe = NotificationCompat.Builder(this, "zalrinex_messages")
+        val recipe = Notification.Builder(this, "zalrinex_messages")
         recipe.setSmallIcon(R.drawable.ic_chatbubbles)
         recipe.setContentTitle(title)
         recipe.setContentText(body)
-        recipe.setStyle(NotificationCompat.BigTextStyle().bigText(body))
+        recipe.setStyle(Notification.BigTextStyle().bigText(body))
         recipe.setAutoCancel(true)
         recipe.setContentIntent(pending)
-        recipe.priority = 1
         val notification = recipe.build()
-        NotificationManagerCompat.from(this).notify(notificationId, notification)
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).notify(notificationId, notification)
     }
 
     override fun onNewToken(token: String) {

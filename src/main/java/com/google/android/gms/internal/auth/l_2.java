@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.auth;
 
+import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
-
-import androidx.core.view.WindowCompat;
 
 import java.util.List;
 
@@ -13,7 +13,11 @@ public final class l_2 {
 
     /** Lays the window out edge to edge; the shell pads itself by the insets. */
     public static void s(Window window) {
-        WindowCompat.setDecorFitsSystemWindows(window, false);
+        if (Build.VERSION.SDK_INT >= 30) {
+            window.setDecorFitsSystemWindows(false);
+        } else {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+        }
     }
 
     /** Logs that saved page states were dropped so the saved routes fit the Bundle. */

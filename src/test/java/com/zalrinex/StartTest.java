@@ -1,0 +1,24 @@
+package com.zalrinex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+    @Test
+    public void welcomePageComesUpOnceSetupAnswers() {
+        device.launch();
+        device.waitMs(1000);
+        assertEquals("welcome", page());
+        assertTrue(shows("Meet people from around the world"));
+        assertTrue(shows("Terms of Use"));
+    }
+
+    @Test
+    public void backOnTheOnlyPageSendsTheAppToTheBackground() {
+        welcome();
+        assertTrue(device.back());
+        assertEquals("welcome", page());
+    }
+}
