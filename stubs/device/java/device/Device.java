@@ -172,12 +172,18 @@ public final class Device {
     private View find(String text) {
         List<View> views = new ArrayList<>();
         collect(root(), views);
+        View found = null;
         for (View view : views) {
             if (!shown(view)) continue;
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
             CharSequence description = view.getContentDescription();
-            if ((shown != null && text.contentEquals(shown)) || (description != null && text.contentEquals(description))) return view;
+            if ((shown != null && text.contentEquals(shown)) || (description != null && text.contentEquals(description))) {
+                // A button wins over a title with the same words.
+                if (view.hasOnClickListeners()) return view;
+                if (found == null) found = view;
+            }
         }
+        if (found != null) return found;
         throw new IllegalArgumentException("nothing on screen shows \"" + text + "\"");
     }
 

@@ -289,7 +289,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
 
     companion object {
         @JvmStatic
-        fun requestLogin(screen: AuthScreen, input: SafeEditText, uid: String, email: String, password: String, callback: Pair<*, *>) {
+        fun requestLogin(screen: AuthScreen, input: SafeEditText, uid: String, email: String, password: String, callback: Pair<*, *>?) {
             val activity = screen.activity
             val language = activity.prefs.getString("language")
             // "1" when the device looks like an emulator
