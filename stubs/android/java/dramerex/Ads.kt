@@ -19,19 +19,22 @@ class AdCallbackSlot {
     fun setValue(ad: Any, property: Any?, callback: Any) {}
 }
 
-class xh1 : yu {
+/** A full-screen ad: b_3 shows it, c holds its event callback. */
+open class FullScreenAd : yu {
     @JvmField val b_3 = AdPresenter()
     @JvmField val c = AdCallbackSlot()
     override fun destroy() {}
+}
+
+/** An interstitial ad. */
+class xh1 : FullScreenAd() {
     companion object {
         @JvmField val e = arrayOfNulls<Any>(1)
     }
 }
 
-class ah : yu {
-    @JvmField val b_3 = AdPresenter()
-    @JvmField val c = AdCallbackSlot()
-    override fun destroy() {}
+/** An app-open ad. */
+class ah : FullScreenAd() {
     companion object {
         @JvmField val e = arrayOfNulls<Any>(1)
     }

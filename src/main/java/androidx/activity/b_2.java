@@ -151,7 +151,7 @@ public final class b_2 implements Runnable {
           if (list.isAttachedToWindow() && onlineUsersScreen.displayLimit < onlineUsersScreen.users.size()) {
             AdapterView adapterView = onlineUsersScreen.listView;
             if (adapterView != null) {
-            */
+      */
               // The list pages in when the last visible row is within 3 of displayLimit. The limit
               // grows by 15 but never past the user count. With a limit of 30, 40 users and the
               // last visible row at 27, the limit becomes 40.
@@ -282,7 +282,7 @@ public final class b_2 implements Runnable {
         n4_2 switchTask = new n4_2(17, eventCleanupState);
         ((x1.i_2) eventSource).k(switchTask);
         return;
-      */
+            */
     }
   }
 }

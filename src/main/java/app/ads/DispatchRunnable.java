@@ -54,10 +54,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        /*
-        // Kinds 0 to 27 each have a case; any other value falls through to the default, which
-        // finishes a job.
-        */
+        // Kinds 14 to 22 each have a case (18, 19 and 22 come back with later pages); any
+        // other value does nothing.
         switch (kind) {
             /*
             case 0: {
@@ -290,9 +288,7 @@ public final class DispatchRunnable implements Runnable {
                 RoutePage page = (AuthScreen) target;
                 kotlin.jvm.functions.Function1 task = (kotlin.jvm.functions.Function1) arg;
                 MainActivity activity = page.activity;
-                /*
-                // The cache directory is computed on this thread; the rest runs later on the
-                */
+                // The device id is read on this thread; the rest runs later on the
                 // activity handler.
                 String deviceId = results.ResultUtils.getLocaleTag(activity);
                 activity.handler.post(new DispatchTask(8, page, deviceId, task));

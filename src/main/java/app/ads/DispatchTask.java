@@ -201,7 +201,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-                    */
+            */
             case 10: {
                 final ImageView imageView = (ImageView)first;
                 final String s3 = (String)second;
@@ -397,17 +397,17 @@ public final class DispatchTask implements Runnable {
             }
             */
         }
-    /*
     }
     
-    */
     /**
      * Fixes kind at 15, so run takes the event-scheduling branch with these arguments.
+     */
+    /*
     public DispatchTask(final v1.a_2 scheduler, final q1.i_2 transportContext, final l5.i_2 callback, final q1.h_2 event) {
         this.kind = 15;
         this.first = scheduler;
         this.second = transportContext;
         this.third = event;
-    */
     }
+    */
 }

@@ -185,13 +185,11 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     Button confirmButton = (Button) second;
                     SafeEditText emailField = (SafeEditText) third;
                     ProgressBar spinner = (ProgressBar) fourth;
-                    */
 
-                    /*
                     ProfilePage.applyBusyState(isActive, confirmButton, emailField, spinner, false);
                     return unit;
                 }
-                    */
+                */
                 default: {
                     // comes back with the settings pages
                     /*
@@ -199,9 +197,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     final TextView labelText = (TextView) second;
                     final View reasonRow = (LinearLayout) third;
                     final List reportReasons = (List) fourth;
-                    */
 
-                    /*
                     String reason = (String) value;
                     // The chosen reason is stored first, so the label lookup below can find it.
                     page.formFields.put("reason", reason);

@@ -35,9 +35,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                pagedListController.needsRefresh = false;
                pagedListController.adapter.notifyDataSetChanged();
             }
-            */
 
-            /*
             break;
             */
          default:

@@ -235,9 +235,7 @@ public abstract class IconRegistry {
      * than 0, so a known drawable id is always returned.
      */
     public static int iconResId(String name) {
-        /*
-        // The name goes through p7.q_2.K with '-' and '_' before the lookup. Every key in the
-        */
+        // Every '-' in the name becomes '_' before the lookup. Every key in the
         // table is written with underscores only.
         String normalized = kotlin.text.StringsKt.replace(name, '-', '_', false);
         Integer num = (Integer) ((Map) iconMap).get(normalized);

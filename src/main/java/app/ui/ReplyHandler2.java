@@ -130,7 +130,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     ChatView.updateComposerButtons((SafeEditText) parameter, (ImageButton) object, (ImageButton) owner);
                     return unit;
                 }
-                            */
+                */
                 // comes back with the create-post pages
                 /*
                 case 4: {
@@ -179,7 +179,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     }
                     return unit;
                 }
-                        */
+                */
                 // comes back with the gifts pages
                 /*
                 case 5: {
@@ -303,7 +303,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     }
                     return unit;
                 }
-                    */
+                */
                 case 7: {
                     kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) object;
                     JSONObject post = (JSONObject) owner;

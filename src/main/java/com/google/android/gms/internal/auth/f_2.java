@@ -38,10 +38,10 @@ public abstract class f_2 {
             return min;
         } else {
             return value > max ? max : value;
-        /*
         }
     }
 
+    /*
     public static long h(long value, m7.e range) {
         long last = range.b;
         long first = range.a;
@@ -52,10 +52,10 @@ public abstract class f_2 {
             return first;
         } else {
             return value > last ? last : value;
-        */
         }
     }
 
+    */
     public static int f(int value, int min, int max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
