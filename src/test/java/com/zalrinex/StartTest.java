@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
     @Test
@@ -20,5 +21,13 @@ public class StartTest extends AppTest {
         welcome();
         assertTrue(device.back());
         assertEquals("welcome", page());
+    }
+
+    @Test
+    public void anUpgradeInProgressIsToldOnTheLoadingPage() {
+        device.server.setUpgrading(true);
+        device.launch();
+        device.waitMs(1000);
+        assertEquals("Server upgrade in progress. Please check again later.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -227,16 +227,9 @@ public final class t1_2 {
         return view;
     }
 
-    /** Short toast of the translated key (or of the text itself when it is no key). */
+    /** Toast of the translated key (or of the text itself when it is no key), as a resumed page shows one. */
     public static void f(Activity activity, String keyOrText) {
-        if (activity instanceof MainActivity) {
-            MainActivity main = (MainActivity) activity;
-            if (main.toast != null) main.toast.cancel();
-            main.toast = android.widget.Toast.makeText(main, main.localize(keyOrText), android.widget.Toast.LENGTH_LONG);
-            main.toast.show();
-        } else {
-            android.widget.Toast.makeText(activity, keyOrText, android.widget.Toast.LENGTH_LONG).show();
-        }
+        new app.ads.DispatchRunnable(activity, 20, keyOrText).run();
     }
 
     /** AlertDialog builder in the day or night theme. */
