@@ -30,4 +30,23 @@ public class StartTest extends AppTest {
         device.waitMs(1000);
         assertEquals("Server upgrade in progress. Please check again later.", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theRecreatedActivityKeepsItsPagesAndWhatWasTyped() {
+        welcome();
+        device.tap("Email Login");
+        device.type("Email address", "kim@example.com");
+        device.controller.recreate();
+        assertEquals(2, app().pageStack.size());
+        assertEquals("login", page());
+        assertTrue(shows("[field Email address: kim@example.com]"));
+    }
+
+    @Test
+    public void nightModeStartsInTheNightColours() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("zalrinex_native", 0).edit().putString("nightMode", "1").commit();
+        device.launch();
+        assertEquals(-14540254, ((android.graphics.drawable.ColorDrawable) app().content.getBackground()).getColor());
+        assertEquals(-1, app().getShellColor());
+    }
 }
