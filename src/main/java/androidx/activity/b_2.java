@@ -1,14 +1,50 @@
 package androidx.activity;
 
+/*
+import dramerex.ap3;
+import dramerex.bp3;
+import dramerex.ew1;
+import dramerex.f32;
+import dramerex.ul2;
+import dramerex.zm3;
+
+*/
 import android.animation.ValueAnimator;
+/*
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+*/
 import android.os.SystemClock;
+/*
+import android.os.Trace;
+import android.util.Log;
+*/
 import android.view.View;
+/*
+import android.view.ViewParent;
+*/
 import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+/*
+import android.widget.FrameLayout;
+*/
 import android.widget.TextView;
 
+/*
+import androidx.webkit.WebViewCompat;
+
+import app.ads.n4_2;
+
+import b8.v_2;
+
+import c6.j0_2;
+
+*/
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.R;
 import com.zalrinex.nativeapp.MainActivity;
@@ -16,9 +52,26 @@ import com.zalrinex.nativeapp.MainActivity;
 // comes back with the chat pages
 // import g4.d0_2;
 
+/*
+import java.net.HttpURLConnection;
+import java.util.ArrayDeque;
+import java.util.concurrent.RejectedExecutionException;
+
+import l3.z;
+
+import app.ui.SwipeActionView;
+*/
 // comes back with the social pages
 // import app.ui.SwipeActionView;
 import app.ui.ChatScrollView;
+/*
+import app.ui.RingProgressView;
+import app.ui.RecordingState;
+import app.ui.AudioPlayer;
+import app.ui.VoiceRecorder;
+import app.ui.OnlineUsersScreen;
+import app.ui.AudioRecordDialog;
+*/
 // comes back with the chat pages
 // import app.ui.RingProgressView;
 // import app.ui.RecordingState;
@@ -33,6 +86,12 @@ import app.ui.AnimatorEndListener;
 import app.ui.DialogClickListener2;
 import app.ui.MainTabsPage;
 
+/*
+import t8.t0_2;
+import t8.v0_2;
+import t8.w0_2;
+
+*/
 // Runs one of several small tasks, chosen by a.
 public final class b_2 implements Runnable {
   public final int a;
@@ -81,9 +140,116 @@ public final class b_2 implements Runnable {
   */
   @Override
   public final void run() {
+    /*
+    boolean active;
+    */
     int kind = this.a;
+    /*
+    ViewParent parent = null;
+    */
     Object recordingResult = null;
     switch (kind) {
+      /*
+      case 0:
+        ((i_2) this.b).invalidateOptionsMenu();
+        return;
+      case 1:
+        j_2.b((j_2) this.b);
+        return;
+      case 2:
+        bp3 appOpsWatcher = (bp3) this.b;
+        final ap3 appOpsCallback = new ap3(appOpsWatcher);
+        try {
+          Object systemService = appOpsWatcher.b.getSystemService("appops");
+          // getClass() turns a null service into an exception, which the catch below swallows like
+          // any other registration failure.
+          systemService.getClass();
+          ((AppOpsManager) systemService).startWatchingActive(bp3.h, appOpsWatcher.c, appOpsCallback);
+        } catch (Throwable ignored) {
+        }
+        return;
+      case 3:
+        ew1 placeholderHolder = (ew1) this.b;
+        // The spacer is added only while flag d is false.
+        synchronized(placeholderHolder) {
+          if (placeholderHolder.d.get()) {
+            active = false;
+          } else {
+            active = true;
+          }
+          if (active) {
+            Context context = placeholderHolder.b.getContext();
+            if (context != null) {
+              if (placeholderHolder.e == null) {
+                View view = new View(context);
+                // -1 is MATCH_PARENT width, with a height of zero.
+                view.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+                placeholderHolder.e = view;
+              }
+              u3.j_2 container = placeholderHolder.b;
+              View spacer = placeholderHolder.e;
+              if (spacer != null) {
+                parent = spacer.getParent();
+              }
+              // The spacer is skipped when it is already a child of this container, so repeated
+              // runs do not add it twice.
+              if (!container.equals(parent)) {
+                placeholderHolder.b.addView(placeholderHolder.e);
+              }
+            }
+          }
+        }
+        return;
+      case 4:
+        f32 networkWatcher = (f32) this.b;
+        f1.e networkCallback = new f1.e(1, networkWatcher);
+        try {
+          Object systemService2 = networkWatcher.a.getSystemService("connectivity");
+          systemService2.getClass();
+          ((ConnectivityManager) systemService2).registerDefaultNetworkCallback(networkCallback);
+        } catch (Throwable ignored) {
+        }
+        return;
+      case 5:
+        ((HttpURLConnection) this.b).disconnect();
+        return;
+      case 6:
+        ul2 delayedTask = (ul2) this.b;
+        zm3 timedTask = (zm3) delayedTask.a.get();
+        long delay = delayedTask.e;
+        // A positive delay reschedules through kind 7, which later calls a() on the same task. A
+        // delay of zero or less runs it now.
+        if (delay > 0L) {
+          timedTask.e.a(delay, new b_2(7, timedTask));
+          return;
+        }
+        timedTask.a();
+        return;
+      case 7:
+        ((zm3) this.b).a();
+        return;
+      case 8:
+        v_2 queue = (v_2) this.b;
+        // The lock keeps the deque unchanged while it is joined. The separator follows every item,
+        // including the last one: items "a" and "b" with separator ";" give "a;b;". commit()
+        // writes synchronously.
+        synchronized ((ArrayDeque) queue.d) {
+          SharedPreferences.Editor editor = ((SharedPreferences) queue.b_3).edit();
+          String key = (String) queue.a;
+          StringBuilder builder = new StringBuilder();
+          for (String item : (ArrayDeque<String>) queue.d) {
+            builder.append(item);
+            builder.append((String) queue.c);
+          }
+          editor.putString(key, builder.toString()).commit();
+        }
+        return;
+      case 9:
+        j0_2 taskHolder = (j0_2) this.b;
+        Log.w("FirebaseMessaging", "Service took too long to process intent: " + taskHolder.a.getAction() + " finishing.");
+        taskHolder.b.d(null);
+        return;
+      */
       // comes back with the chat pages
       /*
       case 10:
