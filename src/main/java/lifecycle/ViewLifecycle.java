@@ -14,7 +14,11 @@ public final class ViewLifecycle {
     public final Function0 onBuild;
     public final Function0 onHide;
 
-    public ViewLifecycle(Function0 onCreate, Function0 onFlush, Function0 onBuild, Function0 onHide) {
+    /**
+     * The pages' hide and show handlers come in that order: a page's onShow is its teardown and
+     * its onHide its start (RoutePage passes ScreenActions kinds 1 and 2).
+     */
+    public ViewLifecycle(Function0 onCreate, Function0 onBuild, Function0 onFlush, Function0 onHide) {
         this.onCreate = onCreate;
         this.onFlush = onFlush;
         this.onBuild = onBuild;
