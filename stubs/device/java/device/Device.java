@@ -50,6 +50,8 @@ public final class Device {
     public Device(String serverUrl) throws IOException {
         server = serverUrl == null ? ZalrinexServer.start(0, null) : null;
         System.setProperty("zalrinex.server", serverUrl == null ? server.baseUrl() : serverUrl);
+        // The receipt validator's stand-in is part of the server replacement.
+        System.setProperty("zalrinex.validator", System.getProperty("zalrinex.server"));
     }
 
     /** Starts the app from the launcher, as a tap on its icon does. */

@@ -19,10 +19,12 @@ final class Api {
     private static final Set<String> GENDERS = Set.of("male", "female", "prefer_not_to_say");
 
     private final Data data;
+    private final PremiumApi premium;
     private boolean changed;
 
     Api(Data data) {
         this.data = data;
+        this.premium = new PremiumApi(data);
     }
 
     /** True once after any call that changed state. */
@@ -45,6 +47,11 @@ final class Api {
         };
         if (open != null) return open;
         if (me == null) return Reply.text("unauthorized");
+        Reply premiumReply = premium.dispatch(action, r, me);
+        if (premiumReply != null) {
+            changed = true;
+            return premiumReply;
+        }
         return switch (action) {
             case "createProfile" -> createProfile(r, me);
             case "getExtraUserDatav2" -> getExtraUserDatav2(r, me);

@@ -3,7 +3,9 @@
 package server;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 final class User implements Serializable {
@@ -34,6 +36,19 @@ final class User implements Serializable {
     int unreadGifts;
     int unreadMessages;
     int unreadFriendRequests;
+
+    /** Coins for gifts; a new account starts with some. */
+    int coins = 100;
+    /** Gifts sent to this user, oldest first. */
+    List<ReceivedGift> giftsReceived = new ArrayList<>();
+    /** Ids of the profiles the last quiz question offered this user. */
+    List<String> quizOffer = new ArrayList<>();
+    /** Times someone picked this user in the quiz, oldest first. */
+    List<QuizPick> quizPicks = new ArrayList<>();
+
+    record ReceivedGift(String from, String giftId, long time) implements Serializable {}
+
+    record QuizPick(String from, String quizId, long time) implements Serializable {}
 
     User(String id, String email) {
         this.id = id;

@@ -18,6 +18,7 @@ import java.nio.file.AtomicMoveNotSupportedException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,6 +30,7 @@ public final class ZalrinexServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(8);
     private volatile boolean upgrading;
+    private final List<String> receipts = new CopyOnWriteArrayList<>();
 
     private ZalrinexServer(int port, File dataFile) throws IOException {
         this.dataFile = dataFile;
@@ -76,6 +78,11 @@ public final class ZalrinexServer {
         }
     }
 
+    /** The receipts sent to the validator stand-in, oldest first. */
+    public List<String> receipts() {
+        return List.copyOf(receipts);
+    }
+
     public void setUpgrading(boolean on) {
         upgrading = on;
     }
@@ -120,6 +127,8 @@ public final class ZalrinexServer {
             return Reply.text(upgrading ? "upgrade" : "ok");
         }
         if (path.startsWith("/photos/")) return photo(path.substring("/photos/".length()));
+        if (path.startsWith("/gifts/")) return PremiumApi.giftImage(path);
+        if (path.startsWith("/v1/validate")) return PremiumApi.validateReceipt(ex, receipts);
         Request r = Request.parse(ex);
         boolean api = path.equals("/api/") || path.equals("/api");
         if (!api && r.get("action").isEmpty()) return Reply.notFound();

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 // comes back with the chat pages
 //import app.audio.AudioCache;
 //import app.ui.AudioRecordDialog;
-// comes back with the premium/quiz/gallery/filter pages
-//import app.ui.BillingManager;
+import app.ui.BillingManager;
 // comes back with the chat pages
 //import app.ui.GradientBarsView;
 //import app.ui.RecordingState;
@@ -178,30 +177,27 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            // comes back with the premium/quiz/gallery/filter pages
-            /*
             case 9: {
                 final m1.e billingResult = (m1.e)first;
                 final BillingManager billingManager = (BillingManager)second;
-                final LinkedHashMap purchaseDetailsById = billingManager.purchaseDetailsById;
+                final LinkedHashMap purchaseDetailsById = billingManager.productDetails;
                 final l2.i_2 response = (l2.i_2)third;
                 // The cached details are replaced only on response code 0; a later entry with the
                 // same id overwrites an earlier one. pendingCallback runs whatever the outcome.
                 if (billingResult.a == 0) {
                     purchaseDetailsById.clear();
                     final List list = (List)response.b_3;
-                    g7.i_2.d(list, "getProductDetailsList(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getProductDetailsList(...)");
                     for (final m1.i_2 details : (List<m1.i_2>) list) {
                         purchaseDetailsById.put(details.c, details);
                     }
                 }
-                final VisibilityUpdater pendingCallback = billingManager.pendingCallback;
+                final kotlin.jvm.functions.Function0 pendingCallback = billingManager.productsListener;
                 if (pendingCallback != null) {
                     pendingCallback.invoke();
                 }
                 return;
             }
-            */
             case 10: {
                 final ImageView imageView = (ImageView)first;
                 final String s3 = (String)second;

@@ -27,11 +27,11 @@ public final class PurchaseProcessor implements Runnable {
         // Purchases are handled only when result.a is 0. Any other code leaves the list untouched.
         if (this.result.a == 0) {
             List list = this.purchases;
-            g7.i_2.b(list);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(list);
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
-                g7.i_2.b(purchase);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(purchase);
                 this.handler.handlePurchase(purchase, this.restored);
             }
         }

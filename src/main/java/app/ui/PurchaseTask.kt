@@ -45,7 +45,7 @@ class PurchaseTask private constructor(
                 val checker = source as JSONObject
                 // Validates the receipt off the main thread, then hands the result back to it.
                 val receipt = runCatching {
-                    val conn = URL("https://validator.fovea.cc/v1/validate?appName=YOUR_APP_NAME&apiKey=YOUR_API_KEY")
+                    val conn = URL(BillingManager.validatorUrl("https://validator.fovea.cc/v1/validate?appName=YOUR_APP_NAME&apiKey=YOUR_API_KEY"))
                         .openConnection() as HttpURLConnection
                     try {
                         conn.connectTimeout = 15000

@@ -1,19 +1,18 @@
 package app.ui;
 
-import results.ApiResult;
 
 public final class UserCheckRunnable implements Runnable {
    public final BillingManager owner;
    
    public final String userId;
    
-   public final ApiResult result;
+   public final m1.e result;
    
    public final String token;
    
    public final boolean force;
    
-   public UserCheckRunnable(BillingManager owner, String userId, ApiResult result, String token, boolean force) {
+   public UserCheckRunnable(BillingManager owner, String userId, m1.e result, String token, boolean force) {
       this.owner = owner;
       this.userId = userId;
       this.result = result;
@@ -26,7 +25,7 @@ public final class UserCheckRunnable implements Runnable {
       BillingManager billingManager = this.owner;
       // Grants the subscription only when the b_2.m check with the captured user id passes and the
       // result code is 0.
-      if (com.google.android.gms.internal.auth.b_2.m(billingManager.activity, "userId", this.userId) && this.result.code == 0) {
+      if (com.google.android.gms.internal.auth.b_2.m(billingManager.activity, "userId", this.userId) && this.result.a == 0) {
          BillingManager.grantSubscription(billingManager, this.token, this.force);
       }
 
