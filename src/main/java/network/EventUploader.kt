@@ -62,9 +62,13 @@ class EventUploader {
         /** The server actually used: the system property zalrinex.server, else [DEFAULT_BASE]. */
         @JvmStatic val baseUrl: String get() = System.getProperty("zalrinex.server")?.takeIf { it.isNotBlank() }?.let { if (it.endsWith("/")) it else "$it/" } ?: DEFAULT_BASE
 
-        /** Points a URL of the default server at the server in use. */
+        /** The flag images' host; with the zalrinex.server setting, that server serves them too. */
+        const val FLAGS_BASE = "https://cdn.example/"
+
+        /** Points a URL of the default server (or of the flags host, when a server is set) at the server in use. */
         @JvmStatic fun resolve(url: String): String {
             val plain = url.replaceFirst("http://", "https://")
+            if (plain.startsWith(FLAGS_BASE) && baseUrl != DEFAULT_BASE) return baseUrl + plain.removePrefix(FLAGS_BASE)
             return if (plain.startsWith(DEFAULT_BASE)) baseUrl + plain.removePrefix(DEFAULT_BASE) else url
         }
 

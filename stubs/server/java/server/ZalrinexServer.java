@@ -129,6 +129,7 @@ public final class ZalrinexServer {
         if (path.startsWith("/photos/")) return photo(path.substring("/photos/".length()));
         if (path.startsWith("/gifts/")) return PremiumApi.giftImage(path);
         if (path.startsWith("/v1/validate")) return PremiumApi.validateReceipt(ex, receipts);
+        if (path.startsWith("/flags/")) return SocialApi.flag(path.substring("/flags/".length()));
         Request r = Request.parse(ex);
         boolean api = path.equals("/api/") || path.equals("/api");
         if (!api && r.get("action").isEmpty()) return Reply.notFound();

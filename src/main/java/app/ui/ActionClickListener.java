@@ -11,9 +11,15 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+// comes back with the posts pages
+/*
 import app.ads.ConverterUtils;
-import app.json.JsonUtil;
+*/
+import json.JsonUtil;
+// comes back with the posts pages
+/*
 import app.views.ViewAction;
+*/
 
 /**
  * One click handler whose behaviour depends on kind. first, second and third are cast differently
@@ -36,12 +42,15 @@ public final class ActionClickListener implements View.OnClickListener {
      * Builds kind 1. The button goes into second and the screen into third, matching the casts in
      * case 1.
      */
+    // comes back with the social pages
+    /*
     public ActionClickListener(JSONObject json, SocialScreen screen, ImageButton button) {
         this.kind = 1;
         this.first = json;
         this.third = screen;
         this.second = button;
     }
+    */
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -53,6 +62,8 @@ public final class ActionClickListener implements View.OnClickListener {
         // remove a conversation, and 3 saves a gender filter. Any other kind confirms a text-field
         // dialog.
         switch (kind) {
+            // comes back with the posts pages
+            /*
             case 0:
                 EditText input = (SafeEditText) first;
                 ImageButton send = (ImageButton) second;
@@ -66,6 +77,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     RoutePage.requestWithCallbacks(page, "addComment", ConverterUtils.t("postId", page.getId()), ConverterUtils.t("content", input.getText().toString()), new ViewAction(6, send), new CommentHandler(page, 1), 8);
                 }
                 return;
+            */
+            // comes back with the social pages
+            /*
             case 1:
                 JSONObject json = (JSONObject) first;
                 SocialScreen screen = (SocialScreen) third;
@@ -91,6 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 swipeView.setOpen(false, true);
                 com.google.android.gms.internal.play_billing.t1_2.k(screen2.activity, "remove_conversation", new MessageAction(screen2, json2, 6));
                 return;
+            */
             case 3:
                 String selectedGender = (String) first;
                 ScreenPage screen3 = (ScreenPage) second;
@@ -99,11 +114,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 EditText input2 = (SafeEditText) first;
-                f7.l_2 onConfirm = (f7.l_2) second;
+                kotlin.jvm.functions.Function1 onConfirm = (kotlin.jvm.functions.Function1) second;
                 Dialog fieldDialog = (AlertDialog) third;
                 // The dialog is dismissed only after the callback has run. On the early return it
                 // stays open for another try.
-                if (!p7.i_2.W(input2.getText().toString())) {
+                if (!kotlin.text.StringsKt.isBlank(input2.getText().toString())) {
                     onConfirm.invoke(input2.getText().toString());
                     fieldDialog.dismiss();
                     return;

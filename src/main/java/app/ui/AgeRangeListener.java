@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-import data.EventUploader;
+import storage.PrefStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class AgeRangeListener implements Function1 {
                 // parseInt throws NumberFormatException on a non-numeric value, before anything is
                 // stored.
                 this.minAge.element = Integer.parseInt(value);
-                EventUploader prefs = this.screen.activity.getPrefs();
+                PrefStore prefs = this.screen.activity.getPrefs();
                 StringBuilder sb = new StringBuilder();
                 int minValue = this.minAge.element;
                 Ref.IntRef maxAge = this.maxAge;
@@ -55,7 +55,7 @@ public final class AgeRangeListener implements Function1 {
                 Intrinsics.checkNotNullParameter(value, "value");
                 // This mode also writes the parsed value into minAge.
                 this.minAge.element = Integer.parseInt(value);
-                EventUploader prefs = this.screen.activity.getPrefs();
+                PrefStore prefs = this.screen.activity.getPrefs();
                 StringBuilder sb = new StringBuilder();
                 Ref.IntRef maxAge = this.maxAge;
                 // Here maxAge comes first. For example, maxAge 40 and value 25 store "40,25," and

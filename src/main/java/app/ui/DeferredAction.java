@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONTokener;
 
 // Small actions sharing one function type, picked by kind.
-public final class DeferredAction implements f7.a_2 {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
 
@@ -23,6 +23,8 @@ public final class DeferredAction implements f7.a_2 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            // kind 0 runs the ad request queue of the app's ad code, which the ad stand-in replaces
+            /*
             case 0:
                 RequestQueue queue = (RequestQueue) this.payload;
                 // The timer has fired, so its reference is dropped before anything else happens.
@@ -68,11 +70,17 @@ public final class DeferredAction implements f7.a_2 {
                     }
                 }
                 return s6.i_2.a;
+            */
             case 1:
                 return ((Uri) this.payload).toString();
+            // comes back with the gifts page
+            /*
             case 2:
                 ((GiftDialog) this.payload).activity.goBack();
                 return s6.i_2.a;
+            */
+            // kind 3 parsed reply text; Reply parses its text itself
+            /*
             case 3:
                 Object obj2;
                 try {
@@ -84,19 +92,23 @@ public final class DeferredAction implements f7.a_2 {
                 // A parse failure was caught and wrapped above, and it is turned into null here;
                 // success returns the parsed value.
                 return obj2 instanceof s6.d_2 ? null : obj2;
+            */
+            // comes back with the social pages
+            /*
             case 4:
                 SearchFabLayout.toggle((SearchFabLayout) this.payload);
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
+            */
             case 5:
                 // Kind 5 and the default kind both flip a checkbox, so its change listener fires
                 // just as it would for a tap.
                 CompoundButton box = (CheckBox) this.payload;
                 box.setChecked(!box.isChecked());
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 CompoundButton checkbox = ((ItemRowView) this.payload).checkbox;
                 checkbox.setChecked(!checkbox.isChecked());
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

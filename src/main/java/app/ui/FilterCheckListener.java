@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
-import runtime.StringRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 import java.util.Set;
@@ -18,12 +18,12 @@ import java.util.Set;
 public final class FilterCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final Set selected;
     public final List items;
-    public final StringRef adapterHolder;
+    public final Ref.ObjectRef adapterHolder;
     public final ScreenPage owner;
     public final CheckBox checkBox;
     public final TextView label;
 
-    public FilterCheckListener(CheckBox checkBox, TextView label, StringRef adapterHolder, List items, Set selected, ScreenPage owner) {
+    public FilterCheckListener(CheckBox checkBox, TextView label, Ref.ObjectRef adapterHolder, List items, Set selected, ScreenPage owner) {
         this.selected = selected;
         this.items = items;
         this.adapterHolder = adapterHolder;
@@ -34,7 +34,7 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Intrinsics.checkParam(compoundButton, "<unused var>");
+        Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         Set set = selected;
         set.clear();
         List list = items;
@@ -42,16 +42,16 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
             set.addAll(list);
         }
         // Saved before the checkbox and list are refreshed.
-        ScreenPage.saveCountrySearch(owner, list, set);
-        ScreenPage.updateSelectAll(checkBox, label, adapterHolder, list, set, owner);
-        Object obj = adapterHolder.value;
+        ScreenPage.saveSelectedCountries(owner, list, set);
+        ScreenPage.updateSelectionSummary(checkBox, label, adapterHolder, list, set, owner);
+        Object obj = adapterHolder.element;
         if (obj != null) {
             ((BaseAdapter) obj).notifyDataSetChanged();
             return;
         }
         // adapterHolder must be filled before the first toggle, otherwise this throws. The throw
         // below is reached only if throwUninit returns.
-        Intrinsics.throwUninit("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

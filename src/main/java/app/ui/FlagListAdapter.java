@@ -15,9 +15,9 @@ public final class FlagListAdapter extends BaseAdapter {
     public final Set selected;
     public final CheckBox box;
     public final TextView view;
-    public final g7.q_2 callbackState;
+    public final kotlin.jvm.internal.Ref.ObjectRef callbackState;
 
-    public FlagListAdapter(CheckBox checkBox, TextView textView, g7.q_2 stringRef, List list, Set set, ScreenPage authPage) {
+    public FlagListAdapter(CheckBox checkBox, TextView textView, kotlin.jvm.internal.Ref.ObjectRef stringRef, List list, Set set, ScreenPage authPage) {
         super();
         this.items = list;
         this.strings = authPage;
@@ -45,7 +45,7 @@ public final class FlagListAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final View getView(int i2, View convertView, ViewGroup parent) {
-        g7.i_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         List keyRef = this.items;
         int i3 = i2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
-import layouts.LayoutHelpers;
+import views.ViewFactory;
 
 /**
  * Horizontal list row: flag image inside a rounded frame, then the name filling the remaining
@@ -57,7 +57,7 @@ public final class ItemRowView extends LinearLayout {
         // Rounded frame behind the flag, darker in night mode
         int backgroundColor = screenPage.isNightMode() ? -14540254 : -854279;
         frameLayout.setBackground(t1_2.H(backgroundColor, t1_2.n(activity, 12)));
-        LayoutHelpers.addSizedView(frameLayout, itemrowview, 30, 21, 0, 0, 0, 0, 17, 120);
+        ViewFactory.addChild(frameLayout, itemrowview, 30, 21, 0, 0, 0, 0, 17, 120);
         t1_2.d(this, frameLayout, 44, 40);
         // Zero width with weight 1 gives the name whatever space the frame and checkbox leave, so
         // a long name cannot push the checkbox out of the row.
@@ -66,7 +66,7 @@ public final class ItemRowView extends LinearLayout {
         nameLayoutParams.setMarginEnd(t1_2.n(activity, 6));
         addView(this.name, nameLayoutParams);
         t1_2.d(this, this.checkbox, 48, 48);
-        t1_2.Q(this, new ScheduledTask(6, this));
+        t1_2.Q(this, new DeferredAction(6, this));
     }
 
 

@@ -1,17 +1,17 @@
 package app.ui;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Every mode goes back on the owner's activity. The mode value is never consulted.
  */
-public final class ReloadAction implements ActionCallback {
-    public final ActivityHolder owner;
+public final class ReloadAction implements Function0 {
+    public final RoutePage owner;
     public final int mode;
 
-    public ReloadAction(ActivityHolder activityHolder, int i) {
+    public ReloadAction(RoutePage activityHolder, int i) {
         this.mode = i;
         this.owner = activityHolder;
     }

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
-import app.prefs.EventUploader;
-import app.util.JsonUtil;
-import app.view.ViewFactory;
+import storage.PrefStore;
+import json.JsonUtil;
+import views.ViewFactory;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * the membership screen, depending on the route name. 1 is an image gallery. Any other value is
  * the country or age and gender filter.
  */
-public final class ScreenPage extends ApiClient {
+public final class ScreenPage extends RoutePage {
     public final int pageIndex;
 
     public ScreenPage(MainActivity mainActivity, JSONObject data, int pageIndex) throws JSONException {
@@ -57,7 +57,7 @@ public final class ScreenPage extends ApiClient {
         this.pageIndex = pageIndex;
     }
 
-    public static final void updateSelectionSummary(CheckBox checkBox, TextView textView, g7.q_2 stringRef, List list, Set set, ScreenPage screenPage) {
+    public static final void updateSelectionSummary(CheckBox checkBox, TextView textView, kotlin.jvm.internal.Ref.ObjectRef stringRef, List list, Set set, ScreenPage screenPage) {
         // The count reads selected over total, for example "3 / 10". The translated description
         // receives the same two numbers.
         textView.setText(set.size() + " / " + list.size());
@@ -75,7 +75,7 @@ public final class ScreenPage extends ApiClient {
      * both are kept.
      */
     public static final void saveSelectedCountries(ScreenPage screenPage, List list, Set set) {
-        EventUploader prefs = screenPage.activity.getPrefs();
+        PrefStore prefs = screenPage.activity.getPrefs();
         Iterable<String> iterable = (Iterable) list;
         ArrayList selected = new ArrayList();
         for (Object country : iterable) {
@@ -85,9 +85,11 @@ public final class ScreenPage extends ApiClient {
         }
         // The third argument is "," only when the set is non-empty, and empty otherwise. The
         // gender values stored elsewhere under "searchGenders" likewise end with a comma.
-        prefs.putString("searchCountries", t6.j_2.c0(selected, ",", set.isEmpty() ? "" : ",", 0, null, 58));
+        prefs.putString("searchCountries", kotlin.collections.CollectionsKt.joinToString(selected, ",", "", set.isEmpty() ? "" : ",", -1, "...", null));
     }
 
+    // comes back with the premium pages
+    /*
     public static final void addFeatureRow(ScreenPage screenPage, LinearLayout linearLayout, String key, Boolean includedInBasic, boolean isHeader) {
         MainActivity mainActivity = screenPage.activity;
 
@@ -241,6 +243,7 @@ public final class ScreenPage extends ApiClient {
             }
         }
     }
+    */
 
     /**
      * The dot at position is fully opaque and the others are at 0.35. The description is 1-based,
@@ -261,7 +264,7 @@ public final class ScreenPage extends ApiClient {
                 view.setAlpha(index == position ? 1.0f : 0.35f);
                 index = nextIndex;
             } else {
-                t6.k_2.N();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -272,7 +275,7 @@ public final class ScreenPage extends ApiClient {
      * Builds one tappable card showing a label and the current value. The value uses tabular
      * digits so its width stays steady as it changes.
      */
-    public static final LinearLayout createAgeCard(ScreenPage screenPage, String str, int value, f7.l_2 onChange) {
+    public static final LinearLayout createAgeCard(ScreenPage screenPage, String str, int value, kotlin.jvm.functions.Function1 onChange) {
         MainActivity mainActivity = screenPage.activity;
 
         LinearLayout card = t1_2.j(mainActivity);
@@ -292,7 +295,7 @@ public final class ScreenPage extends ApiClient {
         chevron.setRotation(90.0f);
         t1_2.d(valueRow, chevron, 18, 18);
         t1_2.d(card, valueRow, -3, -3);
-        t1_2.Q(card, new IntFormatter(onChange, 13, valueView));
+        t1_2.Q(card, new DispatchTask(onChange, 13, valueView));
         return card;
     }
 
@@ -300,7 +303,7 @@ public final class ScreenPage extends ApiClient {
      * Stores the chosen value and then restyles every option. The row whose value matches becomes
      * checked and highlighted; all others are cleared.
      */
-    public static final void selectGender(ScreenPage screenPage, ArrayList arrayList, String str) {
+    public static final void saveGenderSearch(ScreenPage screenPage, ArrayList arrayList, String str) {
         screenPage.activity.getPrefs().putString("searchGenders", str);
         int size = arrayList.size();
         int i = 0;
@@ -308,8 +311,8 @@ public final class ScreenPage extends ApiClient {
             Object obj = arrayList.get(i);
             i++;
             Choice choice = (Choice) obj;
-            boolean selected = g7.i_2.a(choice.value, str);
-            choice.button.setChecked(selected);
+            boolean selected = kotlin.jvm.internal.Intrinsics.areEqual(choice.value, str);
+            choice.radio.setChecked(selected);
             choice.row.setBackground(screenPage.createOptionBackground(18, selected));
         }
     }
@@ -338,6 +341,11 @@ public final class ScreenPage extends ApiClient {
         return isNightMode() ? -4473925 : -9338483;
     }
 
+    /** Countries are listed by their translated names. */
+    public final String sortKey(String code) {
+        return translate(code);
+    }
+
     public boolean isNightMode() {
         // Read from prefs on every call, so styles built later follow a changed setting.
         return this.activity.getPrefs().getBoolean("nightMode");
@@ -351,10 +359,13 @@ public final class ScreenPage extends ApiClient {
     @Override
     public void dispose() {
         switch (this.pageIndex) {
+            // comes back with the premium pages
+            /*
             case 0:
                 this.activity.getBilling().productsListener = null;
                 super.dispose();
                 return;
+            */
             default:
                 super.dispose();
                 return;
@@ -367,6 +378,8 @@ public final class ScreenPage extends ApiClient {
     @Override
     public final LinearLayout createRoot() {
         switch (this.pageIndex) {
+            // comes back with the premium pages
+            /*
             case 0: {
                 super.createRoot();
                 String name = JsonUtil.optString(this.route, "name", "");
@@ -532,6 +545,9 @@ public final class ScreenPage extends ApiClient {
                 }
                 return getRoot();
             }
+            */
+            // comes back with the gallery page
+            /*
             case 1: {
                 super.createRoot();
                 getRoot().setBackgroundColor(-16777216);
@@ -603,13 +619,14 @@ public final class ScreenPage extends ApiClient {
                 getRoot().addView(pagerFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 return getRoot();
             }
+            */
             default: {
                 super.createRoot();
                 getRoot().setBackgroundColor(isNightMode() ? -14540254 : -854279);
                 // The route name "countries" shows the country list. Any other name shows age and
                 // gender.
-                boolean isCountries = g7.i_2.a(JsonUtil.optString(this.route, "name", ""), "countries");
-                String title = isCountries ? translate("country") : b.a5_2.d(translate("age"), " \u00b7 ", translate("gender"));
+                boolean isCountries = kotlin.jvm.internal.Intrinsics.areEqual(JsonUtil.optString(this.route, "name", ""), "countries");
+                String title = isCountries ? translate("country") : translate("age") + " \u00b7 " + translate("gender");
                 LinearLayout header = t1_2.I(this.activity);
                 header.setPadding(t1_2.n(this.activity, 12), t1_2.n(this.activity, 6), t1_2.n(this.activity, 16), t1_2.n(this.activity, 6));
                 header.setBackgroundColor(isNightMode() ? -14079703 : -1);
@@ -626,15 +643,15 @@ public final class ScreenPage extends ApiClient {
                         // The reader is closed on success. On failure, j8.d_2.g receives the
                         // reader and the error before the error is rethrown.
                         InputStream stream = this.activity.getAssets().open("default_countries.txt");
-                        Charset charset = p7.a_2.a;
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, charset), 8192);
                         try {
-                            countriesText = ViewFactory.readText(bufferedReader);
+                            countriesText = kotlin.io.TextStreamsKt.readText(bufferedReader);
                         } catch (Throwable error) {
                             try {
                                 throw error;
                             } finally {
-                                j8.d_2.g(bufferedReader, error);
+                                kotlin.io.CloseableKt.closeFinally(bufferedReader, error);
                             }
                         }
                         bufferedReader.close();
@@ -643,7 +660,7 @@ public final class ScreenPage extends ApiClient {
                         // asset escapes unchecked through sneakyThrow.
                         throw sneakyThrow(error);
                     }
-                    List countries = t6.j_2.i0((Iterable) t6.j_2.V(JsonUtil.splitList(countriesText)), new KeyComparator(this));
+                    List countries = kotlin.collections.CollectionsKt.sortedWith((Iterable) kotlin.collections.CollectionsKt.distinct(JsonUtil.splitList(countriesText)), new KeyComparator(this));
                     // Saved codes that are not in the asset list are dropped, so a stale
                     // preference cannot select an unknown country.
                     ArrayList saved = JsonUtil.splitList(this.activity.getPrefs().getString("searchCountries"));
@@ -655,7 +672,7 @@ public final class ScreenPage extends ApiClient {
                             selected.add(next);
                         }
                     }
-                    final Set selectedSet = t6.j_2.o0(selected);
+                    final Set selectedSet = kotlin.collections.CollectionsKt.toMutableSet(selected);
                     LinearLayout allRow = t1_2.I(this.activity);
                     allRow.setPadding(t1_2.n(this.activity, 10), t1_2.n(this.activity, 10), 0, t1_2.n(this.activity, 10));
                     allRow.setMinimumHeight(t1_2.n(this.activity, 76));
@@ -693,27 +710,27 @@ public final class ScreenPage extends ApiClient {
                     // The reference is created empty and filled just after the adapter exists. The
                     // adapter and updateSelectionSummary both receive it, so the adapter ends up
                     // holding a reference to itself.
-                    final g7.q_2 stringRef = new g7.q_2(0);
+                    final kotlin.jvm.internal.Ref.ObjectRef stringRef = new kotlin.jvm.internal.Ref.ObjectRef();
                     FlagListAdapter flagListAdapter = new FlagListAdapter(checkBox, countView, stringRef, countries, selectedSet, this);
-                    stringRef.a = flagListAdapter;
+                    stringRef.element = flagListAdapter;
                     dividerListView.setAdapter(flagListAdapter);
                     getRoot().addView(dividerListView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                     updateSelectionSummary(checkBox, countView, stringRef, countries, selectedSet, this);
                 } else {
-                    LinearLayout column = ApiClient.addScrollColumnDefault$default(this, 16, 2);
+                    LinearLayout column = RoutePage.addScrollColumn(this, 16, 2);
                     ArrayList ages = JsonUtil.splitList(this.activity.getPrefs().getString("searchAges"));
-                    g7.o_2 maxAge = new g7.o_2();
-                    String maxText = (String) t6.j_2.Z(1, ages);
-                    Integer parsedMax = maxText != null ? p7.p.F(maxText) : null;
+                    kotlin.jvm.internal.Ref.IntRef maxAge = new kotlin.jvm.internal.Ref.IntRef();
+                    String maxText = (String) kotlin.collections.CollectionsKt.getOrNull(ages, 1);
+                    Integer parsedMax = maxText != null ? kotlin.text.StringsKt.toIntOrNull(maxText) : null;
                     // The max is worked out first because the min's upper bound is the max. The
                     // max is bounded by 18 and 99, with a default of 99. The min is bounded by 18
                     // and the max, with a default of 18. Entry 1 of the saved list is the max and
                     // entry 0 is the min.
-                    maxAge.a = com.google.android.gms.internal.auth.f_2.f(parsedMax != null ? parsedMax.intValue() : 99, 18, 99);
-                    g7.o_2 minAge = new g7.o_2();
-                    String minText = (String) t6.j_2.Z(0, ages);
-                    Integer parsedMin = minText != null ? p7.p.F(minText) : null;
-                    minAge.a = com.google.android.gms.internal.auth.f_2.f(parsedMin != null ? parsedMin.intValue() : 18, 18, maxAge.a);
+                    maxAge.element = com.google.android.gms.internal.auth.f_2.f(parsedMax != null ? parsedMax.intValue() : 99, 18, 99);
+                    kotlin.jvm.internal.Ref.IntRef minAge = new kotlin.jvm.internal.Ref.IntRef();
+                    String minText = (String) kotlin.collections.CollectionsKt.getOrNull(ages, 0);
+                    Integer parsedMin = minText != null ? kotlin.text.StringsKt.toIntOrNull(minText) : null;
+                    minAge.element = com.google.android.gms.internal.auth.f_2.f(parsedMin != null ? parsedMin.intValue() : 18, 18, maxAge.element);
                     LinearLayout ageCard = t1_2.j(this.activity);
                     t1_2.C(ageCard, 18);
                     ageCard.setBackground(createOptionBackground(22, false));
@@ -723,7 +740,7 @@ public final class ScreenPage extends ApiClient {
                     TextView ageLabel = t1_2.S(this.activity, translate("age"), 16.0f, 0, 8);
                     ageLabel.setPadding(t1_2.n(this.activity, 8), 0, 0, 0);
                     ageHeader.addView(ageLabel, new LinearLayout.LayoutParams(0, -2, 1.0f));
-                    final TextView rangeView = t1_2.R(this.activity, minAge.a + "\u2013" + maxAge.a, 14.0f, true, -15819280);
+                    final TextView rangeView = t1_2.R(this.activity, minAge.element + "\u2013" + maxAge.element, 14.0f, true, -15819280);
                     t1_2.d(ageHeader, rangeView, -3, -3);
                     t1_2.d(ageCard, ageHeader, -3, -3);
                     LinearLayout limits = t1_2.I(this.activity);
@@ -732,8 +749,8 @@ public final class ScreenPage extends ApiClient {
                     // Each card's action receives the other bound first and its own bound second.
                     // The two cards therefore pass the same two holders in swapped order, plus the
                     // shared range label.
-                    LinearLayout minimumCard = createAgeCard(this, "minimum", minAge.a, new NumberRangeAction(this, maxAge, minAge, rangeView, 0));
-                    LinearLayout maximumCard = createAgeCard(this, "maximum", maxAge.a, new NumberRangeAction(this, minAge, maxAge, rangeView, 1));
+                    LinearLayout minimumCard = createAgeCard(this, "minimum", minAge.element, new NumberRangeAction(this, maxAge, minAge, rangeView, 0));
+                    LinearLayout maximumCard = createAgeCard(this, "maximum", maxAge.element, new NumberRangeAction(this, minAge, maxAge, rangeView, 1));
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                     layoutParams.setMarginEnd(t1_2.n(this.activity, 12));
                     limits.addView(minimumCard, layoutParams);
@@ -748,17 +765,17 @@ public final class ScreenPage extends ApiClient {
                     final ArrayList choices = new ArrayList();
                     // Each option's stored value lists its genders with a trailing comma. "any"
                     // covers Male, Female and Nosay.
-                    for (s6.g_2 option : (List<s6.g_2>) t6.k_2.L(new s6.g_2[]{new s6.g_2("Male,Female,Nosay,", "any", "male_female"), new s6.g_2("Male,", "male", "male"), new s6.g_2("Female,", "female", "female")})) {
-                        String genders = (String) option.a;
-                        String labelKey = (String) option.b;
-                        String iconName = (String) option.c;
+                    for (kotlin.Triple option : (List<kotlin.Triple>) kotlin.collections.CollectionsKt.listOf(new kotlin.Triple[]{new kotlin.Triple("Male,Female,Nosay,", "any", "male_female"), new kotlin.Triple("Male,", "male", "male"), new kotlin.Triple("Female,", "female", "female")})) {
+                        String genders = (String) option.getFirst();
+                        String labelKey = (String) option.getSecond();
+                        String iconName = (String) option.getThird();
                         boolean checked = com.google.android.gms.internal.auth.b_2.m(this.activity, "searchGenders", genders);
                         LinearLayout optionRow = t1_2.I(this.activity);
                         optionRow.setPadding(t1_2.n(this.activity, 14), t1_2.n(this.activity, 8), t1_2.n(this.activity, 8), t1_2.n(this.activity, 8));
                         optionRow.setMinimumHeight(t1_2.n(this.activity, 72));
                         optionRow.setBackground(createOptionBackground(18, checked));
                         optionRow.setClipToOutline(true);
-                        View optionIcon = ViewFactory.createIcon(this.activity, iconName, 24, g7.i_2.a(labelKey, "female") ? -1048456 : -15819280);
+                        View optionIcon = ViewFactory.createIcon(this.activity, iconName, 24, kotlin.jvm.internal.Intrinsics.areEqual(labelKey, "female") ? -1048456 : -15819280);
                         t1_2.C(optionIcon, 10);
                         optionIcon.setBackground(t1_2.H(isNightMode() ? -14540254 : -854279, t1_2.n(this.activity, 14)));
                         t1_2.d(optionRow, optionIcon, 44, 44);

@@ -65,7 +65,7 @@ public final class SearchFabLayout extends FrameLayout {
     /**
      * Toggles the current expanded state.
      */
-    public static void setExpanded$default(SearchFabLayout searchFabLayout) {
+    public static void toggle(SearchFabLayout searchFabLayout) {
         searchFabLayout.setExpanded(!searchFabLayout.expanded);
     }
 
