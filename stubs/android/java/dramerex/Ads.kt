@@ -27,14 +27,14 @@ open class FullScreenAd : yu {
 }
 
 /** An interstitial ad. */
-class xh1 : FullScreenAd() {
+class xh1 : FullScreenAd(), a4.b_2 {
     companion object {
         @JvmField val e = arrayOfNulls<Any>(1)
     }
 }
 
 /** An app-open ad. */
-class ah : FullScreenAd() {
+class ah : FullScreenAd(), s3.b_2 {
     companion object {
         @JvmField val e = arrayOfNulls<Any>(1)
     }

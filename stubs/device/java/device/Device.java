@@ -1,17 +1,21 @@
 // Device stand-in: Robolectric plays the phone. It starts ZalrinexApp and MainActivity from the
 // launcher intent, pointed at the server replacement, and drives the screen the way a user would
 // (read, tap, type, back), plus the parts a phone's system provides (Google's sign-in screen, the
-// image picker, opening a link). Tests drive it through the same methods.
+// image picker, opening a link, the notification tray and the push messages that reach the app).
+// Tests drive it through the same methods.
 package device;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,7 +23,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalrinex.nativeapp.MainActivity;
+import com.zalrinex.nativeapp.PushService;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,6 +35,7 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +52,9 @@ public final class Device {
     public final ZalrinexServer server;
     public ActivityController<MainActivity> controller;
     private android.widget.Toast lastToast;
+    private PushService pushService;
+    private final Map<Notification, Integer> postOrder = new java.util.IdentityHashMap<>();
+    private boolean paused;
 
     /** Uses the server at serverUrl, or starts one in this process when it is null. */
     public Device(String serverUrl) throws IOException {
@@ -274,6 +284,89 @@ public final class Device {
     /** Opens a link with the app, as tapping it elsewhere does. */
     public void link(String uri) {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        idle();
+    }
+
+    // ---- the activity's life and the notification tray ----
+
+    /** The app leaves the screen (home key): the activity is paused and stopped. */
+    public void pause() {
+        if (paused) return;
+        controller.pause().stop();
+        paused = true;
+        idle();
+    }
+
+    /** The app comes back on screen. */
+    public void resume() {
+        if (!paused) return;
+        controller.restart().resume();
+        paused = false;
+        idle();
+    }
+
+    /** The system recreates the activity (a configuration change): it saves and restores its state. */
+    public void recreate() {
+        controller.recreate();
+        idle();
+    }
+
+    /** Delivers a data message to the app's messaging service, as the push server does. */
+    public void push(Map<String, String> data) {
+        if (pushService == null) pushService = Robolectric.setupService(PushService.class);
+        pushService.onMessageReceived(new RemoteMessage(data, null));
+        idle();
+        posted();
+    }
+
+    /** The system switch for the app's notifications. */
+    public void notifications(boolean enabled) {
+        shadowOf(notificationManager()).setNotificationsEnabled(enabled);
+    }
+
+    private static NotificationManager notificationManager() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** The notifications in the tray, the latest last: channel, id, title and text. */
+    public List<String> tray() {
+        List<String> lines = new ArrayList<>();
+        for (StatusBarNotification posted : posted()) {
+            Notification n = posted.getNotification();
+            lines.add(n.getChannelId() + " #" + posted.getId() + " " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return lines;
+    }
+
+    /** The tray in the order the notifications were posted; a replaced one counts as posted anew. */
+    private List<StatusBarNotification> posted() {
+        List<StatusBarNotification> list = new ArrayList<>(List.of(notificationManager().getActiveNotifications()));
+        for (StatusBarNotification posted : list) postOrder.putIfAbsent(posted.getNotification(), postOrder.size());
+        list.sort((a, b) -> Integer.compare(postOrder.get(a.getNotification()), postOrder.get(b.getNotification())));
+        return list;
+    }
+
+    /** The analytics events the app logged, oldest first. */
+    public List<String> analytics() {
+        List<String> lines = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics")) lines.add(item.msg);
+        return lines;
+    }
+
+    /** Taps the latest notification in the tray: its intent starts, and it leaves the tray when it auto-cancels. */
+    public void open() {
+        List<StatusBarNotification> list = posted();
+        if (list.isEmpty()) throw new IllegalStateException("the tray is empty");
+        StatusBarNotification latest = list.get(list.size() - 1);
+        Notification n = latest.getNotification();
+        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) notificationManager().cancel(latest.getTag(), latest.getId());
+        Intent intent = shadowOf(n.contentIntent).getSavedIntent();
+        // The intent goes to the running activity (single top), which comes to the front.
+        if (paused) controller.restart();
+        controller.newIntent(intent);
+        if (paused) controller.resume();
+        paused = false;
         idle();
     }
 

@@ -53,8 +53,16 @@ public class DeviceSession {
                     case "signin": device.signIn(rest); break;
                     case "pick": device.pick(new File(rest)); break;
                     case "link": device.link(rest); break;
+                    case "pause": device.pause(); break;
+                    case "resume": device.resume(); break;
+                    case "recreate": device.recreate(); break;
+                    case "push": device.push(pairs(rest)); break;
+                    case "notifications": device.notifications(!rest.equals("off")); break;
+                    case "tray": device.tray().forEach(System.out::println); break;
+                    case "open": device.open(); break;
+                    case "analytics": device.analytics().forEach(System.out::println); break;
                     case "quit": device.stop(); return;
-                    default: System.out.println("commands: screen, tap TEXT, type FIELD TEXT, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE, link URI, quit");
+                    default: System.out.println("commands: screen, tap TEXT, type FIELD TEXT, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE, link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());
@@ -62,5 +70,13 @@ public class DeviceSession {
             System.out.println("ok");
         }
         device.stop();
+    }
+
+    /** KEY=VALUE words; a value with spaces is quoted: body="see you soon". */
+    private static java.util.Map<String, String> pairs(String words) {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^\\s=]+)=(\"([^\"]*)\"|\\S*)").matcher(words);
+        while (m.find()) data.put(m.group(1), m.group(3) != null ? m.group(3) : m.group(2));
+        return data;
     }
 }

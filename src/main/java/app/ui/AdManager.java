@@ -33,10 +33,10 @@ public final class AdManager {
     public long nextBannerTime;
     public AdRunnable retryTask;
     public int retryCount;
-    public a4.b_2 interstitial;
+    public a4.b_2 interstitialAd;
     public s3.b_2 appOpenAd;
-    public boolean adVisible;
-    public long lastShownAt;
+    public boolean showingFullScreen;
+    public long lastFullScreenAt;
     public long lastAppOpenAt;
     public boolean appOpenPending;
     public boolean interstitialPending;
@@ -48,7 +48,19 @@ public final class AdManager {
     public long bannerBackoff;
     public final long[] retryDelays;
     public final RequestQueue loadQueue;
-    public final AdDrawListener drawListener;
+    public final PostDrawListener drawListener;
+    /** Set once the first draw has posted its task (PostDrawListener). */
+    public boolean drawPosted;
+    /** Blocks full-screen ads besides destroyed; nothing sets it in this version. */
+    public boolean suppressed;
+    /** Start of the 60 s cool-down before an interstitial, the cross-promotion popup or an app-open ad. */
+    public long cooldownStart;
+    /** The next onResume is a return from a picker or share sheet, not an app open. */
+    public boolean expectingResult;
+    /** The first onResume never shows an app-open ad. */
+    public boolean hasResumedOnce;
+    /** Closes UI an ad put up, on pause or destroy; null while there is none. */
+    public kotlin.jvm.functions.Function0 dismissAction;
 
     public AdManager(MainActivity activity) {
         this.activity = activity;
@@ -64,13 +76,13 @@ public final class AdManager {
         p7.r_2 delayFunction = new p7.r_2(2, this);
         MarketAction marketAction = new MarketAction(this, 0);
         loadQueue = new RequestQueue(delayFunction, marketAction);
-        drawListener = new AdDrawListener(this);
+        drawListener = new PostDrawListener(this);
         activity.getShell().getViewTreeObserver().addOnDrawListener(drawListener);
-        activity.getShell().addOnLayoutChangeListener(new AdLayoutListener(0, this));
+        activity.getShell().addOnLayoutChangeListener(new LayoutChangeListener(0, this));
     }
 
     // Retries after the next delay in retryDelays until all delays are used up.
-    public static final void scheduleRetry(AdManager manager, f7.a_2 callback) {
+    public static final void scheduleRetry(AdManager manager, kotlin.jvm.functions.Function0 callback) {
         // Any retry still queued is removed first, so at most one retryTask is ever posted.
         AdRunnable retry = manager.retryTask;
         Handler handler = manager.activity.handler;
@@ -100,7 +112,7 @@ public final class AdManager {
      * Drops and releases the failed banner, hides its container, and blocks loadBanner until
      * nextBannerTime. It then posts a single retry.
      */
-    public static final void onBannerFailed(AdManager manager, t3.b_2 bannerAd, FrameLayout container, f7.a_2 callback) {
+    public static final void onBannerFailed(AdManager manager, t3.b_2 bannerAd, FrameLayout container, kotlin.jvm.functions.Function0 callback) {
         manager.bannerLoaded = false;
         Handler handler = manager.activity.handler;
         manager.banner = null;
@@ -123,23 +135,23 @@ public final class AdManager {
         callback.invoke();
     }
 
-    public static final void finishRewarded(g7.n_2 pending, AdManager manager, f7.a_2 callback, g7.q_2 timeout) {
+    public static final void finishRewarded(kotlin.jvm.internal.Ref.BooleanRef pending, AdManager manager, kotlin.jvm.functions.Function0 callback, kotlin.jvm.internal.Ref.ObjectRef timeout) {
         // Only the first call gets through; pending.a is cleared so later calls, from either path,
         // return without effect.
-        if (!pending.a) {
+        if (!pending.element) {
             return;
         }
-        pending.a = false;
+        pending.element = false;
         manager.rewardedLoading = false;
         manager.rewardedRequest = null;
         // The timeout runnable may not have been set yet, so it is removed only when present.
-        Runnable runnable = (Runnable) timeout.a;
+        Runnable runnable = (Runnable) timeout.element;
         if (runnable != null) {
             manager.activity.handler.removeCallbacks(runnable);
         }
         RequestQueue queue = manager.loadQueue;
         // Clears the REWARDED entry from the queue's pending set.
-        queue.pending.remove(AdType.REWARDED);
+        queue.pendingRequests.remove(AdFormat.REWARDED);
         callback.invoke();
     }
 
@@ -155,7 +167,7 @@ public final class AdManager {
      * The first call sends the consent update once; after startAds has run, calls only reload ads
      * and reschedule the queue.
      */
-    public final void start() {
+    public final void requestConsentAndAds() {
         if (!destroyed && !adsHidden()) {
             if (adsStarted) {
                 loadAll();
@@ -191,7 +203,7 @@ public final class AdManager {
         // No app-open load while one is still held, or unless the "useAppOpenAds" check passes.
         if (!destroyed && sdkReady && !adsHidden() && appOpenAd == null && com.google.android.gms.internal.auth.b_2.m(this.activity, "useAppOpenAds", "1")) {
             AdLoadAction action = new AdLoadAction(this, 1);
-            loadQueue.enqueue(AdType.APP_OPEN, action);
+            loadQueue.enqueue(AdFormat.APP_OPEN, action);
         }
     }
 
@@ -206,15 +218,15 @@ public final class AdManager {
             // banner or after a width change; 1080 px at density 2.625 gives 411.
             if (widthDp > 0 && (banner == null || widthDp != this.bannerWidthDp)) {
                 AdLoadAction action = new AdLoadAction(this, 2);
-                loadQueue.enqueue(AdType.BANNER, action);
+                loadQueue.enqueue(AdFormat.BANNER, action);
             }
         }
     }
 
     public final void loadInterstitial() {
-        if (!destroyed && sdkReady && !adsHidden() && interstitial == null) {
+        if (!destroyed && sdkReady && !adsHidden() && interstitialAd == null) {
             AdLoadAction action = new AdLoadAction(this, 0);
-            loadQueue.enqueue(AdType.INTERSTITIAL, action);
+            loadQueue.enqueue(AdFormat.INTERSTITIAL, action);
         }
     }
 
@@ -227,7 +239,7 @@ public final class AdManager {
             }
             // Set before the background work is posted, so a second startAds call does nothing.
             adsStarted = true;
-            activity.backgroundExecutor.execute(new AdRunnable(this, 2));
+            activity.executor.execute(new AdRunnable(this, 2));
         }
     }
 
@@ -235,10 +247,10 @@ public final class AdManager {
         if (!destroyed && sdkReady && resumed) {
             RequestQueue queue = loadQueue;
             // A queue already running or stopped is left alone, so startAt is set once per run.
-            if (!queue.running && !queue.stopped) {
-                queue.running = true;
+            if (!queue.ready && !queue.paused) {
+                queue.ready = true;
                 // The queue begins serving requests 3 s after it is started.
-                queue.startAt = ((Number) ElapsedRealtimeFunction.INSTANCE.invoke()).longValue() + 3000L;
+                queue.deadline = ((Number) ElapsedRealtimeFunction.INSTANCE.invoke()).longValue() + 3000L;
                 queue.schedule();
             }
             loadBanner();
@@ -255,19 +267,19 @@ public final class AdManager {
             if (bannerLoaded && !adsHidden()) {
                 MainActivity activity = this.activity;
                 if (activity.getPrefs().isBannerEnabled()) {
-                    Iterable pages = (Iterable) t6.k_2.L(new String[]{"home", "profile", "posts", "user_posts",
+                    Iterable pages = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"home", "profile", "posts", "user_posts",
                             "friends", "notifications", "settings", "blocked", "username", "rooms"});
-                    RoutePage page = activity.getCurrentPage();
+                    RoutePage page = activity.getTopPage();
                     JSONObject json;
                     String pageName;
-                    if (page != null && (json = page.json) != null) {
+                    if (page != null && (json = page.route) != null) {
                         // A page without json gives a null name, which is not in the list, so the
                         // banner hides.
                         pageName = JsonUtil.optString(json, "name", "");
                     } else {
                         pageName = null;
                     }
-                    if (t6.j_2.U(pages, pageName)) {
+                    if (kotlin.collections.CollectionsKt.contains(pages, pageName)) {
                         visibility = 0;
                     } else {
                         visibility = 8;

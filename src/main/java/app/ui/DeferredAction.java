@@ -23,8 +23,6 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // kind 0 runs the ad request queue of the app's ad code, which the ad stand-in replaces
-            /*
             case 0:
                 RequestQueue queue = (RequestQueue) this.payload;
                 // The timer has fired, so its reference is dropped before anything else happens.
@@ -36,7 +34,7 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
 
                     if (((Boolean) queue.checker.invoke()).booleanValue()) {
                         Collection values = pending.values();
-                        g7.i_2.d(values, "<get-values>(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                         Iterator iterator = ((Iterable) values).iterator();
                         // Pick the waiting request whose key comes first; on ties the earliest one wins.
                         Object top = null;
@@ -63,14 +61,13 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
                             pending.remove(targetItem.key);
 
                             queue.pending = targetItem;
-                            // The callback gets a QueueAction bound to this queue and this
+                            // The callback gets a DispatchTask (kind 0) bound to this queue and this
                             // request.
-                            targetItem.callback.invoke(new QueueAction(queue, 0, targetItem));
+                            targetItem.callback.invoke(new DispatchTask(queue, 0, targetItem));
                         }
                     }
                 }
-                return s6.i_2.a;
-            */
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return ((Uri) this.payload).toString();
             // comes back with the gifts page

@@ -42,7 +42,6 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            /*
             case 0:
                 RequestQueue requestQueue = (RequestQueue) this.target;
                 KeyedCallback keyedCallback = (KeyedCallback) this.argument;
@@ -52,19 +51,18 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                     requestQueue.pending = null;
                     // The next deadline is 1000 after the current clock value, for example 5000
                     // becomes 6000.
-                    requestQueue.deadline = ((Number) Clock.now.invoke()).longValue() + 1000L;
+                    requestQueue.deadline = ((Number) ElapsedRealtimeFunction.INSTANCE.invoke()).longValue() + 1000L;
                     requestQueue.schedule();
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 AdManager adManager = (AdManager) this.target;
-                DelayedTask delayedTask = (DelayedTask) this.argument;
+                InvokeRunnable delayedTask = (InvokeRunnable) this.argument;
                 // Cancels the delayed task on the activity handler; removing a task that is not
                 // posted has no effect.
                 adManager.activity.handler.removeCallbacks(delayedTask);
                 break;
-            */
             case 2:
                 AuthScreen authScreen = (AuthScreen) this.target;
                 kotlin.jvm.internal.Ref.ObjectRef stringRef = (kotlin.jvm.internal.Ref.ObjectRef) this.argument;

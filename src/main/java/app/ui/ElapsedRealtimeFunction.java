@@ -9,7 +9,7 @@ public final class ElapsedRealtimeFunction extends FunctionReferenceImpl impleme
     /**
      * Shared instance. Each invoke reads the clock anew.
      */
-    public static final ElapsedRealtimeFunction elapsedRealtimeFun = new ElapsedRealtimeFunction(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
+    public static final ElapsedRealtimeFunction INSTANCE = new ElapsedRealtimeFunction(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     public ElapsedRealtimeFunction(int arity, Class cls, String name, String signature, int flags) {
         super(arity, cls, name, signature, flags);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind, unknown values included, runs the same single invoke of the action.
@@ -8,9 +8,9 @@ import functions.ActionCallback;
 public final class InvokeRunnable implements Runnable {
    public final int kind;
    
-   public final ActionCallback action;
+   public final Function0 action;
    
-   public InvokeRunnable(ActionCallback action, int kind) {
+   public InvokeRunnable(Function0 action, int kind) {
       this.kind = kind;
       this.action = action;
    }

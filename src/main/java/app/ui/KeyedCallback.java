@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class KeyedCallback {
     public final AdFormat key;
-    public final f7.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public KeyedCallback(AdFormat key, f7.l_2 callback) {
+    public KeyedCallback(AdFormat key, kotlin.jvm.functions.Function1 callback) {
         this.key = key;
         this.callback = callback;
     }

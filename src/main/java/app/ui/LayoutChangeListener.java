@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Kind 1 scrolls the chat; any other kind starts
+ * Kind 0 reloads the banner on every layout pass; kind 1 scrolls the chat; any other kind starts
  * the wiggle.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
@@ -18,6 +18,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
    @Override
    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
       switch (this.kind) {
+         case 0:
+            ((AdManager) this.target).loadBanner();
+            return;
          case 1: {
             ChatScrollView scrollView = (ChatScrollView) this.target;
             // Scrolls only when the height changed and the view is following focus; a pure move

@@ -16,7 +16,7 @@ public final class PostDrawListener implements ViewTreeObserver.OnDrawListener {
         AdManager adManager = this.host;
         if (!adManager.drawPosted) {
             adManager.drawPosted = true;
-            adManager.owner.getView().post(new AdTask(adManager, 5));
+            adManager.activity.getShell().post(new AdRunnable(adManager, 5));
         }
     }
 }

@@ -4,15 +4,15 @@ import java.util.LinkedHashMap;
 
 public final class RequestQueue {
     public final p7.r_2 scheduler;
-    public final ConditionChecker checker;
+    public final kotlin.jvm.functions.Function0 checker;
     public boolean paused;
     public long deadline;
     public boolean ready;
     public KeyedCallback pending;
     public final LinkedHashMap pendingRequests = new LinkedHashMap();
-    public f7.a_2 timer;
+    public kotlin.jvm.functions.Function0 timer;
 
-    public RequestQueue(p7.r_2 scheduler, ConditionChecker checker) {
+    public RequestQueue(p7.r_2 scheduler, kotlin.jvm.functions.Function0 checker) {
         this.scheduler = scheduler;
         this.checker = checker;
     }
@@ -21,7 +21,7 @@ public final class RequestQueue {
      * Keeps at most one request per AdFormat. It returns false when paused, when the format is
      * already pending, or when it is already queued. In those cases the new callback is dropped.
      */
-    public final boolean enqueue(AdFormat adFormat, f7.l_2 callback) {
+    public final boolean enqueue(AdFormat adFormat, kotlin.jvm.functions.Function1 callback) {
         if (this.paused) {
             return false;
         }
@@ -37,11 +37,21 @@ public final class RequestQueue {
         return false;
     }
 
+    /** Cancels the armed timer and schedules again; the activity calls it as it resumes and pauses. */
+    public final void reset() {
+        kotlin.jvm.functions.Function0 armed = this.timer;
+        this.timer = null;
+        if (armed != null) {
+            armed.invoke();
+        }
+        schedule();
+    }
+
     public final void schedule() {
         // When the checker returns false, the current timer is invoked and cleared, and nothing is
         // scheduled.
         if (!((Boolean) this.checker.invoke()).booleanValue()) {
-            f7.a_2 down = this.timer;
+            kotlin.jvm.functions.Function0 down = this.timer;
             if (down != null) {
                 down.invoke();
             }
@@ -62,6 +72,6 @@ public final class RequestQueue {
         DeferredAction deferredAction = new DeferredAction(0, this);
         // The delay is deadline minus now. With deadline 5000 and now 3000 the delay is 2000 ms; a
         // past deadline gives 0.
-        this.timer = (f7.a_2) this.scheduler.invoke(Long.valueOf(j - longValue), deferredAction);
+        this.timer = (kotlin.jvm.functions.Function0) this.scheduler.invoke(Long.valueOf(j - longValue), deferredAction);
     }
 }

@@ -31,7 +31,7 @@ class ZalrinexApp : Application() {
     /**
      * Every event carries a value of 0.0 in USD.
      */
-    fun logAnalyticsEvent(eventName: String) {
+    fun logEvent(eventName: String) {
         val analytics = FirebaseAnalytics.getInstance(this)
         val params = Bundle().apply {
             putDouble("value", 0.0)

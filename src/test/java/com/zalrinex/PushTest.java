@@ -1,0 +1,171 @@
+package com.zalrinex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.zalrinex.nativeapp.PushService;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Pushes in the background and in front, the push token, analytics, ads and the saved page stack. */
+public class PushTest extends AppTest {
+    private String[] signedIn() throws Exception {
+        String[] ids = user("ivy@example.com", "ivy");
+        welcome();
+        googleSignIn("ivy@example.com");
+        return ids;
+    }
+
+    private JSONObject homeState() {
+        assertEquals("home", page());
+        return app().getTopPage().state;
+    }
+
+    @Test
+    public void aPushInTheBackgroundGoesToTheTrayAndItsTapOpensItsTab() throws Exception {
+        signedIn();
+        device.pause();
+        device.push(Map.of("type", "friend_request", "senderId", "7", "title", "Ivy", "body", "Ivy sent you a friend request"));
+        device.push(Map.of("type", "message", "senderId", "8", "message", "hello"));
+        // The same type and sender replace the first notification; no title gives the app's name.
+        device.push(Map.of("type", "friend_request", "senderId", "7", "body", "again"));
+        assertEquals(List.of("zalrinex_messages #" + "message8".hashCode() + " Zalrinex: hello",
+                "zalrinex_messages #" + "friend_request7".hashCode() + " Zalrinex: again"), device.tray());
+        device.open();
+        assertEquals("friends", homeState().optString("selected"));
+        assertEquals("getFriendRequestsv2", homeState().optString("friends.tab"));
+        assertEquals(1, device.tray().size());
+    }
+
+    @Test
+    public void aPushTappedBeforeLoginOpensItsTabAfterLogin() throws Exception {
+        user("ivy@example.com", "ivy");
+        welcome();
+        device.pause();
+        device.push(Map.of("type", "gift", "senderId", "7", "body", "A gift for you"));
+        device.open();
+        assertEquals("welcome", page());
+        googleSignIn("ivy@example.com");
+        assertEquals("notifications", homeState().optString("selected"));
+        assertEquals("getGiftNotifications", homeState().optString("notifications.tab"));
+    }
+
+    @Test
+    public void inFrontTheBannerShowsInsteadWhenInAppNotificationsAreOn() throws Exception {
+        signedIn();
+        app().getApp().notificationPrefs.seen = true;
+        device.push(Map.of("type", "post_like", "senderId", "7", "title", "Ivy", "body", "Ivy liked your post"));
+        assertTrue(device.tray().isEmpty());
+        assertFalse(shows("Ivy liked your post"));
+        // A like push lets the bell wiggle again whether or not anything shows.
+        assertFalse(app().getApp().notificationPrefs.seen);
+
+        app().getPrefs().put("inAppNotifications", "1");
+        device.push(Map.of("type", "post_like", "senderId", "7", "title", "Ivy", "body", "Ivy liked your post"));
+        assertTrue(device.tray().isEmpty());
+        assertTrue(shows("Ivy liked your post"));
+        device.tap("Ivy liked your post");
+        assertEquals("notifications", homeState().optString("selected"));
+        assertFalse(shows("Ivy liked your post"));
+        device.push(Map.of("type", "message", "senderId", "8", "body", "hello"));
+        device.waitMs(4000);
+        assertFalse(shows("hello"));
+    }
+
+    @Test
+    public void withNotificationsTurnedOffNothingIsPosted() throws Exception {
+        signedIn();
+        device.pause();
+        device.notifications(false);
+        device.push(Map.of("type", "message", "senderId", "8", "body", "hello"));
+        assertTrue(device.tray().isEmpty());
+    }
+
+    @Test
+    public void theTokenIsUploadedAtLoginAndANewOneAfterAFailedTry() throws Exception {
+        String[] ids = signedIn();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertEquals(ids[0] + ":" + token, app().getPrefs().getString("uploadedFcmToken"));
+
+        String server = System.getProperty("zalrinex.server");
+        System.setProperty("zalrinex.server", "http://127.0.0.1:1/");
+        Robolectric.setupService(PushService.class).onNewToken("fresh");
+        device.waitMs(300);
+        assertEquals("fresh", app().getPrefs().getString("fcmToken"));
+        System.setProperty("zalrinex.server", server);
+        device.waitMs(2500);
+        assertEquals(ids[0] + ":fresh", app().getPrefs().getString("uploadedFcmToken"));
+    }
+
+    @Test
+    public void anUnauthorizedAnswerEndsTheRetries() throws Exception {
+        String[] ids = signedIn();
+        app().getPrefs().put("token", "stale");
+        Robolectric.setupService(PushService.class).onNewToken("fresh");
+        device.waitMs(500);
+        app().getPrefs().put("token", ids[1]);
+        device.waitMs(2500);
+        assertTrue(app().getPrefs().getString("uploadedFcmToken").endsWith(FirebaseMessaging.getInstance().getToken().getResult()));
+        assertEquals("", PushService.lastPushToken);
+    }
+
+    @Test
+    public void anEventReachesAnalyticsWithItsValueAndCurrency() {
+        device.launch();
+        app().getApp().logEvent("send_gift");
+        assertEquals(List.of("event send_gift Bundle[{value=0.0, currency=USD}]"), device.analytics());
+    }
+
+    @Test
+    public void noAdShowsAndARecreatedSessionAsksForConsentAgain() throws Exception {
+        signedIn();
+        assertFalse(app().getAds().adsHidden());
+        app().getPrefs().put("hideAds", "1");
+        assertTrue(app().getAds().adsHidden());
+        app().getPrefs().put("hideAds", "0");
+        app().getPrefs().put("sub", "1");
+        assertTrue(app().getAds().adsHidden());
+        app().getPrefs().put("sub", "0");
+        device.recreate();
+        assertTrue(app().getAds().consentRequested);
+        assertFalse(app().getAds().sdkReady);
+        device.pause();
+        device.resume();
+        assertNull(app().getAds().interstitialAd);
+        assertNull(app().getAds().appOpenAd);
+        assertEquals(1, app().getShell().getChildCount());
+    }
+
+    @Test
+    public void tooLargeStatesAreDroppedFromTheBottomOfTheStack() throws Exception {
+        signedIn();
+        app().pushPage("login", "", new JSONObject().put("note", "a".repeat(60000)), false);
+        app().pushPage("login", "", new JSONObject().put("note", "b".repeat(30000)), false);
+        app().pushPage("login", "", new JSONObject().put("note", "c".repeat(20000)), false);
+        device.recreate();
+        assertEquals(4, app().pageStack.size());
+        assertFalse(app().pageStack.get(1).state.has("note"));
+        assertEquals(30000, app().pageStack.get(2).state.optString("note").length());
+        assertEquals(20000, app().getTopPage().state.optString("note").length());
+    }
+
+    @Test
+    public void theRegistrationPhotoSurvivesARecreate() throws Exception {
+        welcome();
+        googleSignIn("carol@example.com");
+        device.tap("Profile photo");
+        device.pick(new java.io.File("src/main/assets/small_userDefault.jpg"));
+        device.waitMs(1000);
+        String photo = app().getTopPage().state.optString("photo");
+        device.recreate();
+        assertEquals(photo, app().getTopPage().state.optString("photo"));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the consent SDK's consent information. No consent form can be shown or answered
+// here, so consent is never obtained and a() (may ads be requested) stays false.
+package com.google.android.gms.internal.consent_sdk;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class b3_2 {
+    public final d_2 b;
+    public final Object c = new Object();
+    public final Requests d = new Requests();
+    /** An update is under way. */
+    public boolean e;
+
+    b3_2(d_2 b) {
+        this.b = b;
+    }
+
+    public boolean a() {
+        return false;
+    }
+
+    /** The times of the consent updates asked for. */
+    public static final class Requests {
+        public final AtomicReference<Queue<Long>> f = new AtomicReference<>(new ConcurrentLinkedQueue<>());
+    }
+}
