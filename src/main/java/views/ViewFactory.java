@@ -48,6 +48,11 @@ public final class ViewFactory {
         addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
     }
 
+    /** Same as addChild. */
+    public static void addToFrame(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
+    }
+
     /** Clips view to a rounded rectangle of radiusDp; with clip false only the outline is set. */
     public static void clipCorners(View view, int radiusDp, boolean clip) {
         float radius = t1_2.n(view.getContext(), radiusDp);

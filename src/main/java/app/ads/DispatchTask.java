@@ -12,8 +12,7 @@ import app.ui.BillingManager;
 //import app.ui.GradientBarsView;
 //import app.ui.RecordingState;
 import app.ui.RoutePage;
-// comes back with the premium/quiz/gallery/filter pages
-//import app.ui.VisibilityUpdater;
+import app.ui.VisibilityUpdater;
 // comes back with the chat pages
 //import app.ui.VoiceWaveform;
 

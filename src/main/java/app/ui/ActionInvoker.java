@@ -99,10 +99,8 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                ChatView.sendText((ChatView) this.second, (String) this.third, (SafeEditText) this.first);
                break;
             */
-            // comes back with the premium/quiz/gallery/filter pages
-            /*
             case 3: {
-               Session session = (Session) this.first;
+               m1.i_2 session = (m1.i_2) this.first;
                RoutePage page = (ScreenPage) this.second;
                String productId = (String) this.third;
                // Without a session the purchase flow is skipped silently.
@@ -112,9 +110,8 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                   // An empty page id is reported as "onboarding".
                   billing.launchPurchaseFlow(productId, id.length() == 0 ? "onboarding" : id);
                }
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
-            */
             // comes back with the social pages
             /*
             case 4: {

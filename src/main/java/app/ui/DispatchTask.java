@@ -91,8 +91,6 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                 String path = (String) (result instanceof core.Failure ? null : result);
                 return path;
             */
-            // comes back with the premium/quiz/gallery/filter pages
-            /*
             case 4:
                 ScreenPage currentScreen = (ScreenPage) this.target;
                 String page = (String) this.argument;
@@ -101,7 +99,6 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                 // An empty screen key falls back to "onboarding" as the purchase source.
                 billing.launchPurchaseFlow(page, source.length() == 0 ? "onboarding" : source);
                 break;
-            */
             // comes back with the posts pages
             /*
             case 5:

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 /**
  * Re-enables the gift button once a step finishes, unless the dialog has moved on.
  */
-public final class EnableButtonAction implements f7.a_2 {
+public final class EnableButtonAction implements kotlin.jvm.functions.Function0 {
     public final Button button;
     public final String description;
     public final ProgressBar progress;
@@ -33,6 +33,6 @@ public final class EnableButtonAction implements f7.a_2 {
             button.setContentDescription(description);
             progress.setVisibility(8);
         }
-        return s6.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import app.util.JsonUtil;
+import json.JsonUtil;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public final class GiftConfirmClickListener implements View.OnClickListener {
         // switches it off on failure.
         GiftDialog.setLoading(confirmButton, cancelButton, dialog, giftSheet, progress, true);
         // A gift without "giftId" is sent with an empty id.
-        RoutePage.requestWithCallbacks(this.giftSheet, "sendGift", t6.u_2.x(new s6.c_2[]{new s6.c_2("recipient", this.giftSheet.getRecipientId()), new s6.c_2("giftId", JsonUtil.getString(this.giftJson, "giftId", ""))}), null, new ActionResultCallback(this.confirmButton, this.cancelButton, this.dialog, this.giftSheet, this.progress), new ReplyHandler2(5, this.giftSheet, this.giftJson, this.dialog), 12);
+        RoutePage.requestWithCallbacks(this.giftSheet, "sendGift", kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("recipient", this.giftSheet.getRecipientId()), new kotlin.Pair("giftId", JsonUtil.getString(this.giftJson, "giftId", ""))}), null, new ActionResultCallback(this.confirmButton, this.cancelButton, this.dialog, this.giftSheet, this.progress), new ReplyHandler2(5, this.giftSheet, this.giftJson, this.dialog), 12);
     }
 
 

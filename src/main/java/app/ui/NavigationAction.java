@@ -2,14 +2,14 @@ package app.ui;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 goes back and 1 queries purchases with true. Kind 2 opens terms, and any other value
  * opens premium with "social_quiz".
  */
-public final class NavigationAction implements ActionCallback {
+public final class NavigationAction implements Function0 {
    public final int kind;
    
    public final ScreenPage holder;

@@ -2,11 +2,11 @@ package app.ui;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import core.Unit;
-import functions.ActionCallback;
-import storage.EventUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import storage.PrefStore;
 
-public final class QuizStepAction implements ActionCallback {
+public final class QuizStepAction implements Function0 {
    public final int kind;
    
    public final RoutePage target;
@@ -24,7 +24,7 @@ public final class QuizStepAction implements ActionCallback {
       switch (this.kind) {
          case 0:
             MainActivity mainActivity = ((ScreenPage)this.target).activity;
-            EventUploader eventUploader = mainActivity.getPrefs();
+            PrefStore eventUploader = mainActivity.getPrefs();
             int i2 = this.quizId;
             // Quiz ids cycle through 1 to 19: 7 leads to 8, and 19 wraps back to 1.
             i2 = i2 != 19 ? i2 + 1 : 1;
@@ -36,8 +36,8 @@ public final class QuizStepAction implements ActionCallback {
             GiftDialog giftDialog = (GiftDialog)this.target;
             // Scores only while the dialog is active and still on the same round, so a late
             // callback from an earlier round adds nothing.
-            if (giftDialog.active && giftDialog.round == this.quizId) {
-               giftDialog.score += 20;
+            if (giftDialog.active && giftDialog.generation == this.quizId) {
+               giftDialog.balance += 20;
                giftDialog.refresh();
             }
       }

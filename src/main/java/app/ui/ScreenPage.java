@@ -88,8 +88,6 @@ public final class ScreenPage extends RoutePage {
         prefs.putString("searchCountries", kotlin.collections.CollectionsKt.joinToString(selected, ",", "", set.isEmpty() ? "" : ",", -1, "...", null));
     }
 
-    // comes back with the premium pages
-    /*
     public static final void addFeatureRow(ScreenPage screenPage, LinearLayout linearLayout, String key, Boolean includedInBasic, boolean isHeader) {
         MainActivity mainActivity = screenPage.activity;
 
@@ -103,7 +101,7 @@ public final class ScreenPage extends RoutePage {
 
         // One cell per tier column, basic first and then premium, each weighted equally beside the
         // wider label.
-        for (Boolean value : (List<? extends Boolean>) t6.k_2.L(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
+        for (Boolean value : (List<? extends Boolean>) kotlin.collections.CollectionsKt.listOf(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
             boolean isPremium = value.booleanValue();
             FrameLayout cell = new FrameLayout(mainActivity);
             cell.setBackgroundColor(isPremium ? -5316865 : -789517);
@@ -114,7 +112,7 @@ public final class ScreenPage extends RoutePage {
             } else {
                 // A premium cell always shows the checkmark. A basic cell shows it only when
                 // includedInBasic is TRUE, so null is treated like FALSE.
-                ViewFactory.addToFrame(cell, ViewFactory.createIcon(mainActivity, (isPremium || g7.i_2.a(includedInBasic, Boolean.TRUE)) ? "checkmark_bold" : "close", 24, (isPremium || g7.i_2.a(includedInBasic, Boolean.TRUE)) ? -15361721 : -1048456), 24, 24, 0, 0, 0, 0, 17, 120);
+                ViewFactory.addToFrame(cell, ViewFactory.createIcon(mainActivity, (isPremium || kotlin.jvm.internal.Intrinsics.areEqual(includedInBasic, Boolean.TRUE)) ? "checkmark_bold" : "close", 24, (isPremium || kotlin.jvm.internal.Intrinsics.areEqual(includedInBasic, Boolean.TRUE)) ? -15361721 : -1048456), 24, 24, 0, 0, 0, 0, 17, 120);
             }
             row.addView(cell, new LinearLayout.LayoutParams(0, -1, 1.0f));
         }
@@ -130,24 +128,24 @@ public final class ScreenPage extends RoutePage {
         int index = 0;
         // The order here fixes which plan is index 0. Yearly has to stay first, because accent
         // color, count, unit and the weekly price all key off index 0.
-        for (Object item : (List) t6.k_2.L(new s6.c_2[]{new s6.c_2("premium_yearly_android", "yearly_plan"), new s6.c_2("premium_weekly", "weekly_plan")})) {
+        for (Object item : (List) kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("premium_yearly_android", "yearly_plan"), new kotlin.Pair("premium_weekly", "weekly_plan")})) {
             int nextIndex = index + 1;
             // index only goes negative after int overflow. That path ends in throw null, which
             // raises a NullPointerException.
             if (index >= 0) {
-                s6.c_2 plan = (s6.c_2) item;
-                String productId = (String) plan.a;
-                String titleKey = (String) plan.b;
+                kotlin.Pair plan = (kotlin.Pair) item;
+                String productId = (String) plan.getFirst();
+                String titleKey = (String) plan.getSecond();
                 // details stays null until billing has loaded this product. In that case the price
                 // shows "loading" and the select button is disabled.
                 m1.i_2 details = (m1.i_2) mainActivity.getBilling().productDetails.get(productId);
                 ArrayList offers = details != null ? details.h : null;
                 // Every step of this chain passes null on, so a product with no offer or no phases
                 // also ends in the "loading" text.
-                m1.h_2 offer = offers != null ? (m1.h_2) t6.j_2.Y(offers) : null;
+                m1.h_2 offer = offers != null ? (m1.h_2) kotlin.collections.CollectionsKt.firstOrNull(offers) : null;
                 b8.m_2 phases = offer != null ? offer.b : null;
                 ArrayList phaseList = phases != null ? phases.a : null;
-                m1.g_2 pricingPhase = phaseList != null ? (m1.g_2) t6.j_2.e0(phaseList) : null;
+                m1.g_2 pricingPhase = phaseList != null ? (m1.g_2) kotlin.collections.CollectionsKt.lastOrNull(phaseList) : null;
                 // The first plan (yearly) and the second (weekly) each get their own accent color.
                 // That color is reused for the title, numbers, border and button.
                 int accentColor = index == 0 ? -16737537 : -13092808;
@@ -196,10 +194,10 @@ public final class ScreenPage extends RoutePage {
                         // Price in micros spread over 52 weeks.
                         result = currencyFormat.format(pricingPhase.b / 5.2E7d) + " / " + screenPage.translate("week");
                     } catch (Throwable error) {
-                        result = g4.d0_2.d(error);
+                        result = results.ResultUtils.createFailure(error);
                     }
-                    // A result of type s6.d_2 is discarded, leaving weeklyPrice empty.
-                    if (!(result instanceof s6.d_2)) {
+                    // A failed result is discarded, leaving weeklyPrice empty.
+                    if (results.ResultUtils.exceptionOrNull(result) == null) {
                         weeklyPrice = result;
                     }
                 }
@@ -211,7 +209,7 @@ public final class ScreenPage extends RoutePage {
                 t1_2.d(card, weeklyView, -1, -2);
                 t1_2.d(column, card, -1, -2);
                 t1_2.d(column, new View(mainActivity), -1, 10);
-                Button selectButton = ViewFactory.createButton(accentColor, 4, mainActivity, new IntFormatter(screenPage, 4, productId), "select");
+                Button selectButton = ViewFactory.createButton(accentColor, 4, mainActivity, new DispatchTask(screenPage, 4, productId), "select");
                 selectButton.setTextSize(16.0f);
                 selectButton.setMinimumHeight(t1_2.n(mainActivity, 40));
                 selectButton.setMinHeight(t1_2.n(mainActivity, 40));
@@ -238,12 +236,11 @@ public final class ScreenPage extends RoutePage {
                 linearLayout.addView(column, new LinearLayout.LayoutParams(t1_2.n(mainActivity, Math.min(160, (availableWidth - 20) / 2)), -2));
                 index = nextIndex;
             } else {
-                t6.k_2.N();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
     }
-    */
 
     /**
      * The dot at position is fully opaque and the others are at 0.35. The description is 1-based,
@@ -341,6 +338,19 @@ public final class ScreenPage extends RoutePage {
         return isNightMode() ? -4473925 : -9338483;
     }
 
+    /** The page's source (the route id): where the paywall was opened from. */
+    public final String getSource() {
+        return getId();
+    }
+
+    public final String key() {
+        return getId();
+    }
+
+    public final String localize(String key) {
+        return translate(key);
+    }
+
     /** Countries are listed by their translated names. */
     public final String sortKey(String code) {
         return translate(code);
@@ -359,13 +369,10 @@ public final class ScreenPage extends RoutePage {
     @Override
     public void dispose() {
         switch (this.pageIndex) {
-            // comes back with the premium pages
-            /*
             case 0:
                 this.activity.getBilling().productsListener = null;
                 super.dispose();
                 return;
-            */
             default:
                 super.dispose();
                 return;
@@ -378,14 +385,14 @@ public final class ScreenPage extends RoutePage {
     @Override
     public final LinearLayout createRoot() {
         switch (this.pageIndex) {
-            // comes back with the premium pages
-            /*
             case 0: {
                 super.createRoot();
                 String name = JsonUtil.optString(this.route, "name", "");
+                // comes back with the quiz and teaser pages
+                /*
                 if (name.equals("quiz")) {
-                    setupHeader("social_quiz", t6.r_2.a);
-                    LinearLayout column = ApiClient.addScrollColumnDefault$default(this, 0, 3);
+                    buildTitleBar("social_quiz", kotlin.collections.CollectionsKt.emptyList());
+                    LinearLayout column = RoutePage.addScrollColumn(this, 0, 3);
                     MainActivity mainActivity = this.activity;
                     // The stored long is cast to int before the range check below.
                     int questionId = (int) mainActivity.getPrefs().getLong("socialQuizNextId");
@@ -395,12 +402,14 @@ public final class ScreenPage extends RoutePage {
                         questionId = 1;
                     }
                     t1_2.d(column, t1_2.S(mainActivity, translate("quiz_q_" + questionId), 24.0f, 0, 8), -3, -3);
-                    ApiClient.requestWithCallbacks$default(this, "getQuizProfiles", null, null, null, new ApiCallback(questionId, column, this), 30);
+                    RoutePage.requestWithCallbacks(this, "getQuizProfiles", null, null, null, new ApiCallback(questionId, column, this), 30);
                 } else if (name.equals("teaser")) {
-                    setupHeader("social_quiz", t6.r_2.a);
-                    LinearLayout column = ApiClient.addScrollColumnDefault$default(this, 0, 3);
-                    ApiClient.requestWithCallbacks$default(this, "getTeaser", null, null, null, new UiCallback(column, 2, this), 30);
+                    buildTitleBar("social_quiz", kotlin.collections.CollectionsKt.emptyList());
+                    LinearLayout column = RoutePage.addScrollColumn(this, 0, 3);
+                    RoutePage.requestWithCallbacks(this, "getTeaser", null, null, null, new UiCallback(column, 2, this), 30);
                 } else {
+                */
+                {
                     getRoot().setBackgroundColor(-13092808);
                     MainActivity mainActivity2 = this.activity;
 
@@ -462,36 +471,36 @@ public final class ScreenPage extends RoutePage {
                     premiumTitle.setGravity(17);
                     t1_2.C(premiumTitle, 10);
                     t1_2.d(card, premiumTitle, -3, -3);
-                    List benefits = t6.k_2.L(new s6.g_2[]{new s6.g_2("icon_infinite_translation.jpg", "unlimited_translations", "chat_with_anyone"), new s6.g_2("icon_see_visitors.jpg", "see_likes_gifts_visitors", "find_out_who_checked"), new s6.g_2("icon_cancel_ads.jpg", "remove_advertising", "enjoy_a_smoother"), new s6.g_2("icon_10k_coins.jpg", "signup_bonus_coins", "send_gift_stickers")});
+                    List benefits = kotlin.collections.CollectionsKt.listOf(new kotlin.Triple[]{new kotlin.Triple("icon_infinite_translation.jpg", "unlimited_translations", "chat_with_anyone"), new kotlin.Triple("icon_see_visitors.jpg", "see_likes_gifts_visitors", "find_out_who_checked"), new kotlin.Triple("icon_cancel_ads.jpg", "remove_advertising", "enjoy_a_smoother"), new kotlin.Triple("icon_10k_coins.jpg", "signup_bonus_coins", "send_gift_stickers")});
                     String source = getSource();
                     // The benefit matching the screen's source is listed first.
-                    String highlighted = g7.i_2.a(source, "translations") ? "unlimited_translations" : g7.i_2.a(source, "views") ? "see_likes_gifts_visitors" : g7.i_2.a(source, "remove_ads") ? "remove_advertising" : g7.i_2.a(source, "likes") ? "see_likes_gifts_visitors" : g7.i_2.a(source, "gifts") ? "see_likes_gifts_visitors" : null;
+                    String highlighted = source.equals("translations") ? "unlimited_translations" : source.equals("views") ? "see_likes_gifts_visitors" : source.equals("remove_ads") ? "remove_advertising" : source.equals("likes") ? "see_likes_gifts_visitors" : source.equals("gifts") ? "see_likes_gifts_visitors" : null;
                     // Two passes split the benefits into the highlighted one and the rest, each
                     // keeping its original order. When source matches none of the listed values,
                     // highlighted is null and no benefit moves.
                     Iterable iterable = (Iterable) benefits;
                     ArrayList highlightedBenefits = new ArrayList();
                     for (Object benefit : iterable) {
-                        if (g7.i_2.a(((s6.g_2) benefit).b, highlighted)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.Triple) benefit).getSecond(), highlighted)) {
                             highlightedBenefits.add(benefit);
                         }
                     }
                     ArrayList otherBenefits = new ArrayList();
                     for (Object benefit : iterable) {
-                        if (!g7.i_2.a(((s6.g_2) benefit).b, highlighted)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.Triple) benefit).getSecond(), highlighted)) {
                             otherBenefits.add(benefit);
                         }
                     }
-                    ArrayList orderedBenefits = t6.j_2.f0(highlightedBenefits, otherBenefits);
+                    List orderedBenefits = kotlin.collections.CollectionsKt.plus((java.util.Collection) highlightedBenefits, (Iterable) otherBenefits);
                     int size = orderedBenefits.size();
                     int index = 0;
                     while (index < size) {
                         Object item = orderedBenefits.get(index);
                         index++;
-                        s6.g_2 benefit = (s6.g_2) item;
-                        String icon = (String) benefit.a;
-                        String titleKey = (String) benefit.b;
-                        String descriptionKey = (String) benefit.c;
+                        kotlin.Triple benefit = (kotlin.Triple) item;
+                        String icon = (String) benefit.getFirst();
+                        String titleKey = (String) benefit.getSecond();
+                        String descriptionKey = (String) benefit.getThird();
                         LinearLayout benefitRow = t1_2.I(mainActivity2);
                         benefitRow.setPadding(0, t1_2.n(mainActivity2, 10), 0, t1_2.n(mainActivity2, 10));
                         t1_2.d(benefitRow, t1_2.t(mainActivity2, "asset:" + icon, 70, ""), 70, 70);
@@ -521,7 +530,7 @@ public final class ScreenPage extends RoutePage {
                     addFeatureRow(this, comparison, "features", null, true);
                     addFeatureRow(this, comparison, "unlimited_messages", Boolean.TRUE, false);
                     addFeatureRow(this, comparison, "unlimited_friends", Boolean.TRUE, false);
-                    for (String feature : (List<String>) t6.k_2.L(new String[]{"unlimited_translations", "see_likes_gifts_visitors", "remove_advertising", "signup_bonus_coins"})) {
+                    for (String feature : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{"unlimited_translations", "see_likes_gifts_visitors", "remove_advertising", "signup_bonus_coins"})) {
                         addFeatureRow(this, comparison, feature, Boolean.FALSE, false);
                     }
                     t1_2.d(card, comparison, -3, -3);
@@ -545,7 +554,6 @@ public final class ScreenPage extends RoutePage {
                 }
                 return getRoot();
             }
-            */
             // comes back with the gallery page
             /*
             case 1: {
