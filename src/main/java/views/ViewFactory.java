@@ -129,4 +129,49 @@ public final class ViewFactory {
         button.setElevation(t1_2.n(context, 6));
         return button;
     }
+
+    /** Same as addChild. */
+    public static void addToFrame(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
+    }
+
+    /** Same as clipCorners. */
+    public static void roundCorners(View view, int radiusDp, boolean clip) {
+        clipCorners(view, radiusDp, clip);
+    }
+
+    /** Same as clipCorners. */
+    public static void setRounded(View view, int radiusDp, boolean clip) {
+        clipCorners(view, radiusDp, clip);
+    }
+
+    /** Same as iconButton(mask, ...): the round 56 dp action button. */
+    public static ImageButton fabButton(int mask, Context context, Function0 onClick, String icon, String contentDescKey) {
+        return iconButton(mask, context, onClick, icon, contentDescKey);
+    }
+
+    /** A small round button: the icon tinted with color on a white disc of sizeDp. */
+    public static ImageButton iconButton(Context context, String icon, String contentDescKey, int sizeDp, int color, Function0 onClick) {
+        ImageButton button = t1_2.s(color, context, onClick, icon, contentDescKey);
+        button.setBackground(t1_2.H(-1, t1_2.n(context, sizeDp / 2)));
+        button.setElevation(t1_2.n(context, 4));
+        return button;
+    }
+
+    /**
+     * Floats overlay over a page's list: a frame takes the list's place in its parent, holding the
+     * list and, at the bottom end corner (10 dp from the end, 25 dp from the bottom), the overlay.
+     * mask is the callers' default-argument mask, so it changes nothing here.
+     */
+    public static void attach(app.ui.RoutePage page, View list, View overlay, int mask) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) list.getParent();
+        int index = parent.indexOfChild(list);
+        android.view.ViewGroup.LayoutParams params = list.getLayoutParams();
+        parent.removeView(list);
+        FrameLayout frame = new FrameLayout(page.activity);
+        frame.addView(list, new FrameLayout.LayoutParams(-1, -1));
+        addChild(frame, overlay, -2, -2, 0, 0, 10, 25, Gravity.BOTTOM | Gravity.END, 24);
+        parent.addView(frame, index, params);
+    }
+
 }

@@ -20,11 +20,13 @@ final class Api {
 
     private final Data data;
     private final PremiumApi premium;
+    private final SocialApi social;
     private boolean changed;
 
     Api(Data data) {
         this.data = data;
         this.premium = new PremiumApi(data);
+        this.social = new SocialApi(data);
     }
 
     /** True once after any call that changed state. */
@@ -47,6 +49,11 @@ final class Api {
         };
         if (open != null) return open;
         if (me == null) return Reply.text("unauthorized");
+        Reply socialReply = social.dispatch(action, r, me);
+        if (socialReply != null) {
+            changed = true;
+            return socialReply;
+        }
         Reply premiumReply = premium.dispatch(action, r, me);
         if (premiumReply != null) {
             changed = true;
@@ -164,7 +171,7 @@ final class Api {
                 "publicChatTemporaryBan", "0",
                 "nightMode", orEmpty(me.nightMode),
                 "showRewardedTranslateMessage", "0",
-                "warned", "0",
+                "warned", me.warned ? "1" : "0",
                 "displayPromoAd", "0",
                 "displayOdessiaPromoAd", "0",
                 "displayAppPromoAd", "0",

@@ -27,6 +27,7 @@ final class Data implements Serializable {
 
     User newUser(String email) {
         User u = new User(String.valueOf(nextUserId++), email);
+        u.createdAt = System.currentTimeMillis();
         users.put(u.id, u);
         return u;
     }

@@ -37,6 +37,18 @@ final class User implements Serializable {
     int unreadMessages;
     int unreadFriendRequests;
 
+    // Social area (SocialApi); 0/null in a data file saved before they existed.
+    /** Where the user is, as an ISO country code; the replacement has no location service (see ZalrinexServer.setCountry). */
+    String country;
+    /** Left out of user search (settings: hide from search). */
+    boolean hideSearch;
+    String about;
+    /** When the account was made and when it last called the server (ms). */
+    long createdAt;
+    long lastSeen;
+    /** Warned by the staff for breaking the guidelines, until the user confirms the warning. */
+    boolean warned;
+
     /** Coins for gifts; a new account starts with some. */
     int coins = 100;
     /** Gifts sent to this user, oldest first. */

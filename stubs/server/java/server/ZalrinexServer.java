@@ -71,6 +71,22 @@ public final class ZalrinexServer {
         }
     }
 
+    /** Places a user in a country (an ISO code); the replacement has no location service. */
+    public void setCountry(String userId, String countryCode) {
+        synchronized (lock) {
+            data.users.get(userId).country = countryCode;
+            save();
+        }
+    }
+
+    /** The staff warn a user for breaking the guidelines; the app shows the warning at the next start. */
+    public void warn(String userId) {
+        synchronized (lock) {
+            data.users.get(userId).warned = true;
+            save();
+        }
+    }
+
     /** Mail the server sent, newest last. */
     public List<String> outbox() {
         synchronized (lock) {

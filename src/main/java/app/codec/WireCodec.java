@@ -1,47 +1,80 @@
 package app.codec;
 
+/*
 import android.os.Build;
+*/
+/*
 import android.os.Parcel;
+*/
+/*
 import android.os.Parcelable;
+*/
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+/*
 import android.webkit.WebView;
+*/
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+/*
 import app.ads.SwitchTask;
+*/
 
+/*
 import app.async.DeferredImpl;
+*/
 
+/*
 import app.core.CoreUtils;
+*/
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
+/*
 import app.functions.OneArgAction;
+*/
 
-import app.json.JsonUtil;
+import json.JsonUtil;
 
+/*
 import app.logging.LogEntry;
+*/
+/*
 import app.logging.LogRecord;
+*/
+/*
 import app.logging.Logging;
+*/
 
+/*
 import app.model.Envelope;
+*/
 
+/*
 import app.ui.ActionFunction;
+*/
 import app.ui.BlockUserAction;
 import app.ui.DispatchTask;
 import app.ui.ProfileOpenAction;
 import app.ui.RoutePage;
 import app.ui.TabBarLayout;
 
+/*
 import app.util.ColorUtil;
+*/
 
-import app.view.ViewCompat;
+import views.ViewFactory;
 
+/*
 import com.google.android.gms.internal.auth.b_2;
+*/
+/*
 import com.google.android.gms.internal.measurement.c5_2;
+*/
 import com.google.android.gms.internal.play_billing.t1_2;
+/*
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageSchema;
@@ -49,25 +82,34 @@ import com.google.crypto.tink.shaded.protobuf.Schema;
 import com.google.crypto.tink.shaded.protobuf.UnknownFieldSetLite;
 import com.google.crypto.tink.shaded.protobuf.x;
 import com.google.crypto.tink.shaded.protobuf.z;
+*/
 import com.zalrinex.nativeapp.MainActivity;
 
-import g7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
+/*
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
+*/
+/*
 import java.util.Collections;
+*/
 import java.util.List;
+/*
 import java.util.Set;
+*/
 
+/*
 import m.k_2;
+*/
 
 import org.json.JSONObject;
 
-import s6.c_2;
+import kotlin.Pair;
 
 public abstract class WireCodec {
     public final int kind;
@@ -77,12 +119,14 @@ public abstract class WireCodec {
     }
 
     public static final TabBarLayout showPicker(RoutePage page, List list, String selected) {
-        i_2.e(selected, "selected");
+        Intrinsics.checkNotNullParameter(selected, "selected");
         TabBarLayout tabBarLayout = new TabBarLayout(page.activity, list, selected);
         t1_2.d(page.getContainer(), tabBarLayout, -3, -3);
         return tabBarLayout;
     }
 
+    // library code merged into this class that nothing in the app calls
+    /*
     public abstract CoreUtils createCipher(int mode, byte[] key) throws InvalidKeyException;
 
     public abstract long getSize();
@@ -98,10 +142,13 @@ public abstract class WireCodec {
                 return super.toString();
         }
     }
+    */
 
     /**
      * A non-zero int written before the object marks it as present, and zero decodes as null.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static Object readParcelable(Parcel parcel, Parcelable.Creator creator) {
         if (parcel.readInt() != 0) {
             return creator.createFromParcel(parcel);
@@ -134,20 +181,23 @@ public abstract class WireCodec {
     public static k_2 wrapCallback(DeferredImpl deferredImpl) {
         return CoreUtils.toFuture(new SwitchTask(5, deferredImpl));
     }
+    */
 
-    public static final void showBlockReportMenu(final RoutePage page, final String userId, final ActionFunction actionFunction) {
+    public static final void showBlockReportMenu(final RoutePage page, final String userId, final Function0 actionFunction) {
         MainActivity mainActivity = page.activity;
-        c_2[] entries = new c_2[2];
-        entries[0] = new c_2("block", new BlockUserAction(page, actionFunction, userId));
+        Pair[] entries = new Pair[2];
+        entries[0] = new Pair("block", new BlockUserAction(page, actionFunction, userId));
         final int i = 10;
-        entries[1] = new c_2("report", new DispatchTask(page, i, userId));
-        t1_2.z(mainActivity, ColorUtil.mapOf(entries));
+        entries[1] = new Pair("report", new DispatchTask(page, i, userId));
+        t1_2.z(mainActivity, kotlin.collections.CollectionsKt.listOf(entries));
     }
 
     /**
      * The upper bound is fixed at 1073741823 (2^30 - 1). For example, clampLength(5, 10) returns
      * 10.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static int clampLength(int value, int min) {
         if (!(min <= 1073741823)) {
             throw new IllegalArgumentException(JsonUtil.format("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), 1073741823));
@@ -173,18 +223,24 @@ public abstract class WireCodec {
         registers.c = ByteString.e(data, next, length);
         return next + length;
     }
+    */
 
     /**
      * No bounds check is done here, so the caller must make sure 4 bytes remain. For example,
      * bytes 01 02 03 04 give 0x04030201.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static int readLittleEndianInt(int position, byte[] data) {
         return (data[position + 3] & 255) << 24 | (data[position] & 255) | ((data[position + 1] & 255) << 8) | ((data[position + 2] & 255) << 16);
     }
+    */
 
     /**
      * No bounds check is done here, so the caller must make sure 8 bytes remain.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static long readLittleEndianLong(int position, byte[] data) {
         return (data[position] & 255L) | ((data[position + 1] & 255L) << 8) | ((data[position + 2] & 255L) << 16) | ((data[position + 3] & 255L) << 24) | ((data[position + 4] & 255L) << 32) | ((data[position + 5] & 255L) << 40) | ((data[position + 6] & 255L) << 48) | ((data[position + 7] & 255L) << 56);
     }
@@ -281,11 +337,14 @@ public abstract class WireCodec {
         unknownFields.d(tag, group);
         return position;
     }
+    */
 
     /**
      * firstByte has already been consumed and position points at the second byte. Each byte adds 7
      * bits. For example, 0xAC 0x02 gives 0x2C | (2 << 7) = 300.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static int readVarint32Slow(int firstByte, int position, c5_2 registers, byte[] data) {
         int result = firstByte & 127;
         int next = position + 1;
@@ -331,11 +390,14 @@ public abstract class WireCodec {
         }
         return readVarint32Slow(b, next, registers, data);
     }
+    */
 
     /**
      * Each element is preceded by its own copy of the tag. The loop stops at the first different
      * tag and returns the position before that tag, so the caller reads it again.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static int readPackedInt32s(int tag, byte[] data, int position, int limit, z list, c5_2 registers) {
         x intList = (x) list;
         int next = readVarint32(data, position, registers);
@@ -350,11 +412,14 @@ public abstract class WireCodec {
         }
         return next;
     }
+    */
 
     /**
      * The result goes to registers.b, not registers.a. No byte count is enforced, so reading stops
      * only at the first byte with its top bit clear.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static int readVarint64(byte[] data, int position, c5_2 registers) {
         int next = position + 1;
         long first = data[position];
@@ -382,6 +447,7 @@ public abstract class WireCodec {
         // it is not on the app's own class path.
         return (InvocationHandler) Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, getWebViewClassLoader()).getDeclaredMethod("createWebViewProviderFactory", new Class[0]).invoke(null, new Object[0]);
     }
+    */
 
     /**
      * Each unit rounds half away from zero, because Java division truncates toward zero, so
@@ -389,15 +455,20 @@ public abstract class WireCodec {
      * to 1000 µs show as 1 ms. For example, 1500000 ns gives "  2 ms". The trailing space after
      * "s" keeps its width equal to the two-letter units.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static final String formatDuration(long nanos) {
         return String.format("%6s", nanos <= -999500000 ? ((nanos - 500000000) / 1000000000) + " s " : nanos <= -999500 ? ((nanos - 500000) / 1000000) + " ms" : nanos <= 0 ? ((nanos - 500) / 1000) + " µs" : nanos < 999500 ? ((nanos + 500) / 1000) + " µs" : nanos < 999500000 ? ((nanos + 500000) / 1000000) + " ms" : ((nanos + 500000000) / 1000000000) + " s ");
     }
+    */
 
     /**
      * Returns the last element of start, start+step, ... that does not pass end. The double modulo
      * keeps remainders non-negative, because Java % follows the sign of the dividend. For example,
      * (0, 10, 3) gives 9, and (10, 0, -3) gives 1.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static final int roundToStep(int start, int end, int step) {
         if (step > 0) {
             if (start >= end) {
@@ -454,11 +525,14 @@ public abstract class WireCodec {
             throw new RuntimeException(e);
         }
     }
+    */
 
     /**
      * There is no length prefix. The schema reads until endGroupTag, and the depth counter limits
      * nesting as in length-prefixed parsing.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static int parseGroup(Object message, Schema schema, byte[] data, int position, int limit, int endGroupTag, c5_2 registers) throws InvalidProtocolBufferException {
         MessageSchema messageSchema = (MessageSchema) schema;
         if (++registers.d >= 100) {
@@ -469,12 +543,15 @@ public abstract class WireCodec {
         registers.c = message;
         return end;
     }
+    */
 
     /**
      * The one-byte length case is handled inline, and only longer lengths go through the slow
      * varint path. The message body is parsed within [start, end) only, so it cannot read past its
      * declared length.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public static int parseLengthPrefixedMessage(Object message, Schema schema, byte[] data, int position, int limit, c5_2 registers) throws InvalidProtocolBufferException {
         int start = position + 1;
         int length = data[position];
@@ -496,9 +573,10 @@ public abstract class WireCodec {
         registers.c = message;
         return end;
     }
+    */
 
-    public static final FrameLayout buildProfileCard(final RoutePage page, final JSONObject item, String caption, final ActionCallback actionCallback) {
-        i_2.e(item, "item");
+    public static final FrameLayout buildProfileCard(final RoutePage page, final JSONObject item, String caption, final Function0 actionCallback) {
+        Intrinsics.checkNotNullParameter(item, "item");
         MainActivity mainActivity = page.activity;
         final FrameLayout frameLayout = new FrameLayout(mainActivity);
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, t1_2.n(mainActivity, 100)));
@@ -506,20 +584,20 @@ public abstract class WireCodec {
         // The photo falls back from mainPhoto to photo to profilePhoto, and then to an empty
         // string.
         ImageView imageView = t1_2.t(mainActivity, JsonUtil.getString(item, "mainPhoto", JsonUtil.getString(item, "photo", JsonUtil.getString(item, "profilePhoto", ""))), 80, page.getLabel("profile_photo"));
-        ViewCompat.setRounded(imageView, 10, true);
+        ViewFactory.setRounded(imageView, 10, true);
         t1_2.Q(imageView, new ProfileOpenAction(page, item, 0));
-        ViewCompat.addChild(frameLayout, imageView, 80, 80, 9, 10, 0, 0, 0, 224);
+        ViewFactory.addChild(frameLayout, imageView, 80, 80, 9, 10, 0, 0, 0, 224);
         TextView textView = t1_2.S(mainActivity, JsonUtil.getString(item, "username", ""), 15.0f, 0, 8);
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        ViewCompat.addChild(frameLayout, textView, -1, 22, 100, 11, 65, 0, 0, 192);
+        ViewFactory.addChild(frameLayout, textView, -1, 22, 100, 11, 65, 0, 0, 192);
         ImageView imageView2 = t1_2.t(mainActivity, JsonUtil.getString(item, "gender", ""), 17, "");
         imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ViewCompat.addChild(frameLayout, imageView2, 17, 17, 100, 38, 0, 0, 0, 224);
-        ViewCompat.addChild(frameLayout, t1_2.S(mainActivity, JsonUtil.getString(item, "age", ""), 15.0f, 0, 12), 32, 22, 130, 39, 0, 0, 0, 224);
+        ViewFactory.addChild(frameLayout, imageView2, 17, 17, 100, 38, 0, 0, 0, 224);
+        ViewFactory.addChild(frameLayout, t1_2.S(mainActivity, JsonUtil.getString(item, "age", ""), 15.0f, 0, 12), 32, 22, 130, 39, 0, 0, 0, 224);
         ImageView imageView3 = t1_2.t(mainActivity, JsonUtil.getString(item, "country", JsonUtil.getString(item, "flagImage", "")), 17, "");
-        ViewCompat.setRounded(imageView3, 0, true);
-        ViewCompat.addChild(frameLayout, imageView3, 28, 17, 165, 38, 0, 0, 0, 224);
+        ViewFactory.setRounded(imageView3, 0, true);
+        ViewFactory.addChild(frameLayout, imageView3, 28, 17, 165, 38, 0, 0, 0, 224);
         // An empty caption shows the profile's about text instead. If both are empty, no text row
         // is added.
         final String shownText = caption.length() == 0 ? JsonUtil.getString(item, "about", "") : caption;
@@ -527,34 +605,39 @@ public abstract class WireCodec {
             TextView textView2 = t1_2.S(mainActivity, shownText, 13.0f, 0, 12);
             textView2.setMaxLines(1);
             textView2.setEllipsize(TextUtils.TruncateAt.END);
-            ViewCompat.addChild(frameLayout, textView2, -1, 25, 100, 70, 45, 0, 0, 192);
+            ViewFactory.addChild(frameLayout, textView2, -1, 25, 100, 70, 45, 0, 0, 192);
         }
         final String lastOnline = JsonUtil.getString(item, "lastOnline", "");
         // A lastOnline value of "0" hides the text and gives the dot the other colour. Any other
         // non-empty value shows both text and dot, and an empty value shows neither.
         if (lastOnline.length() > 0) {
             if (!lastOnline.equals("0")) {
-                ViewCompat.addChild(frameLayout, t1_2.S(mainActivity, lastOnline, 11.0f, -5592406, 4), -2, 18, 0, 15, 29, 0, 53, 72);
+                ViewFactory.addChild(frameLayout, t1_2.S(mainActivity, lastOnline, 11.0f, -5592406, 4), -2, 18, 0, 15, 29, 0, 53, 72);
             }
             View view = new View(mainActivity);
             view.setBackground(t1_2.H(lastOnline.equals("0") ? -16711779 : -5592406, t1_2.n(mainActivity, 5)));
-            ViewCompat.addChild(frameLayout, view, 10, 10, 0, 16, 14, 0, 53, 72);
+            ViewFactory.addChild(frameLayout, view, 10, 10, 0, 16, 14, 0, 53, 72);
         }
         t1_2.Q(frameLayout, actionCallback);
         return frameLayout;
     }
 
+    // library code merged into this class that nothing in the app calls
+    /*
     public static Set singletonSet(Object obj) {
         Set singleton = Collections.singleton(obj);
         i_2.d(singleton, "singleton(...)");
         return singleton;
     }
+    */
 
     /**
      * Both cipher modes are built only to reject a bad key early, and the results are discarded.
      * createCipher runs before the subclass constructor body, so implementations must not depend
      * on their own fields.
      */
+    // library code merged into this class that nothing in the app calls
+    /*
     public WireCodec(byte[] key) throws GeneralSecurityException {
         this.kind = 12;
         if (b_2.b(1)) {
@@ -564,4 +647,5 @@ public abstract class WireCodec {
             throw new GeneralSecurityException("Can not use ChaCha20Poly1305 in FIPS-mode.");
         }
     }
+    */
 }

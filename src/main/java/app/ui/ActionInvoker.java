@@ -112,8 +112,6 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                }
                return kotlin.Unit.INSTANCE;
             }
-            // comes back with the social pages
-            /*
             case 4: {
                String target = (String) this.first;
                MainActivity activity = ((SocialScreen) this.second).activity;
@@ -123,7 +121,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                } else {
                   MainActivity.pushPage(activity, "profile", JsonUtil.getString(user, "userId", ""), null, 28);
                }
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             case 5: {
                JSONObject user = (JSONObject) this.first;
@@ -135,7 +133,6 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                com.google.android.gms.internal.play_billing.t1_2.f(screen.activity, "friend_request_sent");
                break;
             }
-            */
             case 6: {
                MainActivity activity = (MainActivity) this.first;
                FrameLayout overlay = (FrameLayout) this.second;

@@ -24,20 +24,15 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
          case 1:
             ((WiggleAnimator)this.target).start();
             break;
-         // comes back with the social pages
-         /*
          case 2:
             PagedListController pagedListController = (PagedListController)this.target;
-         */
             // A deferred refresh runs on reattach. The flag is cleared first, so it runs once.
-            /*
             if (pagedListController.needsRefresh) {
                pagedListController.needsRefresh = false;
                pagedListController.adapter.notifyDataSetChanged();
             }
 
             break;
-            */
          default:
             break;
       }

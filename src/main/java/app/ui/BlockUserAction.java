@@ -3,24 +3,24 @@ package app.ui;
 import com.google.android.gms.internal.play_billing.t1_2;
 
 import app.ads.ConverterUtils;
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs as one of two modes: mode 0 passes the block step to t1_2.k, and mode 1 performs the block
  * itself.
  */
-public final class BlockUserAction implements ActionCallback {
+public final class BlockUserAction implements Function0 {
     // 0: hand a mode 1 action to t1_2.k under "block_user"; 1: run the callback or send the block request
     public final int mode;
-    public final ActionCallback callback;
+    public final Function0 callback;
     public final RoutePage client;
     public final String profileId;
 
     /**
      * Builds a mode 1 action. Note that the argument order differs from the mode 0 constructor.
      */
-    public BlockUserAction(ActionCallback callback, RoutePage routePage, String str) {
+    public BlockUserAction(Function0 callback, RoutePage routePage, String str) {
         this.mode = 1;
         this.callback = callback;
         this.client = routePage;
@@ -37,7 +37,7 @@ public final class BlockUserAction implements ActionCallback {
                 t1_2.k(routePage.activity, "block_user", new BlockUserAction(this.callback, routePage, this.profileId));
                 return Unit.INSTANCE;
             default:
-                ActionCallback callback = this.callback;
+                Function0 callback = this.callback;
                 // A non-null callback replaces the block request entirely.
                 if (callback != null) {
                     callback.invoke();
@@ -53,7 +53,7 @@ public final class BlockUserAction implements ActionCallback {
     /**
      * Builds a mode 0 action.
      */
-    public BlockUserAction(RoutePage routePage, ActionCallback callback, String str) {
+    public BlockUserAction(RoutePage routePage, Function0 callback, String str) {
         this.mode = 0;
         this.client = routePage;
         this.callback = callback;

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.widget.FrameLayout;
 
 import blur.BoxBlur;
-import effects.BlurEffects;
+import android.graphics.RenderEffect;
 
 /**
  * Hosts child views and shows them blurred. On API 31+ with a hardware canvas a render effect does
@@ -42,7 +42,7 @@ public final class BlurView extends FrameLayout {
         if (Build.VERSION.SDK_INT >= 31) {
             float n = com.google.android.gms.internal.play_billing.t1_2.n(context, 18);
             Shader.TileMode mode = Shader.TileMode.CLAMP;
-            setRenderEffect(BlurEffects.create(n, n));
+            setRenderEffect(RenderEffect.createBlurEffect(n, n, mode));
         }
     }
 

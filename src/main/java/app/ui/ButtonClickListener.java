@@ -10,7 +10,7 @@ import com.google.android.gms.internal.play_billing.t1_2;
 import org.json.JSONObject;
 
 import app.ads.ConverterUtils;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import app.list.ListFactory;
 
 // Handles the post and profile like buttons and the support request send button.
@@ -34,6 +34,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         // Kind 0 is a post like and kind 1 is a profile like. Every other kind is the support
         // request button.
         switch (kind) {
+            // comes back with the posts pages
+            /*
             case 0: {
                 JSONObject jSONObject = (JSONObject) data;
                 PostFeedPage postFeedPage = (PostFeedPage) owner;
@@ -44,6 +46,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 1: {
                 JSONObject jSONObject = (JSONObject) data;
                 RoutePage socialScreen = (SocialScreen) owner;
@@ -55,6 +58,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            // comes back with the settings pages
+            /*
             default: {
                 String reportType = (String) data;
 
@@ -69,6 +74,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     ProfilePage.submitSupportRequest(sendButton, reportType, reportInput, profilePage);
                 }
             }
+            */
         }
     }
 }

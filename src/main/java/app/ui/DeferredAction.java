@@ -90,12 +90,9 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
                 // success returns the parsed value.
                 return obj2 instanceof s6.d_2 ? null : obj2;
             */
-            // comes back with the social pages
-            /*
             case 4:
                 SearchFabLayout.toggle((SearchFabLayout) this.payload);
                 return kotlin.Unit.INSTANCE;
-            */
             case 5:
                 // Kind 5 and the default kind both flip a checkbox, so its change listener fires
                 // just as it would for a tap.

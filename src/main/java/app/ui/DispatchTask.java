@@ -208,13 +208,10 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
             case 7:
                 ((MainTabsPage) this.target).selectTab((String) this.argument, true);
                 break;
-            // comes back with the social pages
-            /*
             case 8:
                 SocialScreen socialScreen = (SocialScreen) this.target;
                 MainActivity.pushPage(socialScreen.activity, "premium", (String) this.argument, null, 28);
                 break;
-            */
             // comes back with the online-users pages
             /*
             case 9:
@@ -226,15 +223,12 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                 RoutePage routePage = (RoutePage) this.target;
                 MainActivity.pushPage(routePage.activity, "report_user", (String) this.argument, null, 28);
                 break;
-            // comes back with the social pages
-            /*
             case 11:
-                SearchFabLayout.showResults((SearchFabLayout) this.target, (SearchResultsPage) this.argument);
+                SearchFabLayout.onCountriesClick((SearchFabLayout) this.target, (NavigationAction2) this.argument);
                 break;
             case 12:
-                SearchFabLayout.dismissResults((SearchFabLayout) this.target, (SearchResultsPage) this.argument);
+                SearchFabLayout.onAgeClick((SearchFabLayout) this.target, (NavigationAction2) this.argument);
                 break;
-            */
             // Any other kind treats target as a one-argument action applied to a TextView.
             default:
                 ((kotlin.jvm.functions.Function1) this.target).invoke((TextView) this.argument);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.ads.DispatchRunnable;
 
 // Stores the new favorite flag on the conversation, refreshes the list and posts the matching notice.
-public final class FavoriteToggleAction implements f7.a_2 {
+public final class FavoriteToggleAction implements kotlin.jvm.functions.Function0 {
     public final SocialScreen owner;
     public final JSONObject json;
     public final boolean favorite;
@@ -42,7 +42,7 @@ public final class FavoriteToggleAction implements f7.a_2 {
             MainActivity activity = this.owner.activity;
             // The notice key matches the new state and is posted to the handler as kind 20.
             activity.handler.post(new DispatchRunnable(activity, 20, status));
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable exc) {
             // Rethrown unchanged, whether checked or not.
             throw rethrow(exc);

@@ -23,7 +23,7 @@ import views.ViewFactory;
  * Kind 0 builds a row view for the list named by name; kind 1 releases a cached entry. Which one
  * is set by the constructor used.
  */
-public final class ItemViewFactory implements f7.l_2 {
+public final class ItemViewFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final String name;
     public final RoutePage page;
@@ -33,7 +33,7 @@ public final class ItemViewFactory implements f7.l_2 {
     /**
      * Kind 0 constructor. extra holds the operation name that picks the row layout.
      */
-    public ItemViewFactory(String name, SocialScreen page, g7.q_2 extra, boolean disabled) {
+    public ItemViewFactory(String name, SocialScreen page, kotlin.jvm.internal.Ref.ObjectRef extra, boolean disabled) {
         kind = 0;
         this.name = name;
         this.page = page;
@@ -48,7 +48,7 @@ public final class ItemViewFactory implements f7.l_2 {
                 {
                     SocialScreen screen = (SocialScreen) this.page;
                     MainActivity activity = screen.activity;
-                    g7.q_2 operationRef = (g7.q_2) this.extra;
+                    kotlin.jvm.internal.Ref.ObjectRef operationRef = (kotlin.jvm.internal.Ref.ObjectRef) this.extra;
                     JSONObject item = (JSONObject) value;
                     String name = this.name;
                     // Notification rows are built by hand; every other list starts from the
@@ -57,7 +57,7 @@ public final class ItemViewFactory implements f7.l_2 {
                     int grey = -5592406;
                     FrameLayout layout;
                     if (isNotifications) {
-                        String operation = (String) operationRef.a;
+                        String operation = (String) operationRef.element;
                         boolean isGift = operation.equals("getGiftNotifications");
                         layout = new FrameLayout(activity);
                         layout.setLayoutParams(new ViewGroup.LayoutParams(-1,
@@ -131,7 +131,7 @@ public final class ItemViewFactory implements f7.l_2 {
                             // Wrap the row so it can be swiped to reveal the remove button.
                             layout = new SwipeActionView(activity, layout, trash, screen.pool);
                             trash.setOnClickListener(new ActionClickListener(2, layout, screen, item));
-                        } else if (g7.i_2.a(operationRef.a, "getFriendRequestsv2")) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(operationRef.element, "getFriendRequestsv2")) {
                             View accept = t1_2.s(-1, activity,
                                     new MessageAction(screen, item, 2), "checkmark", "accept");
                             accept.setBackground(t1_2.H(-15672224,
@@ -161,7 +161,7 @@ public final class ItemViewFactory implements f7.l_2 {
                     // unchanged.
                     WeakListenerList listeners = (WeakListenerList) this.extra;
                     RoutePage.releaseCachedEntry(disabled, this.page, this.name, listeners);
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,18 +1,18 @@
 package app.ui;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import json.JsonUtil;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 matches objects whose userId equals key. Other kinds return threadId when key is
  * "messages" and userId otherwise. A missing field reads as the given default.
  */
-public final class JsonFilter implements Callback {
+public final class JsonFilter implements Function1 {
     public final int kind;
     public final String key;
 

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
+import json.JsonUtil;
+
 /**
  * The two constructors select kind 0 or kind 1 by argument order. Both mark the message liked, add
  * one to likeCount and tint the button. Kind 1 also makes the count view visible.
  */
-public final class LikeAction implements f7.a_2 {
+public final class LikeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ImageButton likeButton;
     public final JSONObject message;
@@ -39,24 +41,24 @@ public final class LikeAction implements f7.a_2 {
                     json.put("liked", "1");
                     // The stored count is incremented in place, for example 4 becomes 5, and the
                     // view then shows the stored value.
-                    json.put("likeCount", app.json.JsonUtil.n("likeCount", json) + 1);
+                    json.put("likeCount", JsonUtil.n("likeCount", json) + 1);
                     ColorStateList errorColor = ColorStateList.valueOf(-1048456);
                     this.likeButton.setImageTintList(errorColor);
-                    String countStr = app.json.JsonUtil.t(json, "likeCount", "");
+                    String countStr = JsonUtil.t(json, "likeCount", "");
                     this.likeCountView.setText(countStr);
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     JSONObject json2 = this.message;
                     json2.put("liked", "liked");
-                    json2.put("likeCount", app.json.JsonUtil.n("likeCount", json2) + 1);
-                    String countStr2 = app.json.JsonUtil.t(json2, "likeCount", "");
+                    json2.put("likeCount", JsonUtil.n("likeCount", json2) + 1);
+                    String countStr2 = JsonUtil.t(json2, "likeCount", "");
                     TextView likeCountView = this.likeCountView;
                     likeCountView.setText(countStr2);
                     // 0 is View.VISIBLE.
                     likeCountView.setVisibility(0);
                     ColorStateList errorColor2 = ColorStateList.valueOf(-1048456);
                     this.likeButton.setImageTintList(errorColor2);
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

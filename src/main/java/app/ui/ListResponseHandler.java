@@ -4,16 +4,18 @@ import android.widget.TextView;
 
 import app.ads.ConverterUtils;
 import app.ads.PagedListRunnable;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+/*
 import collections.ListUtils;
-import functions.OneArgAction;
-import lang.Unit;
-import runtime.Intrinsics;
+*/
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  * Handles a page response: mode 0 is the error path, and any other mode is the success path.
  * Replies whose requestId no longer matches owner.generation are ignored.
  */
-public final class ListResponseHandler implements OneArgAction {
+public final class ListResponseHandler implements Function1 {
     public final PagedListController owner;
     public final int mode;
     public final int requestId;
@@ -42,7 +44,7 @@ public final class ListResponseHandler implements OneArgAction {
         switch (i) {
             case 0:
                 Throwable th = (Throwable) obj;
-                Intrinsics.checkParameterNotNull(th, "error");
+                Intrinsics.checkNotNullParameter(th, "error");
                 Intrinsics.checkNotNull(th instanceof HttpStatusException ? ConverterUtils.withPrefix(((HttpStatusException) th).statusCode, "HTTP ") : th.getClass().getSimpleName());
                 int i2 = pagedListController.generation;
                 TextView textView = pagedListController.emptyView;
@@ -55,13 +57,13 @@ public final class ListResponseHandler implements OneArgAction {
                 return Unit.INSTANCE;
             default:
                 Reply reply = (Reply) obj;
-                Intrinsics.checkParameterNotNull(reply, "reply");
+                Intrinsics.checkNotNullParameter(reply, "reply");
                 int i3 = pagedListController.generation;
                 MainActivity mainActivity = pagedListController.activity;
                 boolean z = pagedListController.showDivider;
                 TextView textView2 = pagedListController.emptyView;
                 ChatViewState chatViewState = pagedListController.pageState;
-                OneArgAction oneArgAction = pagedListController.transform;
+                Function1 oneArgAction = pagedListController.transform;
                 ArrayList<JSONObject> arrayList = pagedListController.items;
                 int requestId = this.requestId;
                 if (i3 != requestId) {
@@ -92,13 +94,13 @@ public final class ListResponseHandler implements OneArgAction {
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj2 : iterable) {
                     // Items whose transform key is blank are dropped.
-                    if (!StringUtils.isBlank((CharSequence) oneArgAction.invoke((JSONObject) obj2))) {
+                    if (!StringsKt.isBlank((CharSequence) oneArgAction.invoke((JSONObject) obj2))) {
                         arrayList2.add(obj2);
                     }
                 }
                 List list2 = (List) arrayList2;
                 // keys of the items already shown, used to skip duplicates
-                ArrayList existingKeys = new ArrayList(ListUtils.sizeOf(arrayList));
+                ArrayList existingKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 int existingCount = arrayList.size();
                 int index = 0;
                 while (index < existingCount) {
@@ -106,7 +108,7 @@ public final class ListResponseHandler implements OneArgAction {
                     index++;
                     existingKeys.add(oneArgAction.invoke(item));
                 }
-                Set o0 = CollectionUtils.toMutableSet(existingKeys);
+                Set o0 = CollectionsKt.toMutableSet(existingKeys);
                 // When enabled, an item is dropped if its key was already shown or appeared
                 // earlier in this page.
                 if (pagedListController.enabled) {

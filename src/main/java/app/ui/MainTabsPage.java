@@ -87,13 +87,9 @@ public final class MainTabsPage extends RoutePage {
             ViewFactory.place(frameLayout, optionsButton, 56, 56, 0, 0, 10, 25, 85, 24);
             mainTabsPage.tutorialOverlay = frameLayout;
             mainTabsPage.tutorialAnimation = new AnimationHolder(optionsButton);
-            // comes back with the social pages
-            /*
             RoutePage routePage = mainTabsPage.currentPage;
-            */
             // The screen's own filter button is hidden while the overlay shows its copy. INVISIBLE
             // keeps its layout space, and hideSearchTutorial sets it back to VISIBLE.
-            /*
             if (!(routePage instanceof SocialScreen)) {
                 routePage = null;
             }
@@ -104,7 +100,6 @@ public final class MainTabsPage extends RoutePage {
                     view.setVisibility(4);
                 }
             }
-            */
             FrameLayout frameLayout2 = mainTabsPage.slot;
             if (frameLayout2 != null) {
                 frameLayout2.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
@@ -194,8 +189,6 @@ public final class MainTabsPage extends RoutePage {
                 if (str2 == null || (currentTab.length() == 0 ? str2 : currentTab).equals(str2)) {
                     if (z) {
                         if (Intrinsics.areEqual(str, "search")) {
-                            // comes back with the social pages
-                            /*
                             RoutePage routePage2 = this.currentPage;
                             if (!(routePage2 instanceof SocialScreen)) {
                                 routePage2 = null;
@@ -205,7 +198,6 @@ public final class MainTabsPage extends RoutePage {
                                 socialScreen.refreshSearch();
                                 return;
                             }
-                            */
                             return;
                         }
                         if (Intrinsics.areEqual(str, "posts")) {
@@ -295,10 +287,7 @@ public final class MainTabsPage extends RoutePage {
                 */
             } else {
                 Intrinsics.checkNotNull(jSONObject2);
-                // comes back with the social pages
-                /*
                 socialScreen2 = new SocialScreen(mainActivity, jSONObject2);
-                */
             }
             if (socialScreen2 == null) {
                 this.currentPage = null;
@@ -419,8 +408,6 @@ public final class MainTabsPage extends RoutePage {
                 throw null;
             }
         }
-        // comes back with the social pages
-        /*
         RoutePage routePage = this.currentPage;
         if (!(routePage instanceof SocialScreen)) {
             routePage = null;
@@ -429,7 +416,6 @@ public final class MainTabsPage extends RoutePage {
         if (socialScreen2 != null) {
             socialScreen2.updateFriendBadge();
         }
-        */
     }
 
     @Override // app.ui.RoutePage
@@ -586,8 +572,6 @@ public final class MainTabsPage extends RoutePage {
             frameLayout2.removeView(frameLayout);
         }
         this.tutorialOverlay = null;
-        // comes back with the social pages
-        /*
         RoutePage routePage = this.currentPage;
         if (!(routePage instanceof SocialScreen)) {
             routePage = null;
@@ -599,7 +583,6 @@ public final class MainTabsPage extends RoutePage {
                 view.setVisibility(0);
             }
         }
-        */
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

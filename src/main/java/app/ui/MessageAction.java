@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.ads.ConverterUtils;
-import app.json.JsonUtil;
+import json.JsonUtil;
 
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -48,7 +48,7 @@ public final class MessageAction implements Function0 {
                 String threadId = JsonUtil.getString(payload, "threadId", "");
                 Pair pair = new Pair("threadId", threadId);
                 String str = favorited ? "0" : "1";
-                Map params = t6.u_2.x(pair, new Pair("favorite", str));
+                Map params = kotlin.collections.MapsKt.mapOf(pair, new Pair("favorite", str));
                 SocialScreen screen = this.owner;
                 RoutePage.requestWithHandler(screen, "favoriteMessageThread", params, new FavoriteToggleAction(payload, favorite, screen), 4);
                 return Unit.INSTANCE;

@@ -17,13 +17,25 @@ import java.util.IdentityHashMap;
 import org.json.JSONObject;
 
 import app.codec.WireCodec;
+// comes back with the chat pages
+/*
 import app.text.StringUtils;
+*/
+// comes back with the chat pages
+/*
 import cache.LatchCallback;
-import collections.CollectionUtils;
+*/
+import kotlin.collections.CollectionsKt;
+// comes back with the chat pages
+/*
 import collections.MapBuilder;
+*/
+// comes back with the chat pages
+/*
 import core.Pair;
+*/
 import json.JsonUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewFactory;
 
 /**
@@ -43,12 +55,18 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final int getCount() {
         switch (this.type) {
+            // comes back with the chat pages
+            /*
             case 0:
                 return ((ChatView) this.source).messages.size();
+            */
+            // comes back with the online-users page
+            /*
             case 1:
                 // The count is displayLimit, but rows index users directly, so displayLimit must
                 // not exceed users.size().
                 return ((OnlineUsersScreen) this.source).displayLimit;
+            */
             default:
                 return ((PagedListController) this.source).items.size();
         }
@@ -57,10 +75,16 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final Object getItem(int i) {
         switch (this.type) {
+            // comes back with the chat pages
+            /*
             case 0:
                 return (JSONObject) ((ChatView) this.source).messages.get(i);
+            */
+            // comes back with the online-users page
+            /*
             case 1:
                 return (JSONObject) ((OnlineUsersScreen) this.source).users.get(i);
+            */
             default:
                 return (JSONObject) ((PagedListController) this.source).items.get(i);
         }
@@ -69,6 +93,8 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final long getItemId(int i) {
         switch (this.type) {
+            // comes back with the chat pages
+            /*
             case 0:
                 ChatView chatView = (ChatView) this.source;
                 LatchCallback latchCallback = chatView.messageCache;
@@ -86,13 +112,17 @@ public final class MessageListAdapter extends BaseAdapter {
                     identityHashMap.put(jSONObject, obj);
                 }
                 return ((Number) obj).longValue();
+            */
+            // comes back with the online-users page
+            /*
             case 1:
                 // Users without a userId all share one id.
                 return JsonUtil.optString((JSONObject) ((OnlineUsersScreen) this.source).users.get(i), "userId", "").hashCode();
+            */
             default:
                 PagedListController pagedListController = (PagedListController) this.source;
                 // An index outside the items yields Long.MIN_VALUE instead of throwing.
-                JSONObject jSONObject2 = (JSONObject) CollectionUtils.getOrNull(i, pagedListController.items);
+                JSONObject jSONObject2 = (JSONObject) CollectionsKt.getOrNull(pagedListController.items, i);
                 if (jSONObject2 != null) {
                     // The id is the hash of the transform key, so two different keys can collide.
                     return ((String) pagedListController.transform.invoke(jSONObject2)).hashCode();
@@ -104,9 +134,12 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public final boolean hasStableIds() {
         switch (this.type) {
+            // comes back with the chat pages
+            /*
             case 0:
                 // Only chat rows claim stable ids, which relies on the identity map above.
                 return true;
+            */
             default:
                 return super.hasStableIds();
         }
@@ -115,6 +148,8 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
         switch (this.type) {
+            // comes back with the chat pages
+            /*
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "p");
                 ChatView chatView = (ChatView) this.source;
@@ -244,6 +279,9 @@ public final class MessageListAdapter extends BaseAdapter {
                     return rowLayout;
                 }
                 return view;
+            */
+            // comes back with the online-users page
+            /*
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 OnlineUsersScreen onlineUsersScreen = (OnlineUsersScreen) this.source;
@@ -261,6 +299,7 @@ public final class MessageListAdapter extends BaseAdapter {
                 t1_2.d(linearLayout, WireCodec.buildProfileCard(onlineUsersScreen, jSONObject2, "", new DispatchTask(onlineUsersScreen, 9, jSONObject2)), -3, -3);
                 t1_2.d(linearLayout, t1_2.y(onlineUsersScreen.activity), -3, -3);
                 return linearLayout;
+            */
             default:
                 PagedListController pagedListController = (PagedListController) this.source;
                 ArrayList arrayList = pagedListController.items;

@@ -1,8 +1,8 @@
 package app.ui;
 
-import core.Unit;
+import kotlin.Unit;
 import app.codec.WireCodec;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.zalrinex.nativeapp.MainActivity;
 import com.zalrinex.nativeapp.PushService;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Action codes are positional, so reordering cases changes what existing callers get. Codes 2 and
  * 10 do the same thing.
  */
-public final class NavigationAction2 implements ActionCallback {
+public final class NavigationAction2 implements Function0 {
     public final int action;
     public final SocialScreen owner;
 

@@ -20,11 +20,11 @@ public final class PagedListController {
     public final MainActivity activity;
     public final ChatViewState pageState;
     public final String operation;
-    public final f7.l_2 pageFetcher;
-    public final f7.l_2 transform;
+    public final kotlin.jvm.functions.Function1 pageFetcher;
+    public final kotlin.jvm.functions.Function1 transform;
     public final boolean enabled;
     public final boolean showLoading;
-    public final f7.l_2 onError;
+    public final kotlin.jvm.functions.Function1 onError;
     public final boolean keepScroll;
     public final boolean showDivider;
     public final TextView emptyView;
@@ -35,17 +35,17 @@ public final class PagedListController {
     public boolean requestInFlight;
     public boolean append;
     public boolean needsRefresh;
-    public ActionHandler onChanged;
-    public f7.a_2 onRefresh;
+    public kotlin.jvm.functions.Function0 onChanged;
+    public kotlin.jvm.functions.Function0 onRefresh;
 
     /**
      * Mask bits: 8 picks a per-operation page limit and 0x10 a default transform. 0x20 and 0x40
      * force enabled and showLoading. 0x80, 0x100 and 0x200 force showDivider, pullToDismiss and
      * keepScroll on.
      */
-    public PagedListController(RoutePage client, String operation, f7.l_2 pageProvider, int limit, f7.l_2 transform, boolean enabled, boolean showLoading, boolean showDivider, boolean pullToDismiss, boolean keepScroll, f7.l_2 errorCallback, int mask) {
+    public PagedListController(RoutePage client, String operation, kotlin.jvm.functions.Function1 pageProvider, int limit, kotlin.jvm.functions.Function1 transform, boolean enabled, boolean showLoading, boolean showDivider, boolean pullToDismiss, boolean keepScroll, kotlin.jvm.functions.Function1 errorCallback, int mask) {
         if ((mask & 8) != 0) {
-            g7.i_2.e(operation, "operation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
             switch (operation) {
                 case "getFavoriteMessageThreads":
                     limit = 25;
@@ -69,7 +69,7 @@ public final class PagedListController {
             }
         }
         if ((mask & 0x10) != 0) {
-            transform = new o7.i_2(9);
+            transform = item -> json.JsonUtil.getString((JSONObject) item, "userId", "");
         }
         if ((mask & 0x20) != 0) {
             enabled = true;
@@ -77,11 +77,10 @@ public final class PagedListController {
         if ((mask & 0x40) != 0) {
             showLoading = true;
         }
-        g7.i_2.e(operation, "operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
         final boolean showDivider2 = (mask & 0x80) != 0 || showDivider;
         final boolean pullToDismiss2 = (mask & 0x100) != 0 || pullToDismiss;
         final boolean keepScroll2 = (mask & 0x200) != 0 || keepScroll;
-        super();
         this.client = client;
         this.operation = operation;
         this.pageFetcher = pageProvider;
@@ -112,7 +111,7 @@ public final class PagedListController {
         client.getRoot().addView(list, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         list.setOnScrollListener(new ScrollListener(2, this));
         if (pullToDismiss2) {
-            final g7.q_2 ref = new g7.q_2(0);
+            final kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
             list.setOnTouchListener(new PullToDismissListener(ref, this));
         }
         // The first page is requested at construction. loadNextPage returns early if the client is
@@ -127,7 +126,7 @@ public final class PagedListController {
             this.needsRefresh = true;
         }
         this.adapter.notifyDataSetChanged();
-        final ActionHandler onChanged = this.onChanged;
+        final kotlin.jvm.functions.Function0 onChanged = this.onChanged;
         if (onChanged != null) {
             onChanged.invoke();
         }
@@ -153,7 +152,7 @@ public final class PagedListController {
         final int generation = this.generation;
         // Parameters come from pageFetcher for the current index, plus an "offset" entry holding
         // that index as text.
-        final LinkedHashMap w = t6.u_2.y((Map) this.pageFetcher.invoke(pageState.index), t6.u_2.w(new s6.c_2("offset", String.valueOf(this.pageState.index))));
+        final Map w = kotlin.collections.MapsKt.plus((Map) this.pageFetcher.invoke(pageState.index), kotlin.collections.MapsKt.mapOf(new kotlin.Pair("offset", String.valueOf(this.pageState.index))));
         final ListResponseHandler onSuccess = new ListResponseHandler(this, generation, 0);
         final ListResponseHandler onFailure = new ListResponseHandler(this, generation, 1);
         RoutePage.requestWithCallbacks(this.client, this.operation, w, null, onSuccess, onFailure, 12);
@@ -199,7 +198,7 @@ public final class PagedListController {
     }
 
     public final void removeItem(final JSONObject o) {
-        g7.i_2.e(o, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "item");
         this.items.remove(o);
         this.refresh();
     }

@@ -4,14 +4,14 @@ import com.zalrinex.nativeapp.MainActivity;
 
 import org.json.JSONObject;
 
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import json.JsonUtil;
 
 /**
  * Both kinds push the profile page for the profile's userId.
  */
-public final class ProfileOpenAction implements ActionCallback {
+public final class ProfileOpenAction implements Function0 {
     public final int kind;
     public final RoutePage client;
     public final JSONObject profile;
@@ -28,11 +28,11 @@ public final class ProfileOpenAction implements ActionCallback {
             case 0:
                 JSONObject jSONObject = this.profile;
                 // A profile without a userId is opened with an empty id.
-                MainActivity.pushPage$default(this.client.activity, "profile", JsonUtil.optString(jSONObject, "userId", ""), null, 28);
+                MainActivity.pushPage(this.client.activity, "profile", JsonUtil.optString(jSONObject, "userId", ""), null, 28);
                 return Unit.INSTANCE;
             default:
                 JSONObject jSONObject2 = this.profile;
-                MainActivity.pushPage$default(this.client.activity, "profile", JsonUtil.optString(jSONObject2, "userId", ""), null, 28);
+                MainActivity.pushPage(this.client.activity, "profile", JsonUtil.optString(jSONObject2, "userId", ""), null, 28);
                 return Unit.INSTANCE;
         }
     }

@@ -24,20 +24,23 @@ public final class ProfileSearchClickListener implements View.OnClickListener {
             // Kind 0 opens the profile named by data from a PostFeedPage. Any other kind treats
             // the target as a SocialScreen and data as its search field.
             switch (this.kind) {
+                // comes back with the posts pages
+                /*
                 case 0:
                     RoutePage screen = (PostFeedPage) this.target;
                     MainActivity.pushPage(screen.activity, "profile", (String) this.data, null, 28);
                     return;
+                */
                 default:
                     SocialScreen page = (SocialScreen) this.target;
                     SafeEditText searchInput = (SafeEditText) this.data;
                     // QueryMapper kind 0 reads this stored query when it builds the search
                     // request.
-                    page.params.put("query", searchInput.getText().toString());
+                    page.state.put("query", searchInput.getText().toString());
 
                     // Requests still in flight are cancelled and dropped, so old results cannot
                     // land in the new list.
-                    ArrayList<CancellableRequest> requestList = page.requests;
+                    ArrayList<CancellableRequest> requestList = page.pendingRequests;
                     int k = 0;
                     for (int size = requestList.size(); k < size; ++k) {
                         CancellableRequest previousRequest = requestList.get(k);

@@ -2,10 +2,10 @@ package app.ui;
 
 import app.ads.ConverterUtils;
 import app.codec.WireCodec;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import org.json.JSONObject;
 
-public final class QueryMapper implements f7.l_2 {
+public final class QueryMapper implements kotlin.jvm.functions.Function1 {
 
     public final int id;
     public final SocialScreen owner;
@@ -22,12 +22,12 @@ public final class QueryMapper implements f7.l_2 {
         switch (this.id) {
             case 0:
                 ((Integer) obj2).getClass();
-                return ConverterUtils.param("username", JsonUtil.getString(this.owner.params, "query", ""));
+                return ConverterUtils.param("username", JsonUtil.getString(this.owner.state, "query", ""));
             default:
                 // Other kinds turn one result item into a profile card whose action is
                 // MessageAction kind 5.
                 JSONObject jSONObject = (JSONObject) obj2;
-                g7.i_2.e(jSONObject, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jSONObject, "item");
                 SocialScreen screen = this.owner;
                 return WireCodec.buildProfileCard(screen, jSONObject, "", new MessageAction(screen, jSONObject, 5));
         }

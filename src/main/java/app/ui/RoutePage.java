@@ -106,6 +106,21 @@ public abstract class RoutePage {
         return activity.localize(key);
     }
 
+    /** Same as translate. */
+    public final String localize(String key) {
+        return translate(key);
+    }
+
+    /** Same as translate. */
+    public final String getLabel(String key) {
+        return translate(key);
+    }
+
+    /** Same as getRoot. */
+    public final LinearLayout getContainer() {
+        return getRoot();
+    }
+
     public final TranslateButtonView createCachedView(int resId, String originalText, java.util.Map attrs, String language, TextView titleView, kotlin.jvm.functions.Function1 onLoad) {
         // The attrs are copied into a TreeMap so that equal maps give the same key whatever their
         // insertion order. Their keys must be mutually comparable and non-null. The language comes
@@ -280,6 +295,11 @@ public abstract class RoutePage {
         return self.addScrollColumn(padding, false);
     }
 
+    /** Same as addScrollColumn(self, padding, callSite). */
+    public static LinearLayout addScrollColumnDefault$default(RoutePage self, int padding, int callSite) {
+        return addScrollColumn(self, padding, callSite);
+    }
+
     /**
      * Cleared bits mean true. For example, callSite 4 gives multiline false and background true.
      * The text starts from state[key], or "" when that entry is absent.
@@ -330,6 +350,12 @@ public abstract class RoutePage {
         if ((callSite & 4) != 0) encrypt = null;
         if ((callSite & 16) != 0) onError = null;
         self.request(opcode, params, encrypt, "", onError, onSuccess);
+    }
+
+    /** Same as requestWithCallbacks. */
+    public static void requestWithCallbacks$default(RoutePage self, String opcode, java.util.Map params,
+            java.util.Map encrypt, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onSuccess, int callSite) {
+        requestWithCallbacks(self, opcode, params, encrypt, onError, onSuccess, callSite);
     }
 
     /**

@@ -28,9 +28,12 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
         switch (this.kind) {
             case 0:
                 return;
+            // comes back with the online-users page
+            /*
             case 1:
                 ((OnlineUsersScreen) this.target).scheduleRefresh();
                 return;
+            */
             default:
                 ((PagedListController) this.target).maybeLoadMore();
                 return;
@@ -40,6 +43,8 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         switch (this.kind) {
+            // comes back with the chat pages
+            /*
             case 0:
                 ChatView chatView = (ChatView) this.target;
                 // A state of 0 is SCROLL_STATE_IDLE.
@@ -68,6 +73,7 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
                     return;
                 }
                 return;
+            */
             case 1:
                 return;
             default:
@@ -75,7 +81,7 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
                 // A state of 1 is SCROLL_STATE_TOUCH_SCROLL. When a drag starts, the page state is
                 // reset to position 0 and not busy before maybeLoadMore runs.
                 if (i == 1) {
-                    f7.a_2 actionCallback = pagedListController.onRefresh;
+                    kotlin.jvm.functions.Function0 actionCallback = pagedListController.onRefresh;
                     if (actionCallback != null) {
                         actionCallback.invoke();
                     }

@@ -8,8 +8,8 @@ import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.R;
 import com.zalrinex.nativeapp.MainActivity;
 
-import collections.ArrayUtils;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewFactory;
 
 import java.util.Iterator;
@@ -27,13 +27,13 @@ public final class SearchFabLayout extends FrameLayout {
 
     public SearchFabLayout(MainActivity mainActivity, NavigationAction2 countriesAction, NavigationAction2 ageAction) {
         super(mainActivity);
-        Intrinsics.checkParameterNotNull(mainActivity, "a");
+        Intrinsics.checkNotNullParameter(mainActivity, "a");
         this.activity = mainActivity;
-        ImageButton countriesButton = ViewFactory.iconButton(mainActivity, "location", "countries", 40, -8947849, new ViewClickDispatcher(this, 11, countriesAction));
+        ImageButton countriesButton = ViewFactory.iconButton(mainActivity, "location", "countries", 40, -8947849, new DispatchTask(this, 11, countriesAction));
         this.countriesButton = countriesButton;
-        ImageButton ageButton = ViewFactory.iconButton(mainActivity, "people", "age", 40, -8947849, new ViewClickDispatcher(this, 12, ageAction));
+        ImageButton ageButton = ViewFactory.iconButton(mainActivity, "people", "age", 40, -8947849, new DispatchTask(this, 12, ageAction));
         this.ageButton = ageButton;
-        ImageButton mainButton = ViewFactory.fabButton(12, mainActivity, new ScheduledTask(4, this), "options", "search_filter");
+        ImageButton mainButton = ViewFactory.fabButton(12, mainActivity, new DeferredAction(4, this), "options", "search_filter");
         this.filterButton = mainButton;
         setTag("search-fab");
         setClipChildren(false);
@@ -77,7 +77,7 @@ public final class SearchFabLayout extends FrameLayout {
         this.expanded = z;
         this.filterButton.setImageResource(z ? R.drawable.ic_close : R.drawable.ic_options);
         this.filterButton.setContentDescription(this.activity.localize(z ? "close" : "search_filter"));
-        Iterator it = ((Iterable)ArrayUtils.listOf(new ImageButton[]{this.countriesButton, this.ageButton})).iterator();
+        Iterator it = ((Iterable)CollectionsKt.listOf(new ImageButton[]{this.countriesButton, this.ageButton})).iterator();
         while (it.hasNext()) {
             View view = (ImageButton)it.next();
             // Any running animation is cancelled first, so a quick toggle cannot leave an earlier

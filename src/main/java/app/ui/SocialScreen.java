@@ -17,18 +17,22 @@ import android.widget.TextView;
 
 import app.ads.ConverterUtils;
 import app.codec.WireCodec;
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.json.JsonUtil;
-import app.lists.ListFactory;
-import app.model.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.Triple;
+import json.JsonUtil;
+import kotlin.jvm.internal.Ref;
+import kotlin.Pair;
+/*
 import app.model.TabItem;
-import app.notifications.NotificationSettings;
-import app.prefs.NotificationPrefs;
-import app.runtime.Intrinsics;
+*/
+import android.app.NotificationManager;
+import prefs.NotificationPrefs;
+import kotlin.jvm.internal.Intrinsics;
+/*
 import app.runtime.StringRef;
-import app.sync.LatchCallback;
-import app.widgets.ViewFactory;
+*/
+import widget.LatchCallback;
+import views.ViewFactory;
 
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.R;
@@ -50,13 +54,15 @@ public final class SocialScreen extends RoutePage {
     public TabBarLayout tabBar;
 
     public SearchFabLayout searchPanel;
+    /** The search panel's filter button, which the search tutorial hides while it shows its copy. */
+    public View filterButton;
     /** Tracks the search criteria used for the last search request, to detect changes on re-attach */
     public String searchQuery;
-    public long hiddenAtMillis;
+    public long timestamp;
 
     public SocialScreen(MainActivity mainActivity, JSONObject jSONObject) throws JSONException {
-        Intrinsics.checkNotNullParameter(mainActivity, "a");
         super(mainActivity, jSONObject);
+        Intrinsics.checkNotNullParameter(mainActivity, "a");
         this.pool = new LatchCallback(18);
         this.searchQuery = "";
     }
@@ -141,7 +147,7 @@ public final class SocialScreen extends RoutePage {
      */
     public final void loadProfile() {
         NavigationAction2 navigationAction2 = new NavigationAction2(this, 0);
-        List listOf = ListFactory.listOf(new Pair("ellipsis_vertical", navigationAction2));
+        List listOf = CollectionsKt.listOf(new Pair("ellipsis_vertical", navigationAction2));
         buildTitleBar("", listOf);
         LinearLayout linearLayoutAddScrollColumnDefault$default = RoutePage.addScrollColumnDefault$default(this, 0, 2);
         View progressBar = new ProgressBar(this.activity);
@@ -155,7 +161,16 @@ public final class SocialScreen extends RoutePage {
      */
     public final String buildSearchQuery() {
         MainActivity mainActivity = this.activity;
-        return CollectionUtils.join(ArrayUtils.asList(mainActivity.getPrefs().getString("searchAges"), mainActivity.getPrefs().getString("searchGenders"), mainActivity.getPrefs().getString("searchCountries")), "|", null, 0, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(mainActivity.getPrefs().getString("searchAges"), mainActivity.getPrefs().getString("searchGenders"), mainActivity.getPrefs().getString("searchCountries")), "|", "", "", -1, "...", null);
+    }
+
+    /** The profile's user id, which is this page's route id (the name some callers use). */
+    public final String getUserId() {
+        return getId();
+    }
+
+    public final String pageContext() {
+        return getId();
     }
 
     public final void updateFriendBadge() {
@@ -226,7 +241,7 @@ public final class SocialScreen extends RoutePage {
                         }
                         // Matches are collected first and then removed from a copy, so items is
                         // never modified while it is being iterated.
-                        Iterator it = CollectionUtils.copyOf(arrayList).iterator();
+                        Iterator it = CollectionsKt.toList(arrayList).iterator();
                         while (it.hasNext()) {
                             JSONObject jSONObject3 = (JSONObject) it.next();
                             PagedListController pagedListController3 = this.list;
@@ -336,21 +351,21 @@ public final class SocialScreen extends RoutePage {
         TabBarLayout tabBarLayoutShowPicker;
         JSONObject jSONObject = this.route;
         String string = JsonUtil.getString(jSONObject, "name", "");
-        StringRef stringRef = new StringRef(0);
-        stringRef.value = JsonUtil.getString(jSONObject, "tab", "");
+        Ref.ObjectRef stringRef = new Ref.ObjectRef();
+        stringRef.element = JsonUtil.getString(jSONObject, "tab", "");
         MainActivity mainActivity = this.activity;
         if (string.equals("notifications")) {
             NotificationPrefs notificationPrefs = this.activity.getApp().notificationPrefs;
             String string2 = this.activity.getPrefs().getString("userId");
             if (!notificationPrefs.userId.equals(string2)) {
                 notificationPrefs.userId = string2;
-                notificationPrefs.loaded = false;
+                notificationPrefs.seen = false;
             }
-            notificationPrefs.loaded = true;
+            notificationPrefs.seen = true;
         }
         // With no tab in the route, each route name gets its default operation. Unknown names fall
         // back to "search".
-        if (((CharSequence) stringRef.value).length() == 0) {
+        if (((CharSequence) stringRef.element).length() == 0) {
             String defaultTab;
             switch (string) {
                 case "friends":
@@ -369,30 +384,30 @@ public final class SocialScreen extends RoutePage {
                     defaultTab = "search";
                     break;
             }
-            stringRef.value = defaultTab;
+            stringRef.element = defaultTab;
         }
         // Each hash branch is confirmed with equals, so a colliding name gets no tab bar. Routes
         // other than friends, notifications and messages end up with a null tabBar.
         int iHashCode2 = string.hashCode();
         if (iHashCode2 == -600094315) {
             if (string.equals("friends")) {
-                TabItem[] tabItemArr = new TabItem[2];
+                Triple[] tabItemArr = new Triple[2];
                 NavigationAction2 navigationAction23 = new NavigationAction2(this, 4);
-                tabItemArr[0] = new TabItem("getFriendsListv2", "person", navigationAction23);
-                tabItemArr[1] = new TabItem("getFriendRequestsv2", "person_add", new NavigationAction2(this, 5));
-                tabBarLayoutShowPicker = WireCodec.showPicker(this, ArrayUtils.asList(tabItemArr), (String) stringRef.value);
+                tabItemArr[0] = new Triple("getFriendsListv2", "person", navigationAction23);
+                tabItemArr[1] = new Triple("getFriendRequestsv2", "person_add", new NavigationAction2(this, 5));
+                tabBarLayoutShowPicker = WireCodec.showPicker(this, CollectionsKt.listOf(tabItemArr), (String) stringRef.element);
             } else {
                 tabBarLayoutShowPicker = null;
             }
         } else if (iHashCode2 != -462094004) {
             if (iHashCode2 == 1272354024 && string.equals("notifications")) {
-                tabBarLayoutShowPicker = WireCodec.showPicker(this, ArrayUtils.asList(new TabItem("getNotifications", "heart", new NavigationAction2(this, 6)), new TabItem("getGiftNotifications", "gift", new NavigationAction2(this, 7)), new TabItem("getViewNotifications", "eye", new NavigationAction2(this, 8))), (String) stringRef.value);
+                tabBarLayoutShowPicker = WireCodec.showPicker(this, CollectionsKt.listOf(new Triple("getNotifications", "heart", new NavigationAction2(this, 6)), new Triple("getGiftNotifications", "gift", new NavigationAction2(this, 7)), new Triple("getViewNotifications", "eye", new NavigationAction2(this, 8))), (String) stringRef.element);
             } else {
                 tabBarLayoutShowPicker = null;
             }
         } else {
             if (string.equals("messages")) {
-                tabBarLayoutShowPicker = WireCodec.showPicker(this, ArrayUtils.asList(new TabItem("getMessageThreads", "mail", new NavigationAction2(this, 15)), new TabItem("getFavoriteMessageThreads", "star", new NavigationAction2(this, 3))), (String) stringRef.value);
+                tabBarLayoutShowPicker = WireCodec.showPicker(this, CollectionsKt.listOf(new Triple("getMessageThreads", "mail", new NavigationAction2(this, 15)), new Triple("getFavoriteMessageThreads", "star", new NavigationAction2(this, 3))), (String) stringRef.element);
             } else {
                 tabBarLayoutShowPicker = null;
             }
@@ -406,7 +421,7 @@ public final class SocialScreen extends RoutePage {
             NavigationAction2 navigationAction24 = new NavigationAction2(this, 9);
             arrayList.add(new Pair("refresh", navigationAction24));
         }
-        if (Intrinsics.areEqual(stringRef.value, "search")) {
+        if (Intrinsics.areEqual(stringRef.element, "search")) {
             NavigationAction2 navigationAction25 = new NavigationAction2(this, 10);
             arrayList.add(new Pair("options", navigationAction25));
         }
@@ -418,14 +433,14 @@ public final class SocialScreen extends RoutePage {
         }
         // Embedded routes sit inside another page and do not build their own title bar.
         if (!JsonUtil.getBoolean("embedded", this.route)) {
-            buildTitleBar(Intrinsics.areEqual(stringRef.value, "search") ? "search" : string, arrayList);
+            buildTitleBar(Intrinsics.areEqual(stringRef.element, "search") ? "search" : string, arrayList);
         }
-        if (Intrinsics.areEqual(stringRef.value, "search")) {
+        if (Intrinsics.areEqual(stringRef.element, "search")) {
             WeakReference weakReference = PushService.activityRef;
             Intrinsics.checkNotNullParameter(mainActivity, "context");
             // The banner asking for notification permission appears only on the search tab, and
             // only while notifications are disabled.
-            if (!new NotificationSettings(mainActivity).manager.areNotificationsEnabled()) {
+            if (!mainActivity.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
                 LinearLayout linearLayoutProtected_setPadding = t1_2.I(mainActivity);
                 linearLayoutProtected_setPadding.setPadding(t1_2.n(mainActivity, 14), t1_2.n(mainActivity, 6), t1_2.n(mainActivity, 12), t1_2.n(mainActivity, 6));
                 linearLayoutProtected_setPadding.setMinimumHeight(t1_2.n(mainActivity, 56));
@@ -440,7 +455,7 @@ public final class SocialScreen extends RoutePage {
             }
         }
         // The invite button is shown on the friends route except on the requests tab.
-        if (string.equals("friends") && !Intrinsics.areEqual(stringRef.value, "getFriendRequestsv2")) {
+        if (string.equals("friends") && !Intrinsics.areEqual(stringRef.element, "getFriendRequestsv2")) {
             LinearLayout linearLayoutI = t1_2.I(this.activity);
             linearLayoutI.setPadding(t1_2.n(mainActivity, 18), t1_2.n(mainActivity, 20), t1_2.n(mainActivity, 18), t1_2.n(mainActivity, 8));
             NavigationAction2 navigationAction29 = new NavigationAction2(this, 18);
@@ -451,10 +466,10 @@ public final class SocialScreen extends RoutePage {
         // check returns false. When true, the list is shown behind a locked overlay.
         boolean z = string.equals("notifications") && !this.activity.getPrefs().isPremium() && !com.google.android.gms.internal.auth.b_2.m(this.activity, "viewsEnabled", "1");
         // Sets the baseline for later comparisons before the list makes its first search request.
-        if (Intrinsics.areEqual(stringRef.value, "search")) {
+        if (Intrinsics.areEqual(stringRef.element, "search")) {
             this.searchQuery = buildSearchQuery();
         }
-        PagedListController pagedListController = new PagedListController(this, (String) stringRef.value, new UiCallback(stringRef, 7, this), 0, new JsonFilter(1, string), !string.equals("notifications"), (string.equals("notifications") || Intrinsics.areEqual(stringRef.value, "getFavoriteMessageThreads")) ? false : true, !Intrinsics.areEqual(stringRef.value, "getFavoriteMessageThreads"), false, false, new ItemViewFactory(string, this, stringRef, z), 776);
+        PagedListController pagedListController = new PagedListController(this, (String) stringRef.element, new UiCallback(stringRef, 7, this), 0, new JsonFilter(1, string), !string.equals("notifications"), (string.equals("notifications") || Intrinsics.areEqual(stringRef.element, "getFavoriteMessageThreads")) ? false : true, !Intrinsics.areEqual(stringRef.element, "getFavoriteMessageThreads"), false, false, new ItemViewFactory(string, this, stringRef, z), 776);
         this.list = pagedListController;
         if (string.equals("messages")) {
             pagedListController.onRefresh = new NavigationAction2(this, 19);
@@ -463,7 +478,7 @@ public final class SocialScreen extends RoutePage {
             PagedListController pagedListController2 = this.list;
             Intrinsics.checkNotNull(pagedListController2);
             AdapterView adapterView = pagedListController2.list;
-            String operation = (String) stringRef.value;
+            String operation = (String) stringRef.element;
             Intrinsics.checkNotNullParameter(adapterView, "list");
             Intrinsics.checkNotNullParameter(operation, "operation");
             FrameLayout frameLayout = new FrameLayout(this.activity);
@@ -496,8 +511,8 @@ public final class SocialScreen extends RoutePage {
             // The text key and the value passed to the dispatched task depend on the tab. Any
             // operation other than gifts or views gets the likes pair.
             Pair pair = operation.equals("getGiftNotifications") ? new Pair("see_who_gifted_you", "gifts") : operation.equals("getViewNotifications") ? new Pair("see_who_visited_you", "views") : new Pair("see_who_likes_you", "likes");
-            String str = (String) pair.first;
-            String str2 = (String) pair.second;
+            String str = (String) pair.getFirst();
+            String str2 = (String) pair.getSecond();
             Button buttonCreateButton = ViewFactory.createButton(0, 6, this.activity, new DispatchTask(this, 8, str2), str);
             buttonCreateButton.setTextSize(20.0f);
             buttonCreateButton.setGravity(17);
@@ -525,10 +540,11 @@ public final class SocialScreen extends RoutePage {
         }
         // The search panel is created only for the search tab, after the list exists, because it
         // is attached to that list's view.
-        if (Intrinsics.areEqual(stringRef.value, "search")) {
+        if (Intrinsics.areEqual(stringRef.element, "search")) {
             NavigationAction2 navigationAction210 = new NavigationAction2(this, 1);
             NavigationAction2 navigationAction211 = new NavigationAction2(this, 2);
             this.searchPanel = new SearchFabLayout(this.activity, navigationAction210, navigationAction211);
+            this.filterButton = this.searchPanel.filterButton;
             PagedListController pagedListController3 = this.list;
             Intrinsics.checkNotNull(pagedListController3);
             ListView listView = pagedListController3.list;

@@ -37,8 +37,8 @@ public final class SwipeActionView extends FrameLayout {
 
     public SwipeActionView(Context context, FrameLayout contentView, ImageButton actionView, widget.LatchCallback group) {
         super(context);
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
-        runtime.Intrinsics.checkNotNullParameter(group, "group");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
         this.contentView = contentView;
         this.actionView = actionView;
         this.group = group;
@@ -124,7 +124,7 @@ public final class SwipeActionView extends FrameLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        runtime.Intrinsics.checkNotNullParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // On down, this intercepts only when the touch should close an open row, so children never
         // get that tap. On move, it takes over once a horizontal drag starts.
         return switch (event.getActionMasked()) {
@@ -139,7 +139,7 @@ public final class SwipeActionView extends FrameLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        runtime.Intrinsics.checkNotNullParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // Any new touch on another row closes whichever row is open.
             if (group.openView != this) group.closeOpenView();
@@ -170,7 +170,7 @@ public final class SwipeActionView extends FrameLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        runtime.Intrinsics.checkNotNullParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE -> {
                 if (dragging || checkDragStart(event)) {

@@ -18,8 +18,8 @@ public final class TabBarLayout extends LinearLayout {
     public TabBarLayout(MainActivity activity, List tabsList, String selectedTab) {
         super(activity);
         this.tabs = new LinkedHashMap();
-        g7.i_2.e(activity, "a");
-        g7.i_2.e(selectedTab, "selected");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedTab, "selected");
         // Lays the tabs out in a horizontal row with children centred vertically.
         setOrientation(0);
         setGravity(16);
@@ -27,10 +27,10 @@ public final class TabBarLayout extends LinearLayout {
         // Each entry carries a key, an icon name and a click action, in that order. Keys must be
         // unique, because a repeated key replaces the earlier entry in tabs.
         for (Object tab : tabsList) {
-            s6.g_2 tab2 = (s6.g_2) tab;
-            String key = (String) tab2.a;
-            String icon = (String) tab2.b;
-            f7.a_2 callback = (f7.a_2) tab2.c;
+            kotlin.Triple tab2 = (kotlin.Triple) tab;
+            String key = (String) tab2.getFirst();
+            String icon = (String) tab2.getSecond();
+            kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) tab2.getThird();
 
             FrameLayout container = new FrameLayout(activity);
             String label = activity.localize(key);

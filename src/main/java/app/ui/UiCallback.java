@@ -16,9 +16,12 @@ import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
 import app.ads.ConverterUtils;
-import app.json.JsonUtil;
+import json.JsonUtil;
+// comes back with the profile page
+/*
 import app.util.ListFactory;
-import app.views.ViewFactory;
+*/
+import views.ViewFactory;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,7 +36,7 @@ import org.json.JSONObject;
  * second, and the type of the invoke argument, depend on the branch. A mismatch between branch and
  * constructor arguments fails with a ClassCastException only when invoke runs.
  */
-public final class UiCallback implements f7.l_2 {
+public final class UiCallback implements kotlin.jvm.functions.Function1 {
     public final int branch;
     public final Object first;
     public final Object second;
@@ -42,11 +45,14 @@ public final class UiCallback implements f7.l_2 {
      * Fixed to branch 1. The ChatView goes to second and the content type string to first, which
      * is the layout case 1 casts back.
      */
+    // comes back with the chat pages
+    /*
     public UiCallback(ChatView second, String first) {
         this.branch = 1;
         this.second = second;
         this.first = first;
     }
+    */
 
     /**
      * The first argument is stored in field first and the third in field second, in spite of the
@@ -65,6 +71,8 @@ public final class UiCallback implements f7.l_2 {
         // below rethrows it as is.
         try {
             switch (this.branch) {
+                // comes back with the chat pages
+                /*
                 case 0:
                     JSONObject json = (JSONObject) this.first;
                     ChatView view = (ChatView) this.second;
@@ -112,6 +120,9 @@ public final class UiCallback implements f7.l_2 {
                     }
                     view2.updateComposeState();
                     return s6.i_2.a;
+                */
+                // comes back with the quiz and teaser pages
+                /*
                 case 2:
                     LinearLayout result = (LinearLayout) this.first;
                     ScreenPage screen = (ScreenPage) this.second;
@@ -124,6 +135,9 @@ public final class UiCallback implements f7.l_2 {
                         t1_2.d(result, t1_2.h(activity, "see_who_picked_you_quiz", new NavigationAction(screen, 3)), -3, -3);
                     }
                     return s6.i_2.a;
+                */
+                // comes back with the posts pages
+                /*
                 case 3:
                     LinearLayout result2 = (LinearLayout) this.first;
                     PostFeedPage feedPage = (PostFeedPage) this.second;
@@ -185,6 +199,7 @@ public final class UiCallback implements f7.l_2 {
                         }
                     }
                     return s6.i_2.a;
+                */
                 case 4:
                     JSONObject state = (JSONObject) this.first;
                     ImageButton view3 = (ImageButton) this.second;
@@ -192,12 +207,12 @@ public final class UiCallback implements f7.l_2 {
                     // accepts the next tap.
                     state.remove("likePending");
                     view3.setEnabled(true);
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 5:
-                    Object e = ((s6.e) input).a;
+                    Object e = results.ResultUtils.raw(input);
                     // A value of type s6.d_2 in field a is treated as no reply, and nothing is
                     // updated.
-                    Reply reply3 = (Reply) (e instanceof s6.d_2 ? null : e);
+                    Reply reply3 = (Reply) (results.ResultUtils.exceptionOrNull(e) != null ? null : e);
                     if (reply3 != null) {
                         MainActivity activity3 = (MainActivity) this.first;
                         String userId = (String) this.second;
@@ -215,7 +230,9 @@ public final class UiCallback implements f7.l_2 {
                             }
                         }
                     }
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
+                // comes back with the profile page
+                /*
                 case 6:
                     LinearLayout result3 = (LinearLayout) this.first;
                     SocialScreen socialPage = (SocialScreen) this.second;
@@ -383,31 +400,34 @@ public final class UiCallback implements f7.l_2 {
                     int spacerHeight = l_2.l(activity4) ? 20 : 150;
                     t1_2.d(rightPane, spacer, -1, spacerHeight);
                     return s6.i_2.a;
+                */
                 case 7:
-                    g7.q_2 screenType = (g7.q_2) this.first;
+                    kotlin.jvm.internal.Ref.ObjectRef screenType = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                     SocialScreen socialPage2 = (SocialScreen) this.second;
                     int currentPage = ((Integer) input).intValue();
-                    if (g7.i_2.a((String) screenType.a, "search")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((String) screenType.element, "search")) {
                         // The timestamp is refreshed only when page 0 loads. Later pages reuse it,
                         // so every page of one search sends the same time value.
                         if (currentPage == 0) {
                             socialPage2.timestamp = System.currentTimeMillis() / 1000;
                         }
-                        s6.c_2[] pairArr3 = new s6.c_2[4];
+                        kotlin.Pair[] pairArr3 = new kotlin.Pair[4];
                         MainActivity activity5 = socialPage2.activity;
                         String ages = activity5.getPrefs().getString("searchAges");
-                        pairArr3[0] = new s6.c_2("ages", ages);
+                        pairArr3[0] = new kotlin.Pair("ages", ages);
                         String genders = activity5.getPrefs().getString("searchGenders");
-                        pairArr3[1] = new s6.c_2("genders", genders);
+                        pairArr3[1] = new kotlin.Pair("genders", genders);
                         String countries = activity5.getPrefs().getString("searchCountries");
-                        pairArr3[2] = new s6.c_2("countries", countries);
+                        pairArr3[2] = new kotlin.Pair("countries", countries);
                         String time = String.valueOf(socialPage2.timestamp);
-                        pairArr3[3] = new s6.c_2("time", time);
+                        pairArr3[3] = new kotlin.Pair("time", time);
                         // Only the "search" screen type sends query parameters. Every other type
                         // returns t6.s_2.a.
-                        return t6.u_2.x(pairArr3);
+                        return kotlin.collections.MapsKt.mapOf(pairArr3);
                     }
-                    return t6.s_2.a;
+                    return kotlin.collections.MapsKt.emptyMap();
+                // comes back with the settings pages
+                /*
                 case 8:
                     ProfilePage profilePage = (ProfilePage) this.first;
                     LinearLayout contentArea = (LinearLayout) this.second;
@@ -441,13 +461,18 @@ public final class UiCallback implements f7.l_2 {
                     t1_2.d(contentArea, new Space(activity6), -1, 52);
                     profilePage.addMenuRow(contentArea, "delete_account", "", new SettingsAction(profilePage, 6));
                     return s6.i_2.a;
+                */
                 default:
+                    // a library body (a Handler dispatcher's cancel) that nothing constructs
+                    /*
                     // Any branch outside 0 to 8 ends up here, and the callback only removes the
                     // stored runnable through removeCallbacks.
                     s7.d_2 handlerHolder = (s7.d_2) this.first;
                     Runnable runnable = (Runnable) this.second;
                     handlerHolder.c.removeCallbacks(runnable);
                     return s6.i_2.a;
+                    */
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

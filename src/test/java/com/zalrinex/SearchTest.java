@@ -1,30 +1,109 @@
 package com.zalrinex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.Base64;
+
+import org.json.JSONArray;
 import org.junit.Test;
 
 public class SearchTest extends AppTest {
+    /** A server user with a complete profile of that age and gender; returns its id. */
+    private String person(String username, int age, String gender) throws Exception {
+        JSONArray reply = new JSONArray(call("googleAuth", "", "", "access_token", "gtoken:" + username + "@example.com"));
+        String jpeg = Base64.getEncoder().encodeToString(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        post("createProfile", reply.getString(0), reply.getString(1), "photo", jpeg, "age", String.valueOf(age), "gender", gender, "username", username);
+        return reply.getString(0);
+    }
+
+    /** Signs in as ivy and closes the search tutorial (and the premium page it opens). */
     private void home() throws Exception {
         user("ivy@example.com", "ivy");
         welcome();
         googleSignIn("ivy@example.com");
+        device.tap("Ok");
+        device.waitMs(300);
+        device.back();
+        device.waitMs(1000);
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void filtersKeepTheAgeRangeAndGender() throws Exception {
+    public void searchUsesTheFiltersAndACardOpensTheProfile() throws Exception {
+        String ann = person("ann", 25, "female");
+        person("bob", 40, "male");
+        person("zoe", 22, "female");
+        device.server.setCountry(ann, "AD");
+        home();
+        assertTrue(shows("ann") && shows("bob") && shows("zoe"));
+        device.tap("Search filter");
+        device.tap("Age");
+        device.waitMs(500);
+        assertEquals("filters", page());
+        device.tap("Female");
+        device.tap("Done");
+        device.waitMs(1000);
+        assertTrue(shows("ann") && shows("zoe"));
+        assertFalse(shows("bob"));
+        device.tap("Search filter");
+        device.tap("Countries");
+        device.waitMs(500);
+        device.tap("AD");
+        device.tap("Done");
+        device.waitMs(1000);
+        assertTrue(shows("ann"));
+        assertFalse(shows("zoe"));
+        device.tap("ann");
+        device.waitMs(500);
+        assertEquals("profile", page());
+        assertEquals(ann, app().getTopPage().getId());
+    }
+
+    @Test
+    public void searchPagesOnScrollUntilTheEnd() throws Exception {
+        for (int i = 0; i < 20; i++) person("p" + i, 30, "male");
+        home();
+        ListView list = list(app().getWindow().getDecorView());
+        assertEquals(15, list.getAdapter().getCount());
+        list.setSelection(14);
+        device.waitMs(1000);
+        assertEquals(20, list.getAdapter().getCount());
+        list.setSelection(19);
+        device.waitMs(1000);
+        // The empty page that follows ends the list: no more loads.
+        app.ui.PagedListController controller = ((app.ui.SocialScreen) ((app.ui.MainTabsPage) app().getTopPage()).currentPage).list;
+        assertTrue(controller.pageState.enabled);
+        assertEquals(20, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void ageFilterKeepsMinimumBelowMaximum() throws Exception {
         home();
         app().pushPage("filters", "", null, false);
         device.waitMs(500);
+        device.tap("Maximum");
+        device.tap("22");
         device.tap("Minimum");
-        device.tap("25");
-        device.tap("Female");
-        assertEquals("25,99,", app().getPrefs().getString("searchAges"));
-        assertEquals("Female,", app().getPrefs().getString("searchGenders"));
-        assertTrue(shows("25\u201399"));
-        device.tap("Done");
-        assertEquals("home", page());
+        assertFalse(shows("23"));
+        device.tap("20");
+        assertEquals("20,22,", app().getPrefs().getString("searchAges"));
+        assertTrue(shows("20\u201322"));
     }
 
     @Test
@@ -39,5 +118,30 @@ public class SearchTest extends AppTest {
         assertEquals(249, app().getPrefs().getString("searchCountries").split(",").length);
         device.tap("All");
         assertEquals("", app().getPrefs().getString("searchCountries"));
+    }
+
+    @Test
+    public void usernameSearchFindsTheTypedTextAndOpensTheProfile() throws Exception {
+        String annie = person("annie", 25, "female");
+        person("bob", 40, "male");
+        home();
+        // The friends page opens the username search from its title bar.
+        app().pushPage("friends", "", null, false);
+        device.waitMs(500);
+        device.tap("Search");
+        device.waitMs(500);
+        assertEquals("username", page());
+        device.tap("Search");
+        device.waitMs(1000);
+        assertTrue(shows("No results"));
+        device.type("Username", "NN");
+        device.tap("Search");
+        device.waitMs(1000);
+        assertTrue(shows("annie"));
+        assertFalse(shows("bob"));
+        device.tap("annie");
+        device.waitMs(500);
+        assertEquals("profile", page());
+        assertEquals(annie, app().getTopPage().getId());
     }
 }
