@@ -130,11 +130,6 @@ public final class ViewFactory {
         return button;
     }
 
-    /** Same as addChild. */
-    public static void addToFrame(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
-        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
-    }
-
     /** Same as clipCorners. */
     public static void roundCorners(View view, int radiusDp, boolean clip) {
         clipCorners(view, radiusDp, clip);

@@ -347,10 +347,6 @@ public final class ScreenPage extends RoutePage {
         return getId();
     }
 
-    public final String localize(String key) {
-        return translate(key);
-    }
-
     /** Countries are listed by their translated names. */
     public final String sortKey(String code) {
         return translate(code);
