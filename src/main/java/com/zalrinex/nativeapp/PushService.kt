@@ -65,6 +65,7 @@ class PushService : FirebaseMessagingService() {
         recipe.setStyle(Notification.BigTextStyle().bigText(body))
         recipe.setAutoCancel(true)
         recipe.setContentIntent(pending)
+        @Suppress("DEPRECATION") recipe.setPriority(Notification.PRIORITY_HIGH)
         val notification = recipe.build()
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).notify(notificationId, notification)
     }
