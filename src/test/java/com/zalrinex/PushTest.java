@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import app.ui.MainTabsPage;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zalrinex.nativeapp.PushService;
 
@@ -14,6 +18,8 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Pushes in the background and in front, the push token, analytics, ads and the saved page stack. */
 public class PushTest extends AppTest {
@@ -41,7 +47,7 @@ public class PushTest extends AppTest {
                 "zalrinex_messages #" + "friend_request7".hashCode() + " Zalrinex: again"), device.tray());
         device.open();
         assertEquals("friends", homeState().optString("selected"));
-        assertEquals("getFriendRequestsv2", homeState().optString("friends.tab"));
+        assertEquals("getFriendRequestsv2", ((MainTabsPage) app().getTopPage()).currentPage.route.optString("tab"));
         assertEquals(1, device.tray().size());
     }
 
@@ -142,6 +148,25 @@ public class PushTest extends AppTest {
         assertNull(app().getAds().interstitialAd);
         assertNull(app().getAds().appOpenAd);
         assertEquals(1, app().getShell().getChildCount());
+    }
+
+    @Test
+    public void closingAProfileOffersTheCrossPromotionUnlessAdsAreHidden() throws Exception {
+        user("amy@example.com", "amy");
+        signedIn();
+        app().getPrefs().put("showAIGFBFPopup", "1");
+        device.link("sampleapp://profile/amy");
+        assertEquals("profile", page());
+        device.back();
+        device.tap("Learn more");
+        Intent market = shadowOf(app()).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.otherapp", market.getDataString());
+
+        app().getPrefs().put("hideAds", "1");
+        device.link("sampleapp://profile/amy");
+        device.back();
+        assertEquals("home", page());
+        assertFalse(shows("Learn more"));
     }
 
     @Test
