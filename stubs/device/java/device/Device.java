@@ -136,7 +136,8 @@ public final class Device {
     private static void collect(View view, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         out.add(view);
-        if (view instanceof ViewGroup) {
+        // What a page hides from screen readers as illegible (a blurred list) is not read either.
+        if (view instanceof ViewGroup && view.getImportantForAccessibility() != View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
@@ -218,6 +219,36 @@ public final class Device {
         (target == null ? view : target).performClick();
         idle();
     }
+
+    /** Long-presses the view showing text (or the nearest view around it that takes a long press). */
+    public void press(String text) {
+        View target = find(text);
+        while (target != null && !target.isLongClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) throw new IllegalArgumentException("nothing around \"" + text + "\" takes a long press");
+        target.performLongClick();
+        idle();
+    }
+
+    /** Drags a finger from right to left across the row showing text, as a swipe does. */
+    public void swipe(String text) {
+        View view = find(text);
+        View root = activity().getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = root.getWidth() * 0.9f, to = root.getWidth() * 0.1f;
+        long start = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            float x = from + (to - from) * step / 10f;
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + step * 16L, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 200, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+    }
+
 
     /** Types text into the field with that hint (or that text). */
     public void type(String field, String text) {

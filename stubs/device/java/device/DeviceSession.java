@@ -40,6 +40,8 @@ public class DeviceSession {
                     case "": break;
                     case "screen": device.screen().forEach(System.out::println); break;
                     case "tap": device.tap(rest); break;
+                    case "press": device.press(rest); break;
+                    case "swipe": device.swipe(rest); break;
                     case "type": {
                         // The field is one word, or a quoted phrase: type "Email address" me@x.example
                         String field = rest.startsWith("\"") ? rest.substring(1, rest.indexOf('"', 1)) : rest.split(" ", 2)[0];
@@ -62,7 +64,7 @@ public class DeviceSession {
                     case "open": device.open(); break;
                     case "analytics": device.analytics().forEach(System.out::println); break;
                     case "quit": device.stop(); return;
-                    default: System.out.println("commands: screen, tap TEXT, type FIELD TEXT, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE, link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, quit");
+                    default: System.out.println("commands: screen, tap TEXT, press TEXT, swipe TEXT, type FIELD TEXT, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE, link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

@@ -64,7 +64,6 @@ final class Api {
             case "getExtraUserDatav2" -> getExtraUserDatav2(r, me);
             case "editNightMode" -> editNightMode(r, me);
             case "updateFcmToken" -> updateFcmToken(r, me);
-            case "getUnreadCounts" -> getUnreadCounts(me);
             default -> Reply.text("error");
         };
     }
@@ -200,14 +199,6 @@ final class Api {
         me.fcmToken = fcm;
         changed = true;
         return Reply.text("ok");
-    }
-
-    private Reply getUnreadCounts(User me) {
-        return Reply.json(Json.obj(
-                "unreadNotificationsCount", me.unreadNotifications,
-                "unreadGiftsCount", me.unreadGifts,
-                "unreadMessageCount", me.unreadMessages,
-                "unreadFriendCount", me.unreadFriendRequests));
     }
 
     // ---- helpers ----

@@ -1,5 +1,6 @@
 // Server replacement for the Zalrinex backend, used by the device stand-in and tests;
-// the social opcodes (user search, username search) and the flag images.
+// the social opcodes (user and username search, friends and their requests, notifications of
+// likes, gifts and visits, blocked users, unread counts, the staff warning) and the flag images.
 package server;
 
 import java.awt.Color;
@@ -9,6 +10,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -18,8 +21,9 @@ import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 
 final class SocialApi {
-    /** Rows a list page holds; the app advances its offset by the same count. */
+    /** Rows a list page holds; the app advances its offset by the same count (20 for friends). */
     static final int PAGE = 15;
+    static final int FRIENDS_PAGE = 20;
     /** A user counts as online for this long after their last call. */
     static final long ONLINE_MS = 5 * 60_000;
     static final String DEFAULT_COUNTRY = "US";
@@ -37,6 +41,21 @@ final class SocialApi {
             case "search" -> search(r, me);
             case "searchUsername" -> searchUsername(r, me);
             case "updateWarnedStatus" -> updateWarnedStatus(me);
+            case "getUnreadCounts" -> unreadCounts(me);
+            case "getFriendsListv2" -> friendsList(r, me);
+            case "getFriendRequestsv2" -> friendRequests(r, me);
+            case "requestFriend" -> requestFriend(r, me);
+            case "acceptFriendRequest" -> answerRequest(r, me, true);
+            case "rejectFriendRequest" -> answerRequest(r, me, false);
+            case "removeFriend" -> removeFriend(r, me);
+            case "getNotifications" -> notices(r, me, "like");
+            case "getViewNotifications" -> notices(r, me, "view");
+            case "getGiftNotifications" -> gifts(r, me);
+            case "getBlockedUsers" -> blockedUsers(r, me);
+            case "unblock" -> unblock(r, me);
+            case "getProfile" -> profile(r, me);
+            case "profileLike" -> profileLike(r, me);
+            case "block" -> block(r, me);
             default -> null;
         };
     }
@@ -77,17 +96,234 @@ final class SocialApi {
         return Reply.text("success");
     }
 
+    /**
+     * The tab badges: friend requests waiting, notices and gifts not seen yet, and the unread
+     * private messages (counted by the chat opcodes).
+     */
+    private Reply unreadCounts(User me) {
+        long notices = notices(me).stream().filter(n -> n.time() > me.noticesSeenAt).count();
+        return Reply.json(Json.obj(
+                "unreadNotificationsCount", notices,
+                "unreadGiftsCount", me.unreadGifts,
+                "unreadMessageCount", me.unreadMessages,
+                "unreadFriendCount", requests(me).size()));
+    }
+
+    private Reply friendsList(Request r, User me) {
+        Stream<User> friends = friends(me).stream().map(data.users::get)
+                .sorted(Comparator.comparing((User u) -> text(u.username).toLowerCase(Locale.ROOT)));
+        return Reply.json(page(friends, r, FRIENDS_PAGE));
+    }
+
+    /** The users waiting for an answer, newest request first. */
+    private Reply friendRequests(Request r, User me) {
+        List<String> ids = new ArrayList<>(requests(me));
+        java.util.Collections.reverse(ids);
+        return Reply.json(page(ids.stream().map(data.users::get), r, FRIENDS_PAGE));
+    }
+
+    /** Asks recipientId to be friends; a request back to someone who asked already makes friends at once. */
+    private Reply requestFriend(Request r, User me) {
+        User other = data.users.get(r.get("recipientId"));
+        if (other == null || other == me || blocked(me, other) || blocked(other, me)) return Reply.text("invalid");
+        if (friends(me).contains(other.id)) return Reply.text("friends");
+        if (requests(me).remove(other.id)) {
+            befriend(me, other);
+            return Reply.text("friends");
+        }
+        if (!requests(other).contains(me.id)) requests(other).add(me.id);
+        return Reply.text("success");
+    }
+
+    /** Accepting makes both friends; either way the request goes. */
+    private Reply answerRequest(Request r, User me, boolean accept) {
+        User other = data.users.get(r.get("friendId"));
+        if (other == null || !requests(me).remove(other.id)) return Reply.text("invalid");
+        if (accept) befriend(me, other);
+        return Reply.text("success");
+    }
+
+    private Reply removeFriend(Request r, User me) {
+        User other = data.users.get(r.get("friendId"));
+        if (other == null || !friends(me).remove(other.id)) return Reply.text("invalid");
+        friends(other).remove(me.id);
+        return Reply.text("success");
+    }
+
+    /**
+     * Likes (of the profile or a post: contentType profileLike or postLike) or visits, newest
+     * first; notificationTime is "0" for those not seen before; loading a first page marks all
+     * notices seen.
+     */
+    private Reply notices(Request r, User me, String kind) {
+        long seenAt = me.noticesSeenAt;
+        List<User.Notice> found = new ArrayList<>();
+        for (User.Notice n : notices(me)) {
+            boolean view = n.type().equals("view");
+            if (view == kind.equals("view") && data.users.containsKey(n.from())) found.add(0, n);
+        }
+        if (number(r.get("offset"), 0) == 0) me.noticesSeenAt = System.currentTimeMillis();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        found.stream().skip(Math.max(0, number(r.get("offset"), 0))).limit(PAGE).forEach(n -> {
+            User from = data.users.get(n.from());
+            rows.add(Json.obj("userId", from.id, "username", text(from.username), "photo", photo(from, r),
+                    "contentType", n.type(), "notificationTime", n.time() > seenAt ? "0" : ago(n.time())));
+        });
+        return Reply.json(rows);
+    }
+
+    /** Gifts received, newest first, with the sender; loading the first page marks them seen. */
+    private Reply gifts(Request r, User me) {
+        long seenAt = me.giftsSeenAt;
+        List<User.ReceivedGift> found = new ArrayList<>(me.giftsReceived == null ? List.of() : me.giftsReceived);
+        java.util.Collections.reverse(found);
+        if (number(r.get("offset"), 0) == 0) {
+            me.giftsSeenAt = System.currentTimeMillis();
+            me.unreadGifts = 0;
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        found.stream().filter(g -> data.users.containsKey(g.from())).skip(Math.max(0, number(r.get("offset"), 0))).limit(PAGE).forEach(g -> {
+            User from = data.users.get(g.from());
+            rows.add(Json.obj("userId", from.id, "username", text(from.username), "photo", photo(from, r),
+                    "giftImage", r.baseUrl + "gifts/" + g.giftId() + ".png", "notificationTime", g.time() > seenAt ? "0" : ago(g.time())));
+        });
+        return Reply.json(rows);
+    }
+
+    private Reply blockedUsers(Request r, User me) {
+        return Reply.json(page(blocked(me).stream().map(data.users::get).filter(u -> u != null), r, PAGE));
+    }
+
+    private Reply unblock(Request r, User me) {
+        return Reply.text(blocked(me).remove(r.get("blockedId")) ? "success" : "invalid");
+    }
+
+    /**
+     * A profile by user id (or username, as profile links give it), with what the caller did to
+     * it (liked, friendStatus: "1" request sent, "2" friends); viewing it is recorded as a visit.
+     * Unknown, closed or blocking profiles answer deactivated.
+     */
+    private Reply profile(Request r, User me) {
+        User u = user(r.get("profileId"));
+        if (u == null || u.deactivated || u.banned || !u.profileComplete || blocked(u, me)) return Reply.json(Json.obj("deactivated", "1"));
+        notice(u, me, "view");
+        Map<String, Object> reply = card(u, r);
+        List<String> gifts = new ArrayList<>();
+        if (u.giftsReceived != null) for (User.ReceivedGift g : u.giftsReceived) gifts.add(0, r.baseUrl + "gifts/" + g.giftId() + ".png");
+        reply.put("deactivated", "0");
+        reply.put("profilePhoto", u.photo == null ? "" : r.baseUrl + "photos/small_" + u.photo + ".jpg");
+        reply.put("fullSizePhotos", String.join(",", photos(u, r)));
+        reply.put("likeCount", likers(u).size());
+        reply.put("liked", likers(u).contains(me.id) ? "liked" : "");
+        reply.put("friendStatus", friends(me).contains(u.id) ? "2" : requests(u).contains(me.id) ? "1" : "0");
+        reply.put("gifts", String.join(",", gifts));
+        reply.put("translatedAbout", "");
+        reply.put("hasPosts", 0);
+        return Reply.json(reply);
+    }
+
+    /** Likes a profile once; "failed" when already liked. */
+    private Reply profileLike(Request r, User me) {
+        User u = user(r.get("profileId"));
+        if (u == null || u == me) return Reply.text("invalid");
+        if (likers(u).contains(me.id)) return Reply.text("failed");
+        notice(u, me, "profileLike");
+        return Reply.text("success");
+    }
+
+    /** Blocks a user for the caller (chat and profile): they no longer find or reach each other. */
+    private Reply block(Request r, User me) {
+        User u = data.users.get(r.get("profileId"));
+        if (u == null || u == me) return Reply.text("invalid");
+        if (!blocked(me).add(u.id)) return Reply.text("already blocked");
+        friends(me).remove(u.id);
+        friends(u).remove(me.id);
+        requests(me).remove(u.id);
+        requests(u).remove(me.id);
+        return Reply.text("blocked");
+    }
+
+    /** Records a like of `to`'s profile or post (postLike), or a visit (view), by `from`; a new visit replaces the old. */
+    static void notice(User to, User from, String type) {
+        if (to == from) return;
+        if (type.equals("view")) notices(to).removeIf(n -> n.type().equals("view") && n.from().equals(from.id));
+        notices(to).add(new User.Notice(from.id, type, System.currentTimeMillis()));
+    }
+
     // ---- helpers ----
+
+    /** A user by id, or else by username. */
+    private User user(String idOrName) {
+        User u = data.users.get(idOrName);
+        if (u != null) return u;
+        for (User v : data.users.values()) if (v.username != null && v.username.equalsIgnoreCase(idOrName)) return v;
+        return null;
+    }
+
+    /** The users who liked u's profile. */
+    private static Set<String> likers(User u) {
+        Set<String> ids = new HashSet<>();
+        for (User.Notice n : notices(u)) if (n.type().equals("profileLike")) ids.add(n.from());
+        return ids;
+    }
+
+    /** The full-size photos: the main one, then any extra ones. */
+    private static List<String> photos(User u, Request r) {
+        List<String> urls = new ArrayList<>();
+        if (u.photo != null) urls.add(r.baseUrl + "photos/" + u.photo + ".jpg");
+        return urls;
+    }
+
+    private static void befriend(User a, User b) {
+        friends(a).add(b.id);
+        friends(b).add(a.id);
+        requests(a).remove(b.id);
+        requests(b).remove(a.id);
+    }
+
+    static Set<String> friends(User u) {
+        if (u.friends == null) u.friends = new LinkedHashSet<>();
+        return u.friends;
+    }
+
+    static List<String> requests(User u) {
+        if (u.friendRequests == null) u.friendRequests = new ArrayList<>();
+        return u.friendRequests;
+    }
+
+    static List<User.Notice> notices(User u) {
+        if (u.notices == null) u.notices = new ArrayList<>();
+        return u.notices;
+    }
+
+    static Set<String> blocked(User u) {
+        if (u.blocked == null) u.blocked = new HashSet<>();
+        return u.blocked;
+    }
+
+    /** Whether by blocked who. */
+    static boolean blocked(User by, User who) {
+        return by.blocked != null && by.blocked.contains(who.id);
+    }
+
+    private static String photo(User u, Request r) {
+        return u.photo == null ? "" : r.baseUrl + "photos/" + u.photo + ".jpg";
+    }
 
     /** Complete, active profiles other than me. */
     private Stream<User> others(User me) {
-        return data.users.values().stream().filter(u -> u != me && u.profileComplete && !u.banned && !u.deactivated);
+        return data.users.values().stream().filter(u -> u != me && u.profileComplete && !u.banned && !u.deactivated
+                && !blocked(me, u) && !blocked(u, me));
     }
 
     /** The cards of one page, from the request's offset. */
     private List<Map<String, Object>> page(Stream<User> users, Request r) {
+        return page(users, r, PAGE);
+    }
+
+    private List<Map<String, Object>> page(Stream<User> users, Request r, int size) {
         List<Map<String, Object>> cards = new ArrayList<>();
-        users.skip(Math.max(0, number(r.get("offset"), 0))).limit(PAGE).forEach(u -> cards.add(card(u, r)));
+        users.skip(Math.max(0, number(r.get("offset"), 0))).limit(size).forEach(u -> cards.add(card(u, r)));
         return cards;
     }
 
@@ -96,7 +332,7 @@ final class SocialApi {
         return Json.obj(
                 "userId", u.id,
                 "username", text(u.username),
-                "mainPhoto", u.photo == null ? "" : r.baseUrl + "photos/" + u.photo + ".jpg",
+                "mainPhoto", photo(u, r),
                 "gender", genderIcon(u.gender),
                 "age", text(u.age),
                 "flagImage", flagUrl(u),
@@ -120,8 +356,12 @@ final class SocialApi {
 
     /** "0" while online, else how long ago: "12m", "3h", "2d". */
     static String lastOnline(User u) {
-        long ago = System.currentTimeMillis() - u.lastSeen;
-        if (ago < ONLINE_MS) return "0";
+        return System.currentTimeMillis() - u.lastSeen < ONLINE_MS ? "0" : ago(u.lastSeen);
+    }
+
+    /** How long ago a time (ms) was: "1m", "12m", "3h", "2d". */
+    static String ago(long time) {
+        long ago = Math.max(60_000, System.currentTimeMillis() - time);
         if (ago < 3_600_000) return ago / 60_000 + "m";
         if (ago < 86_400_000) return ago / 3_600_000 + "h";
         return ago / 86_400_000 + "d";

@@ -48,6 +48,20 @@ final class User implements Serializable {
     long lastSeen;
     /** Warned by the staff for breaking the guidelines, until the user confirms the warning. */
     boolean warned;
+    /** Ids of this user's friends. */
+    Set<String> friends;
+    /** Ids of the users who asked this one to be friends and wait for an answer, oldest first. */
+    List<String> friendRequests;
+    /** Likes and visits of this user's profile and likes of their posts, oldest first. */
+    List<Notice> notices;
+    /** Until when (ms) this user has seen their notices and their gifts. */
+    long noticesSeenAt;
+    long giftsSeenAt;
+    /** The ids of the users this one blocked (chat and profile block); null until the first. */
+    Set<String> blocked;
+
+    /** Someone (from) liked this user's profile or post, or visited the profile. */
+    record Notice(String from, String type, long time) implements Serializable {}
 
     /** Coins for gifts; a new account starts with some. */
     int coins = 100;

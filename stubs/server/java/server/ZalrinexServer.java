@@ -159,7 +159,8 @@ public final class ZalrinexServer {
     private Reply photo(String file) {
         if (!file.endsWith(".jpg")) return Reply.notFound();
         synchronized (lock) {
-            byte[] bytes = data.photos.get(file.substring(0, file.length() - ".jpg".length()));
+            // small_<name> is the thumbnail of <name>; the replacement serves the photo itself.
+            byte[] bytes = data.photos.get(file.substring(file.startsWith("small_") ? "small_".length() : 0, file.length() - ".jpg".length()));
             return bytes == null ? Reply.notFound() : Reply.jpeg(bytes);
         }
     }

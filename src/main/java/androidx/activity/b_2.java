@@ -61,8 +61,7 @@ import l3.z;
 
 import app.ui.SwipeActionView;
 */
-// comes back with the social pages
-// import app.ui.SwipeActionView;
+import app.ui.SwipeActionView;
 import app.ui.ChatScrollView;
 /*
 import app.ui.RingProgressView;
@@ -340,12 +339,9 @@ public final class b_2 implements Runnable {
         }
         return;
               */
-      // comes back with the social pages
-      /*
       case 14:
         SwipeActionView.settle((SwipeActionView) this.b);
         return;
-      */
       // comes back with the chat pages
       /*
       case 15:

@@ -42,15 +42,12 @@ public final class ActionClickListener implements View.OnClickListener {
      * Builds kind 1. The button goes into second and the screen into third, matching the casts in
      * case 1.
      */
-    // comes back with the social pages
-    /*
     public ActionClickListener(JSONObject json, SocialScreen screen, ImageButton button) {
         this.kind = 1;
         this.first = json;
         this.third = screen;
         this.second = button;
     }
-    */
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -78,21 +75,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             */
-            // comes back with the social pages
-            /*
             case 1:
                 JSONObject json = (JSONObject) first;
                 SocialScreen screen = (SocialScreen) third;
                 ImageButton button = (ImageButton) second;
                 // No request is sent when friendStatus is "1" or "2". A missing field reads as ""
                 // and does send one.
-                if (!t6.k_2.L(new String[]{"1", "2"}).contains(JsonUtil.t(json, "friendStatus", ""))) {
+                if (!kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2"}).contains(JsonUtil.t(json, "friendStatus", ""))) {
                     String senderId = screen.activity.getPrefs().get("userId");
-                    s6.c_2[] pairs = new s6.c_2[2];
-                    pairs[0] = new s6.c_2("senderId", senderId);
+                    kotlin.Pair[] pairs = new kotlin.Pair[2];
+                    pairs[0] = new kotlin.Pair("senderId", senderId);
                     String recipientId = screen.getId();
-                    pairs[1] = new s6.c_2("recipientId", recipientId);
-                    RoutePage.requestWithHandler(screen, "requestFriend", t6.u_2.x(pairs), new ActionInvoker(5, json, button, screen), 12);
+                    pairs[1] = new kotlin.Pair("recipientId", recipientId);
+                    RoutePage.requestWithHandler(screen, "requestFriend", kotlin.collections.MapsKt.mapOf(pairs), new ActionInvoker(5, json, button, screen), 12);
                     return;
                 }
                 return;
@@ -105,7 +100,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 swipeView.setOpen(false, true);
                 com.google.android.gms.internal.play_billing.t1_2.k(screen2.activity, "remove_conversation", new MessageAction(screen2, json2, 6));
                 return;
-            */
             case 3:
                 String selectedGender = (String) first;
                 ScreenPage screen3 = (ScreenPage) second;

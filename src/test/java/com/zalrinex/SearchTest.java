@@ -4,49 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import java.util.Base64;
-
-import org.json.JSONArray;
 import org.junit.Test;
 
-public class SearchTest extends AppTest {
-    /** A server user with a complete profile of that age and gender; returns its id. */
-    private String person(String username, int age, String gender) throws Exception {
-        JSONArray reply = new JSONArray(call("googleAuth", "", "", "access_token", "gtoken:" + username + "@example.com"));
-        String jpeg = Base64.getEncoder().encodeToString(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        post("createProfile", reply.getString(0), reply.getString(1), "photo", jpeg, "age", String.valueOf(age), "gender", gender, "username", username);
-        return reply.getString(0);
-    }
-
-    /** Signs in as ivy and closes the search tutorial (and the premium page it opens). */
-    private void home() throws Exception {
-        user("ivy@example.com", "ivy");
-        welcome();
-        googleSignIn("ivy@example.com");
-        device.tap("Ok");
-        device.waitMs(300);
-        device.back();
-        device.waitMs(1000);
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
+public class SearchTest extends SocialAppTest {
     @Test
     public void searchUsesTheFiltersAndACardOpensTheProfile() throws Exception {
-        String ann = person("ann", 25, "female");
+        String ann = person("ann", 25, "female")[0];
         person("bob", 40, "male");
         person("zoe", 22, "female");
         device.server.setCountry(ann, "AD");
@@ -79,7 +44,7 @@ public class SearchTest extends AppTest {
     public void searchPagesOnScrollUntilTheEnd() throws Exception {
         for (int i = 0; i < 20; i++) person("p" + i, 30, "male");
         home();
-        ListView list = list(app().getWindow().getDecorView());
+        ListView list = list();
         assertEquals(15, list.getAdapter().getCount());
         list.setSelection(14);
         device.waitMs(1000);
@@ -122,7 +87,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void usernameSearchFindsTheTypedTextAndOpensTheProfile() throws Exception {
-        String annie = person("annie", 25, "female");
+        String annie = person("annie", 25, "female")[0];
         person("bob", 40, "male");
         home();
         // The friends page opens the username search from its title bar.
