@@ -21,12 +21,14 @@ final class Api {
     private final Data data;
     private final PremiumApi premium;
     private final SocialApi social;
+    private final SettingsApi settings;
     private boolean changed;
 
     Api(Data data) {
         this.data = data;
         this.premium = new PremiumApi(data);
         this.social = new SocialApi(data);
+        this.settings = new SettingsApi(data);
     }
 
     /** True once after any call that changed state. */
@@ -58,6 +60,11 @@ final class Api {
         if (premiumReply != null) {
             changed = true;
             return premiumReply;
+        }
+        Reply area = settings.dispatch(action, r, me);
+        if (area != null) {
+            changed = true;
+            return area;
         }
         return switch (action) {
             case "createProfile" -> createProfile(r, me);
@@ -124,7 +131,7 @@ final class Api {
     }
 
     private Reply checkUsernameRealtime(Request r, User me) {
-        return Reply.text(taken(r.get("username"), me) ? "t" : "f");
+        return Reply.text(taken(data, r.get("username"), me) ? "t" : "f");
     }
 
     // ---- opcodes for signed-in users ----
@@ -140,7 +147,7 @@ final class Api {
         }
         int years = Integer.parseInt(age);
         if (years < 18 || years > 99) return Reply.text("invalid");
-        if (taken(username, me)) return Reply.text("taken");
+        if (taken(data, username, me)) return Reply.text("taken");
 
         String name = hex(16);
         data.photos.put(name, photo);
@@ -218,7 +225,7 @@ final class Api {
     }
 
     /** Whether a user other than `me` has this username, ignoring case. */
-    private boolean taken(String username, User me) {
+    static boolean taken(Data data, String username, User me) {
         String name = username.trim();
         if (name.isEmpty()) return false;
         for (User u : data.users.values()) {
@@ -227,14 +234,14 @@ final class Api {
         return false;
     }
 
-    private static String gender(String g) {
+    static String gender(String g) {
         String s = g.trim().toLowerCase(Locale.ROOT);
         if (s.equals("nosay")) s = "prefer_not_to_say";
         return GENDERS.contains(s) ? s : null;
     }
 
     /** Decoded JPEG bytes from base64 text (wrapped or not), or null when invalid. */
-    private static byte[] jpeg(String base64) {
+    static byte[] jpeg(String base64) {
         try {
             byte[] b = Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
             return b.length > 2 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8 ? b : null;
@@ -243,13 +250,13 @@ final class Api {
         }
     }
 
-    private static String hex(int bytes) {
+    static String hex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
         return HexFormat.of().formatHex(b);
     }
 
-    private static String hash(String salt, String password) {
+    static String hash(String salt, String password) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             return HexFormat.of().formatHex(md.digest((salt + password).getBytes(StandardCharsets.UTF_8)));

@@ -19,6 +19,13 @@ final class Data implements Serializable {
     final Set<String> bannedDevices = new HashSet<>();
     final List<String> outbox = new ArrayList<>();
     int nextUserId = 1001;
+    /** Reports, feedback and support messages for the staff, oldest first. */
+    private List<String> inbox;
+
+    List<String> inbox() {
+        if (inbox == null) inbox = new ArrayList<>();
+        return inbox;
+    }
 
     User userByEmail(String email) {
         for (User u : users.values()) if (u.email != null && u.email.equalsIgnoreCase(email)) return u;

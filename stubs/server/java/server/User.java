@@ -31,6 +31,11 @@ final class User implements Serializable {
     String fcmToken;
     String nightMode = "0";
     String sub = "0";
+    String about;
+    /** "1" when push notifications are off. */
+    String showNotifications;
+    String hideSearch;
+    private List<String> otherPhotos;
 
     int unreadNotifications;
     int unreadGifts;
@@ -75,6 +80,12 @@ final class User implements Serializable {
     record ReceivedGift(String from, String giftId, long time) implements Serializable {}
 
     record QuizPick(String from, String quizId, long time) implements Serializable {}
+
+    /** The names of the photos beside the main one. */
+    List<String> otherPhotos() {
+        if (otherPhotos == null) otherPhotos = new ArrayList<>();
+        return otherPhotos;
+    }
 
     User(String id, String email) {
         this.id = id;

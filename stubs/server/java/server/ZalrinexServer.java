@@ -99,6 +99,13 @@ public final class ZalrinexServer {
         return List.copyOf(receipts);
     }
 
+    /** Reports, feedback and support messages the staff received, newest last. */
+    public List<String> inbox() {
+        synchronized (lock) {
+            return List.copyOf(data.inbox());
+        }
+    }
+
     public void setUpgrading(boolean on) {
         upgrading = on;
     }

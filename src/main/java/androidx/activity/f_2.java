@@ -1,13 +1,16 @@
 package androidx.activity;
 
+/*
 import android.app.Notification;
 import android.content.Intent;
 import android.content.IntentSender;
+*/
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+/*
 import androidx.activity.result.c_2;
 import androidx.activity.result.e;
 import androidx.activity.result.g_2;
@@ -15,8 +18,9 @@ import androidx.activity.result.g_2;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import b1.h_2;
+*/
 
-import ui.ProfileEditor;
+import app.ui.ProfileEditor;
 
 // Runs one of several small tasks, chosen by a.
 public final class f_2 implements Runnable {
@@ -43,17 +47,20 @@ public final class f_2 implements Runnable {
     this.c = linearLayout;
   }
 
+  /*
   public f_2(int index, Intent intent, h_2 dispatcher) {
     this.a = 2;
     this.d = dispatcher;
     this.c = intent;
     this.b = index;
   }
+  */
 
   @Override
   public final void run() {
     int index = this.b;
     switch (this.a) {
+      /*
       case 0:
         g_2 resultRegistry = (g_2) this.c;
         Object result = ((f.a_2) this.d).a;
@@ -85,13 +92,14 @@ public final class f_2 implements Runnable {
       case 3:
         ((SystemForegroundService) this.c).e.notify(index, (Notification) this.d);
         return;
+      */
       default:
         View view = (LinearLayout) this.c;
         final ProfileEditor profileEditor = (ProfileEditor) this.d;
         // The work is dropped if the editor went inactive or focus moved to another index before
         // this ran.
-        if (profileEditor.active && index == profileEditor.focusIndex) {
-          profileEditor.refresh();
+        if (profileEditor.attached && index == profileEditor.requestCount) {
+          profileEditor.resetStateUpTree();
           ViewParent parent = view.getParent();
           ScrollView scrollView = parent instanceof ScrollView ? (ScrollView) parent : null;
           if (scrollView != null) {

@@ -6,18 +6,18 @@ import java.util.List;
 /**
  * The two constructors differ only in argument order, which selects kind 0 or kind 1.
  */
-public final class AccountCallback implements f7.l_2 {
+public final class AccountCallback implements kotlin.jvm.functions.Function1 {
    public final int kind;
    public final String key;
-   public final ProfilePage page;
+   public final ProfileEditor page;
 
-   public AccountCallback(String key, ProfilePage page) {
+   public AccountCallback(String key, ProfileEditor page) {
       this.kind = 0;
       this.key = key;
       this.page = page;
    }
 
-   public AccountCallback(ProfilePage page, String key) {
+   public AccountCallback(ProfileEditor page, String key) {
       this.kind = 1;
       this.page = page;
       this.key = key;
@@ -37,13 +37,13 @@ public final class AccountCallback implements f7.l_2 {
                activity.goBack();
                com.google.android.gms.internal.play_billing.t1_2.f(activity, "thank_you");
             }
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             // Kind 1 expects a List of picked images.
             List list = (List) value;
             this.page.onImagePicked(this.key, list);
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

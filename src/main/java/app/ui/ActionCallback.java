@@ -178,33 +178,27 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     }
                     return unit;
                 }
-                // comes back with the settings pages
-                /*
                 case 4: {
-                    g7.n_2 isActive = (g7.n_2) first;
+                    kotlin.jvm.internal.Ref.BooleanRef isActive = (kotlin.jvm.internal.Ref.BooleanRef) first;
                     Button confirmButton = (Button) second;
                     SafeEditText emailField = (SafeEditText) third;
                     ProgressBar spinner = (ProgressBar) fourth;
 
-                    ProfilePage.applyBusyState(isActive, confirmButton, emailField, spinner, false);
+                    ProfileEditor.applyBusyState(isActive, confirmButton, emailField, spinner, false);
                     return unit;
                 }
-                */
                 default: {
-                    // comes back with the settings pages
-                    /*
-                    final ProfilePage page = (ProfilePage) first;
+                    final ProfileEditor page = (ProfileEditor) first;
                     final TextView labelText = (TextView) second;
                     final View reasonRow = (LinearLayout) third;
                     final List reportReasons = (List) fourth;
 
                     String reason = (String) value;
                     // The chosen reason is stored first, so the label lookup below can find it.
-                    page.formFields.put("reason", reason);
-                    labelText.setText(ProfilePage.findReasonLabel(page, reportReasons));
+                    page.state.put("reason", reason);
+                    labelText.setText(ProfileEditor.findReasonLabel(page, reportReasons));
                     labelText.setTextColor(page.activity.getShellColor());
-                    reasonRow.setContentDescription(page.translate("type_of_report") + ": " + ProfilePage.findReasonLabel(page, reportReasons));
-                    */
+                    reasonRow.setContentDescription(page.translate("type_of_report") + ": " + ProfileEditor.findReasonLabel(page, reportReasons));
                     return unit;
                 }
             }

@@ -159,19 +159,16 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                break;
             }
             */
-            // comes back with the settings pages
-            /*
             default: {
-               RoutePage page = (ProfilePage) this.first;
+               RoutePage page = (ProfileEditor) this.first;
                String photo = (String) this.second;
-               List photos = ProfilePage.parseOtherPhotos((JSONObject) this.third);
+               List photos = ProfileEditor.parseOtherPhotos((JSONObject) this.third);
                MainActivity activity = page.activity;
                // If the tapped photo is not in the parsed list, the gallery opens at index 0.
                int indexOf = photos.indexOf(photo);
-               MainActivity.openGallery(activity, photos, indexOf >= 0 ? indexOf : fallbackIndex, null, 4);
+               activity.openGallery(photos, indexOf >= 0 ? indexOf : fallbackIndex, kotlin.collections.CollectionsKt.emptyList());
                break;
             }
-            */
          }
          return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {

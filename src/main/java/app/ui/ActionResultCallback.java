@@ -12,7 +12,7 @@ import com.zalrinex.nativeapp.MainActivity;
  * Each constructor fixes kind and stores different types in owner, second and third. invoke casts
  * them per kind, so kind and constructor must match.
  */
-public final class ActionResultCallback implements f7.l_2
+public final class ActionResultCallback implements kotlin.jvm.functions.Function1
 {
     public final Object owner;
     public final Object second;
@@ -21,7 +21,7 @@ public final class ActionResultCallback implements f7.l_2
     public final ProgressBar progress;
     public final Object third;
 
-    public ActionResultCallback(final Button button, final ProgressBar progressBar, final g7.n_2 busyFlag, final SafeEditText input, final ProfilePage profilePage) {
+    public ActionResultCallback(final Button button, final ProgressBar progressBar, final kotlin.jvm.internal.Ref.BooleanRef busyFlag, final SafeEditText input, final ProfileEditor profilePage) {
         this.kind = 1;
         this.owner = profilePage;
         this.second = busyFlag;
@@ -30,7 +30,7 @@ public final class ActionResultCallback implements f7.l_2
         this.progress = progressBar;
     }
 
-    public ActionResultCallback(final Button button, final FrameLayout frameLayout, final LinearLayout linearLayout, final ProgressBar progressBar, final ProfilePage profilePage) {
+    public ActionResultCallback(final Button button, final FrameLayout frameLayout, final LinearLayout linearLayout, final ProgressBar progressBar, final ProfileEditor profilePage) {
         this.kind = 2;
         this.button = button;
         this.owner = profilePage;
@@ -39,6 +39,8 @@ public final class ActionResultCallback implements f7.l_2
         this.progress = progressBar;
     }
 
+    // comes back with the gifts pages
+    /*
     public ActionResultCallback(final Button button, final Button button2, final Dialog dialog, final GiftDialog giftDialog, final ProgressBar progressBar) {
         this.kind = 0;
         this.button = button;
@@ -47,6 +49,7 @@ public final class ActionResultCallback implements f7.l_2
         this.third = giftDialog;
         this.progress = progressBar;
     }
+    */
 
     @Override
     public final Object invoke(final Object o) {
@@ -57,30 +60,34 @@ public final class ActionResultCallback implements f7.l_2
                 // is visible.
                 default:
                     final FrameLayout frameLayout = (FrameLayout)second;
+                    /*
                     g7.i_2.e((Object)(Throwable)o, "it");
-                    final ProfilePage chat2 = (ProfilePage)owner;
-                    if (chat2.visible) {
-                        ProfilePage.updatePhotoVisibility(button, frameLayout, (LinearLayout)this.third, progress, chat2);
+                    */
+                    final ProfileEditor chat2 = (ProfileEditor)owner;
+                    if (chat2.attached) {
+                        ProfileEditor.updatePhotoVisibility(button, frameLayout, (LinearLayout)this.third, progress, chat2);
                     }
                     break;
                 case 1:
-                    final ProfilePage chat3 = (ProfilePage)owner;
+                    final ProfileEditor chat3 = (ProfileEditor)owner;
                     final MainActivity activity = chat3.activity;
-                    final g7.n_2 booleanRef = (g7.n_2)second;
+                    final kotlin.jvm.internal.Ref.BooleanRef booleanRef = (kotlin.jvm.internal.Ref.BooleanRef)second;
                     final SafeEditText input = (SafeEditText)this.third;
                     final Reply reply = (Reply)o;
+                    /*
                     g7.i_2.e((Object)reply, "reply");
+                    */
                     // Busy state is cleared before the reply is read, so the controls come back
                     // whatever the outcome.
-                    ProfilePage.applyBusyState(booleanRef, button, input, progress, false);
-                    final String trim = p7.i_2.j0(reply.raw).toString();
+                    ProfileEditor.applyBusyState(booleanRef, button, input, progress, false);
+                    final String trim = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
                     // Same classification as ModerationReplyHandler, except the message always
                     // shows, with "explicit" mapped to its own key.
                     switch (trim) {
                         case "explicit":
                         case "banned":
                         case "blocked": {
-                            com.google.android.gms.internal.play_billing.t1_2.f(activity, g7.i_2.a((Object)p7.i_2.j0(reply.raw).toString(), (Object)"explicit") ? "this_is_an_explicit_image" : p7.i_2.j0(reply.raw).toString());
+                            com.google.android.gms.internal.play_billing.t1_2.f(activity, trim.equals("explicit") ? "this_is_an_explicit_image" : trim);
                             break;
                         }
                         case "failed":
@@ -98,6 +105,8 @@ public final class ActionResultCallback implements f7.l_2
                     }
                     break;
                 // Kind 0: a failed gift request turns the loading state off again.
+                // comes back with the gifts pages
+                /*
                 case 0:
                     final Button button = this.button;
                     final Button button2 = (Button)owner;
@@ -107,9 +116,10 @@ public final class ActionResultCallback implements f7.l_2
                     g7.i_2.e((Object)(Throwable)o, "it");
                     GiftDialog.setLoading(button, button2, dialog, giftSheet, progressBar, false);
                     break;
+                */
             }
 
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);

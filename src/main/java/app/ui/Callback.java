@@ -2,16 +2,16 @@ package app.ui;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import base.Unit;
-import functions.ActionCallback;
-import services.TokenRegistrar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import messaging.TokenRegistrar;
 
 /**
  * Action 0 removes the main image. Action 1 passes a new action-4 callback with the same value to
  * t1_2.k. Action 2 saves the language, reloads strings and shows the top page. Action 3 saves the
  * age. Any other action saves the gender.
  */
-public final class Callback implements ActionCallback {
+public final class Callback implements Function0 {
     public final String value;
     public final ProfileEditor owner;
     public final int action;
@@ -38,7 +38,7 @@ public final class Callback implements ActionCallback {
                 activity.getPrefs().put("language", this.value);
                 TokenRegistrar strings = activity.getApp().strings;
                 strings.reload();
-                MainActivity.showTopPage(activity, 0, 3);
+                activity.showTopPage(false, 0);
                 break;
             }
             case 3: {

@@ -8,32 +8,37 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+/*
 import app.json.JsonUtil;
 import app.tasks.TaskCallback;
+*/
 
 /**
  * Kinds 0 and 1 handle a failed profile load. Kind 2 applies a chat-history reply. requestId ties
  * each reply to the load that issued it.
  */
-public final class HistoryReplyCallback implements f7.l_2 {
+public final class HistoryReplyCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final boolean refresh;
     public final int requestId;
     public final RoutePage target;
 
-    public HistoryReplyCallback(int requestId, ProfilePage profilePage, boolean refresh, int kind) {
+    public HistoryReplyCallback(int requestId, ProfileEditor profilePage, boolean refresh, int kind) {
         this.kind = kind;
         this.requestId = requestId;
         this.target = profilePage;
         this.refresh = refresh;
     }
 
+    // comes back with the chat pages
+    /*
     public HistoryReplyCallback(boolean refresh, ChatView chatView, int requestId) {
         this.kind = 2;
         this.refresh = refresh;
         this.target = chatView;
         this.requestId = requestId;
     }
+    */
 
     @Override
     public final Object invoke(Object obj) {
@@ -41,22 +46,28 @@ public final class HistoryReplyCallback implements f7.l_2 {
             switch (this.kind) {
                 case 0:
                     Throwable error = (Throwable) obj;
+                    /*
                     g7.i_2.e(error, "it");
-                    ProfilePage profilePage = (ProfilePage) this.target;
+                    */
+                    ProfileEditor profilePage = (ProfileEditor) this.target;
                     // A failure from an older generation is ignored, so it cannot end a newer
                     // load.
                     if (this.requestId == profilePage.generation) {
                         profilePage.finishLoading(this.refresh, false);
                     }
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     Throwable error2 = (Throwable) obj;
+                    /*
                     g7.i_2.e(error2, "it");
-                    ProfilePage profilePage2 = (ProfilePage) this.target;
+                    */
+                    ProfileEditor profilePage2 = (ProfileEditor) this.target;
                     if (this.requestId == profilePage2.generation) {
                         profilePage2.finishLoading(this.refresh, false);
                     }
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
+                // comes back with the chat pages
+                /*
                 default:
                     Reply reply = (Reply) obj;
                     g7.i_2.e(reply, "reply");
@@ -141,6 +152,9 @@ public final class HistoryReplyCallback implements f7.l_2 {
                         RoutePage.requestWithCallbacks(chatView, "markAsSeen", chatView.getRecipientParams(), null, null, new TaskCallback(3), 28);
                     }
                     return s6.i_2.a;
+                */
+                default:
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

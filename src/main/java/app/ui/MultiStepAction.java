@@ -156,16 +156,11 @@ public final class MultiStepAction implements Function0 {
                     */
                 }
                 return unit;
-            // comes back with the settings pages
-            /*
             case 2:
                 // Step 2 switches the busy layout off.
-                ProfileEditor.applyBusyLayout((LocalRef) obj, (Button) obj6, (ProgressBar) obj4, (LinearLayout) obj3, (ObjectRef) obj5, (SafeEditText) obj2, false);
+                ProfileEditor.applyBusyLayout((BooleanRef) obj, (Button) obj6, (ProgressBar) obj4, (LinearLayout) obj3, (ObjectRef) obj5, (SafeEditText) obj2, false);
                 return unit;
-            */
             default:
-                // comes back with the settings pages
-                /*
                 ProfileEditor profileEditor = (ProfileEditor) obj6;
                 FrameLayout frameLayout = (FrameLayout) obj5;
                 Button button = (Button) obj4;
@@ -175,7 +170,6 @@ public final class MultiStepAction implements Function0 {
                 MainActivity mainActivity2 = profileEditor.activity;
                 PhotoPickerCallback photoPickerCallback = new PhotoPickerCallback(frameLayout, button, linearLayout2, progressBar, profileEditor, imageView);
                 mainActivity2.pickImages(false, "report_user", photoPickerCallback);
-                */
                 return unit;
         }
     }

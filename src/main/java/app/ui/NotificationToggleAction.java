@@ -5,11 +5,11 @@ import com.zalrinex.nativeapp.PushService;
 
 import java.lang.ref.WeakReference;
 
-public final class NotificationToggleAction implements f7.a_2 {
-    public final ProfilePage chat;
+public final class NotificationToggleAction implements kotlin.jvm.functions.Function0 {
+    public final ProfileEditor chat;
     public final boolean enable;
 
-    public NotificationToggleAction(final ProfilePage chat, final boolean enable) {
+    public NotificationToggleAction(final ProfileEditor chat, final boolean enable) {
         this.chat = chat;
         this.enable = enable;
     }
@@ -20,9 +20,11 @@ public final class NotificationToggleAction implements f7.a_2 {
         activity.getPrefs().put("showNotifications", this.enable ? "0" : "1");
         // Only enabling asks for notification permission; disabling only writes the preference.
         if (this.enable) {
+            /*
             final WeakReference activityRef = PushService.activityRef;
+            */
             NotificationHelper.requestNotificationPermission(activity);
         }
-        return s6.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

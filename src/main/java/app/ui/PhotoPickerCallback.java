@@ -10,17 +10,17 @@ import android.widget.ProgressBar;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import base.Unit;
-import collections.CollectionUtils;
-import functions.OneArgAction;
-import media.AdSizeFactory;
-import support.JsonUtil;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import media.MediaDrafts;
+import json.JsonUtil;
 
 /**
  * Mode 0 takes the picked URIs and starts an upload. Mode 1 handles the upload result. Both
  * constructors take six arguments, and the parameter order alone selects the mode.
  */
-public final class PhotoPickerCallback implements OneArgAction {
+public final class PhotoPickerCallback implements Function1 {
 
     public final int mode;
     public final ProfileEditor screen;
@@ -36,7 +36,7 @@ public final class PhotoPickerCallback implements OneArgAction {
             case 0: {
                 List list = (List) obj;
                 // Only the first URI is used. An empty list does nothing.
-                Uri value = (Uri) CollectionUtils.firstOrNull(list);
+                Uri value = (Uri) CollectionsKt.firstOrNull(list);
                 if (value != null) {
                     FrameLayout frame = this.container;
                     // The picker and button stay disabled during the upload, so a second pick
@@ -51,7 +51,7 @@ public final class PhotoPickerCallback implements OneArgAction {
                     ProfileEditor screen = this.screen;
 
                     // The completion callback is a mode-1 instance built over the same views.
-                    AdSizeFactory.uploadPhoto(screen.activity, value, new ActionResultCallback(button, frame, titleRow, snackbar, screen), new PhotoPickerCallback(screen, this.photo, frame, button, snackbar, titleRow));
+                    MediaDrafts.loadImage(screen.activity, value, new ActionResultCallback(button, frame, titleRow, snackbar, screen), new PhotoPickerCallback(screen, this.photo, frame, button, snackbar, titleRow));
                 }
                 return Unit.INSTANCE;
             }
@@ -60,18 +60,25 @@ public final class PhotoPickerCallback implements OneArgAction {
                 ProfileEditor profileFrag = this.screen;
                 // The photo reloads from the profile's photoUri only when the name matches
                 // "screenshot".
-                boolean matches = AdSizeFactory.nameMatches(profileFrag, "screenshot", value2);
+                boolean matches;
+                try {
+                matches = MediaDrafts.addPhoto(profileFrag, "screenshot", value2);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
                 FrameLayout frame2 = this.container;
                 if (matches) {
+                    /*
                     ExecutorService executor = ImageLoader.executor;
-                    String string = JsonUtil.optString(profileFrag.profile, "photoUri", "");
+                    */
+                    String string = JsonUtil.optString(profileFrag.state, "photoUri", "");
                     ImageView imageView = this.photo;
                     ImageLoader.displayImage(imageView, string, null);
                     imageView.setVisibility(0);
                     frame2.setContentDescription(profileFrag.translate("change_photo"));
                 }
                 // Controls are updated only while the screen is still active.
-                if (profileFrag.active) {
+                if (profileFrag.attached) {
                     ProfileEditor.updatePhotoVisibility(this.button, frame2, this.buttonRow, this.progress, profileFrag);
                 }
                 return Unit.INSTANCE;

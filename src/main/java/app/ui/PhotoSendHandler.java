@@ -2,17 +2,17 @@ package app.ui;
 
 import android.util.Base64;
 
-import collections.MapBuilder;
-import functions.OneArgAction;
-import lang.Pair;
-import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the encoded photo. It sends the photo to the room, or ends the upload if
  * ProfileEditor.isCurrentUser fails.
  */
-public final class PhotoSendHandler implements OneArgAction {
+public final class PhotoSendHandler implements Function1 {
     public final ProfileEditor editor;
     public final String roomId;
     public final int photoIndex;
@@ -29,7 +29,7 @@ public final class PhotoSendHandler implements OneArgAction {
 
     public final Object invoke(Object obj) {
         EncodedPhoto encodedPhoto = (EncodedPhoto) obj;
-        Intrinsics.checkParameterNotNull(encodedPhoto, "photo");
+        Intrinsics.checkNotNullParameter(encodedPhoto, "photo");
         int i = this.photoIndex;
         String str = this.message;
         ProfileEditor profileEditor = this.editor;
@@ -39,14 +39,14 @@ public final class PhotoSendHandler implements OneArgAction {
         // from an older generation are dropped.
         if (!isCurrentUser) {
             if (i == profileEditor.generation) {
-                profileEditor.updateUploadState(z, false);
+                profileEditor.finishLoading(z, false);
             }
         } else {
             ProfileEditor profileEditor2 = profileEditor;
             boolean z2 = z;
             // Flag 2 is Base64.NO_WRAP, so the image is a single line. "silent" is always sent as
             // "1", whatever the silent field holds.
-            RoutePage.request$default(profileEditor2, this.roomId, null, MapBuilder.mapOf(new Pair[]{new Pair("image", Base64.encodeToString(encodedPhoto.bytes, 2)), new Pair("silent", "1")}), new HistoryReplyCallback(i, profileEditor, z2, 0), new ImageLoadCallback(profileEditor, encodedPhoto, this.roomId, i, str, z2), 10);
+            RoutePage.requestWithCallbacks(profileEditor2, this.roomId, null, MapsKt.mapOf(new Pair[]{new Pair("image", Base64.encodeToString(encodedPhoto.bytes, 2)), new Pair("silent", "1")}), new HistoryReplyCallback(i, profileEditor, z2, 0), new ImageLoadCallback(profileEditor, encodedPhoto, this.roomId, i, str, z2), 10);
         }
         return Unit.INSTANCE;
     }

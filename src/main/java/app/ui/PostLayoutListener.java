@@ -8,10 +8,10 @@ public final class PostLayoutListener implements View.OnLayoutChangeListener {
 
     public final LinearLayout container;
     public final int index;
-    public final ProfilePage afterLayout;
+    public final ProfileEditor afterLayout;
 
 
-    public PostLayoutListener(final int index, final LinearLayout container, final ProfilePage afterLayout) {
+    public PostLayoutListener(final int index, final LinearLayout container, final ProfileEditor afterLayout) {
         this.container = container;
         this.afterLayout = afterLayout;
         this.index = index;
@@ -30,7 +30,7 @@ public final class PostLayoutListener implements View.OnLayoutChangeListener {
             final int n8) {
         // The listener removes itself first, so it acts only on the first layout change.
         view.removeOnLayoutChangeListener(this);
-        final ProfilePage afterLayout = this.afterLayout;
+        final ProfileEditor afterLayout = this.afterLayout;
         final int index = this.index;
         final LinearLayout container = this.container;
         // The task is posted rather than run here, so it runs after the current layout pass has

@@ -8,31 +8,28 @@ import java.util.Collection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.StringUtils;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import core.Pair;
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import json.JsonUtil;
-import lists.ListFactory;
-import ranges.IntIterator;
-import ranges.IntProgression;
-import ranges.NumberRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Kind selects the edit: 0 gallery, 1 main photo, 2 username, 3 age, 4 gender, and any other value
  * the about text.
  */
-public final class ProfileEditAction implements ActionCallback {
+public final class ProfileEditAction implements Function0 {
    public final int kind;
    
-   public final ProfilePage profile;
+   public final ProfileEditor profile;
    
    public final JSONObject json;
    
-   public ProfileEditAction(ProfilePage profile, JSONObject json, int kind) {
+   public ProfileEditAction(ProfileEditor profile, JSONObject json, int kind) {
       this.kind = kind;
       this.profile = profile;
       this.json = json;
@@ -40,14 +37,14 @@ public final class ProfileEditAction implements ActionCallback {
    
    @Override
    public final Object invoke() {
-      ProfilePage profilePage = this.profile;
+      ProfileEditor profilePage = this.profile;
       JSONObject json = this.json;
       switch (this.kind) {
          case 0: {
             MainActivity mainActivity = profilePage.activity;
             // The gallery lists the main photo first, then the other photos, and opens at index 0.
             // A missing main photo adds an empty string.
-            MainActivity.openGallery(mainActivity, CollectionUtils.plus((Collection)ListFactory.listOf(JsonUtil.optString(json, "mainPhoto", "")), (Iterable)ProfilePage.parseOtherPhotos(json)), 0, null, 6);
+            mainActivity.openGallery(CollectionsKt.plus((Collection)CollectionsKt.listOf(JsonUtil.optString(json, "mainPhoto", "")), (Iterable)ProfileEditor.parseOtherPhotos(json)), 0, CollectionsKt.emptyList());
             break;
          }
          case 1: {
@@ -59,8 +56,8 @@ public final class ProfileEditAction implements ActionCallback {
             String photo = JsonUtil.optString(json, "mainPhoto", "");
             // A photo containing "userDefault" leads to adding a main image. Any other photo leads
             // to the remove prompt.
-            if (StringUtils.contains(photo, "userDefault", false)) {
-               ProfilePage.requestImageAction("addMainImageV2", profilePage);
+            if (StringsKt.contains(photo, "userDefault", false)) {
+               ProfileEditor.requestImageAction("addMainImageV2", profilePage);
             } else {
                Callback callback = new Callback(0, photo, profilePage);
                com.google.android.gms.internal.play_billing.t1_2.k(profilePage.activity, "remove_photo", callback);
@@ -75,10 +72,10 @@ public final class ProfileEditAction implements ActionCallback {
             MainActivity mainActivity = profilePage.activity;
             // Ages 18 to 99 inclusive, step 1, give 82 entries, each with the same label and
             // value.
-            IntProgression range = new NumberRange(18, 99, 1);
-            ArrayList list = new ArrayList(ListUtils.sizeHint(range));
+            IntProgression range = new IntRange(18, 99);
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             IntIterator iterator = (IntIterator)range.iterator();
-            while (iterator.hasNext) {
+            while (iterator.hasNext()) {
                int index = iterator.nextInt();
                list.add(new Pair(String.valueOf(index), String.valueOf(index)));
             }
@@ -89,7 +86,7 @@ public final class ProfileEditAction implements ActionCallback {
          case 4: {
             // The label keys differ from the stored values; for example, "Nosay" stores
             // "prefer_not_to_say".
-            com.google.android.gms.internal.play_billing.t1_2.i(profilePage.activity, "gender", ArrayUtils.listOf(new Pair[] {new Pair("Male", "male"), new Pair("Female", "female"), new Pair("Nosay", "prefer_not_to_say")}), JsonUtil.optString(json, "gender", ""), new SettingsActionHandler(profilePage, 5));
+            com.google.android.gms.internal.play_billing.t1_2.i(profilePage.activity, "gender", CollectionsKt.listOf(new Pair[] {new Pair("Male", "male"), new Pair("Female", "female"), new Pair("Nosay", "prefer_not_to_say")}), JsonUtil.optString(json, "gender", ""), new SettingsActionHandler(profilePage, 5));
             break;
          }
          default: {

@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import json.JsonUtils;
-import refs.StringRef;
-import views.ViewHelper;
+import json.JsonUtil;
+import kotlin.jvm.internal.Ref;
+import views.ViewFactory;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Two callbacks share this class, chosen by kind. Kind 0 handles a failure and captures a URL
  * String. Kind 1 handles a Reply and captures the row to rebuild.
  */
-public final class ProfileReplyHandler implements functions.OneArgAction {
+public final class ProfileReplyHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final int requestId;
     public final ProfileEditor owner;
@@ -53,7 +53,7 @@ public final class ProfileReplyHandler implements functions.OneArgAction {
         }
     }
 
-    public core.Unit handleFailure(Throwable throwable) {
+    public kotlin.Unit handleFailure(Throwable throwable) {
         String url = (String) captured;
         ProfileEditor owner = this.owner;
         // A failure is ignored unless its requestId still matches the owner's generation.
@@ -65,48 +65,48 @@ public final class ProfileReplyHandler implements functions.OneArgAction {
                 ProfilePhotosAction callback = owner.onChange;
                 if (callback != null) callback.invoke();
             } else {
-                owner.refresh(false, false);
+                owner.finishLoading(false, false);
             }
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public core.Unit rebuild(Reply reply) {
+    public kotlin.Unit rebuild(Reply reply) {
         LinearLayout row = (LinearLayout) captured;
         ProfileEditor owner = this.owner;
         // The reply is dropped once requestCount has moved past this request.
-        if (requestId != owner.requestCount) return core.Unit.INSTANCE;
+        if (requestId != owner.requestCount) return kotlin.Unit.INSTANCE;
         MainActivity activity = owner.activity;
         JSONObject details = reply.asJsonObject();
         java.util.ArrayList ops = owner.pendingItems;
         // Each pending pair is applied to the reply's details before anything below reads them.
         for (int i = 0, n = ops.size(); i < n; i++) {
-            core.Pair op = (core.Pair) ops.get(i);
-            ProfileEditor.updatePhotoField(details, (String) op.first, (String) op.second);
+            kotlin.Pair op = (kotlin.Pair) ops.get(i);
+            ProfileEditor.updatePhotoField(details, (String) op.getFirst(), (String) op.getSecond());
         }
         // The row is emptied before it is refilled. Age and gender from the reply are written into
         // settings.
         row.removeAllViews();
-        activity.getSettings().put("age", JsonUtils.getString(details, "age", ""));
-        activity.getSettings().put("gender", JsonUtils.getString(details, "gender", ""));
+        activity.getPrefs().put("age", JsonUtil.getString(details, "age", ""));
+        activity.getPrefs().put("gender", JsonUtil.getString(details, "gender", ""));
         // The first element of the pair is the main layout and the second holds the menu rows.
-        core.Pair createMorphAction = com.google.android.gms.internal.auth.l_2.q(owner, row);
-        LinearLayout layout = (LinearLayout) createMorphAction.first;
-        LinearLayout photos = (LinearLayout) createMorphAction.second;
+        kotlin.Pair createMorphAction = com.google.android.gms.internal.auth.l_2.q(owner, row);
+        LinearLayout layout = (LinearLayout) createMorphAction.getFirst();
+        LinearLayout photos = (LinearLayout) createMorphAction.getSecond();
         ScaledImageFrame mainPhotoFrame = new ScaledImageFrame(activity, 380, 0);
         mainPhotoFrame.setBackgroundColor(com.google.android.gms.internal.auth.l_2.l(activity) ? com.google.android.gms.internal.auth.l_2.i(activity) : -16777216);
         ImageView mainPhoto = new ImageView(activity);
         mainPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
         com.google.android.gms.internal.play_billing.t1_2.Q(mainPhoto, new ProfileEditAction(owner, details, 0));
-        ViewHelper.addToFrame(mainPhotoFrame, mainPhoto, -1, -1, 0, 0, 0, 0, 0, 248);
+        ViewFactory.addChild(mainPhotoFrame, mainPhoto, -1, -1, 0, 0, 0, 0, 0, 248);
         FrameLayout mainOverlayRoot = new FrameLayout(activity);
-        ImageButton mainCameraBtn = ViewHelper.createIconButton(8, activity, new ProfileEditAction(owner, details, 1), "camera", "add_photo");
+        ImageButton mainCameraBtn = ViewFactory.iconButton(8, activity, new ProfileEditAction(owner, details, 1), "camera", "add_photo");
         ProgressBar mainPhotoLoading = new ProgressBar(activity, null, android.R.attr.progressBarStyleSmall);
         mainPhotoLoading.setIndeterminateTintList(android.content.res.ColorStateList.valueOf(-1));
         mainPhotoLoading.setContentDescription(owner.translate("loading"));
-        ViewHelper.addToFrame(mainOverlayRoot, mainCameraBtn, 40, 40, 0, 0, 0, 0, 0, 248);
-        ViewHelper.addToFrame(mainOverlayRoot, mainPhotoLoading, 28, 28, 0, 0, 0, 0, 17, 120);
-        ViewHelper.addToFrame(mainPhotoFrame, mainOverlayRoot, 40, 40, 0, 0, 25, 25, 85, 24);
+        ViewFactory.addChild(mainOverlayRoot, mainCameraBtn, 40, 40, 0, 0, 0, 0, 0, 248);
+        ViewFactory.addChild(mainOverlayRoot, mainPhotoLoading, 28, 28, 0, 0, 0, 0, 17, 120);
+        ViewFactory.addChild(mainPhotoFrame, mainOverlayRoot, 40, 40, 0, 0, 25, 25, 85, 24);
         com.google.android.gms.internal.play_billing.t1_2.d(layout, mainPhotoFrame, -1, -2);
         LinearLayout gridRow = com.google.android.gms.internal.play_billing.t1_2.I(activity);
         gridRow.setPadding(com.google.android.gms.internal.play_billing.t1_2.n(activity, 15),
@@ -121,16 +121,16 @@ public final class ProfileReplyHandler implements functions.OneArgAction {
         ProgressBar addPhotoLoading = new ProgressBar(activity, null, android.R.attr.progressBarStyleSmall);
         addPhotoLoading.setIndeterminateTintList(android.content.res.ColorStateList.valueOf(-1));
         addPhotoLoading.setContentDescription(owner.translate("loading"));
-        ViewHelper.addToFrame(addSlot, addCameraBtn, -1, -1, 0, 0, 0, 0, 0, 248);
-        ViewHelper.addToFrame(addSlot, addPhotoLoading, 36, 36, 0, 0, 0, 0, 17, 120);
+        ViewFactory.addChild(addSlot, addCameraBtn, -1, -1, 0, 0, 0, 0, 0, 248);
+        ViewFactory.addChild(addSlot, addPhotoLoading, 36, 36, 0, 0, 0, 0, 17, 120);
         com.google.android.gms.internal.play_billing.t1_2.d(gridRow, addSlot, 85, 85);
         final java.util.LinkedHashMap cells = new java.util.LinkedHashMap();
-        final StringRef rollbackKeyRef = new StringRef(0);
+        final Ref.ObjectRef rollbackKeyRef = new Ref.ObjectRef();
         // onChange and gridAction share the same views, rollbackKeyRef and cells map, so each sees
         // the other's changes.
         owner.onChange = new ProfilePhotosAction(mainCameraBtn, addCameraBtn, mainPhoto, gridRow, mainPhotoLoading,
                 addPhotoLoading, rollbackKeyRef, cells, details, owner);
-        owner.gridAction = new PhotoGridAction(mainCameraBtn, addCameraBtn, mainPhoto, gridRow, mainPhotoLoading,
+        owner.pendingAction = new PhotoGridAction(mainCameraBtn, addCameraBtn, mainPhoto, gridRow, mainPhotoLoading,
                 addPhotoLoading, rollbackKeyRef, cells, details, owner);
         // Fills the grid once now. Later updates go through the two actions above.
         ProfileEditor.updatePhotoGrid(mainCameraBtn, addCameraBtn, mainPhoto, gridRow, mainPhotoLoading, addPhotoLoading, rollbackKeyRef, cells, details, owner);
@@ -139,15 +139,15 @@ public final class ProfileReplyHandler implements functions.OneArgAction {
         com.google.android.gms.internal.play_billing.t1_2.d(scroll, gridRow, -3, -3);
         com.google.android.gms.internal.play_billing.t1_2.d(layout, scroll, -1, 100);
         ProfileEditAction profileEditAction = new ProfileEditAction(owner, details, 2);
-        owner.addMenuRow(photos, "username", JsonUtils.getString(details, "username", ""), profileEditAction);
-        owner.addMenuRow(photos, "age", JsonUtils.getString(details, "age", ""), new ProfileEditAction(owner, details, 3));
+        owner.addMenuRow(photos, "username", JsonUtil.getString(details, "username", ""), profileEditAction);
+        owner.addMenuRow(photos, "age", JsonUtil.getString(details, "age", ""), new ProfileEditAction(owner, details, 3));
         // "Nosay" maps to "prefer_not_to_say". Other values are lowercased with Locale.ROOT so the
         // key does not depend on the device locale; for example, "Male" becomes "male".
-        String genderDisplay = JsonUtils.getString(details, "gender", "").equals("Nosay")
+        String genderDisplay = JsonUtil.getString(details, "gender", "").equals("Nosay")
                 ? "prefer_not_to_say"
-                : JsonUtils.getString(details, "gender", "").toLowerCase(java.util.Locale.ROOT);
+                : JsonUtil.getString(details, "gender", "").toLowerCase(java.util.Locale.ROOT);
         owner.addMenuRow(photos, "gender", owner.translate(genderDisplay), new ProfileEditAction(owner, details, 4));
-        owner.addMenuRow(photos, "about", JsonUtils.getString(details, "about", ""), new ProfileEditAction(owner, details, 5));
+        owner.addMenuRow(photos, "about", JsonUtil.getString(details, "about", ""), new ProfileEditAction(owner, details, 5));
         // If the row is already laid out with no layout pending, the work is posted. Otherwise it
         // waits for the next layout change. Either way it carries requestId.
         if (animate) {
@@ -157,6 +157,6 @@ public final class ProfileReplyHandler implements functions.OneArgAction {
                 row.addOnLayoutChangeListener(new PostLayoutListener(requestId, row, owner));
             }
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.RatingBar;
 import org.json.JSONException;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
-    public final ProfilePage owner;
+    public final ProfileEditor owner;
 
-    public RatingChangeListener(ProfilePage profilePage) {
+    public RatingChangeListener(ProfileEditor profilePage) {
         this.owner = profilePage;
     }
 
@@ -15,7 +15,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         try {
             // Every change is stored, whether or not the user made it, since the fromUser flag is
             // ignored.
-            this.owner.profile.put("rating", Float.valueOf(f));
+            this.owner.state.put("rating", Float.valueOf(f));
         } catch (JSONException e) {
             // The JSONException propagates unchecked out of the listener.
             throw sneakyThrow(e);

@@ -1,16 +1,18 @@
 package app.ui;
 
+/*
 import app.ads.ParamUtils;
 import collections.NullValue;
-import core.Unit;
-import functions.OneArgAction;
-import util.AppUtils;
+*/
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import media.MediaDrafts;
 
 /**
  * Kind 0 turns the report flag into a parameter for a feed page. Any other kind completes a report
  * from a profile page.
  */
-public final class ReportAction implements OneArgAction {
+public final class ReportAction implements Function1 {
    public final int kind;
    
    public final boolean reported;
@@ -26,6 +28,8 @@ public final class ReportAction implements OneArgAction {
    @Override
    public final Object invoke(Object obj) {
       switch (this.kind) {
+         // comes back with the posts pages
+         /*
          case 0:
             PostFeedPage postFeedPage = (PostFeedPage)this.target;
             if (this.reported) {
@@ -36,11 +40,12 @@ public final class ReportAction implements OneArgAction {
             }
 
             return obj;
+         */
          default:
-            ProfilePage profilePage = (ProfilePage)this.target;
+            ProfileEditor profilePage = (ProfileEditor)this.target;
             if (this.reported) {
                // State is saved under "screenshot" only when reported is true.
-               AppUtils.store(profilePage.activity).save("screenshot", profilePage.state);
+               MediaDrafts.from(profilePage.activity).discard("screenshot", profilePage.state);
             }
 
             profilePage.activity.goBack();

@@ -1,8 +1,10 @@
 package app.ui;
 
+/*
 import adcallbacks.RewardedLoadCallback;
 
 import adsdk.AdRequestConfig;
+*/
 
 import android.os.Bundle;
 import android.util.Log;
@@ -10,38 +12,43 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import core.Unit;
+import kotlin.Unit;
 
+/*
 import functions.Action;
 import functions.Callback;
+*/
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
+/*
 import rewarded.RewardedLoader;
+*/
 
-import runtime.BooleanBox;
-import runtime.Intrinsics;
-import runtime.ObjectBox;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * kind 0 loads a rewarded ad when the scheduler runs it. Other kinds turn the busy layout off
  * after a failure.
  */
-public final class RewardLoader implements Callback {
+public final class RewardLoader implements Function1 {
     public final Object retry;
     public final Object userId;
     public final Object callback;
     public final Object loader;
-    public final BooleanBox flag;
-    public final ObjectBox state;
+    public final BooleanRef flag;
+    public final ObjectRef state;
     public final int kind;
 
     /**
      * The manager is stored in loader and shown in flag.
      */
-    public RewardLoader(BooleanBox shown, Object manager, Object userId, Object callback, ObjectBox state, Object retry, int kind) {
+    public RewardLoader(BooleanRef shown, Object manager, Object userId, Object callback, ObjectRef state, Object retry, int kind) {
         this.kind = kind;
         this.flag = shown;
         this.loader = manager;
@@ -53,6 +60,8 @@ public final class RewardLoader implements Callback {
 
     public final Object invoke(Object p) {
         switch (kind) {
+            // comes back with the rewarded ads
+            /*
             case 0:
                 AdManager adManager = (AdManager) loader;
                 String userId = (String) this.userId;
@@ -102,11 +111,12 @@ public final class RewardLoader implements Callback {
                     }
                 }
                 return Unit.INSTANCE;
+            */
             default:
                 Button button = (Button) loader;
                 ProgressBar progress = (ProgressBar) this.userId;
                 LinearLayout linearLayout = (LinearLayout) callback;
-                DialogOwner owner = (DialogOwner) retry;
+                SafeEditText owner = (SafeEditText) retry;
                 Intrinsics.checkNotNullParameter((Throwable) p, "it");
                 // Passes false, the counterpart of the true call made before submitting. The error
                 // itself is only null-checked.

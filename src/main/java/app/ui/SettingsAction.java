@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -11,11 +12,11 @@ import java.util.Locale;
  * One settings action per kind, run against the host profile page. Every case returns the same
  * unit value.
  */
-public final class SettingsAction implements f7.a_2 {
+public final class SettingsAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final ProfilePage host;
+    public final ProfileEditor host;
 
-    public SettingsAction(ProfilePage profilePage, int kind) {
+    public SettingsAction(ProfileEditor profilePage, int kind) {
         this.kind = kind;
         this.host = profilePage;
     }
@@ -23,7 +24,7 @@ public final class SettingsAction implements f7.a_2 {
     @Override
     public final Object invoke() {
         try {
-            ProfilePage currentScreen = this.host;
+            ProfileEditor currentScreen = this.host;
             switch (this.kind) {
                 case 0:
                     currentScreen.activity.goBack();
@@ -31,20 +32,20 @@ public final class SettingsAction implements f7.a_2 {
                 case 1:
                     // The tab param is set before clearing and reloading, so loadTab builds the
                     // newly chosen tab.
-                    currentScreen.params.put("tab", "profile");
-                    currentScreen.getContentView().removeAllViews();
+                    currentScreen.route.put("tab", "profile");
+                    currentScreen.getRoot().removeAllViews();
                     currentScreen.loadTab(false);
                     break;
                 case 2:
                     currentScreen.activity.openUrl("https://play.google.com/store/account/subscriptions?package=com.sample.social");
                     break;
                 case 3:
-                    currentScreen.params.put("tab", "settings");
-                    currentScreen.getContentView().removeAllViews();
+                    currentScreen.route.put("tab", "settings");
+                    currentScreen.getRoot().removeAllViews();
                     currentScreen.loadTab(false);
                     break;
                 case 4:
-                    ProfilePage.requestImageAction("addExtraImageV2", currentScreen);
+                    ProfileEditor.requestImageAction("addExtraImageV2", currentScreen);
                     break;
                 case 5:
                     // Logging out goes through a confirmation prompt whose callback is kind 13.
@@ -62,27 +63,31 @@ public final class SettingsAction implements f7.a_2 {
                     }
                     ArrayList filtered = new ArrayList();
                     for (String fileName : list) {
+                        /*
                         g7.i_2.b(fileName);
+                        */
                         // Only asset names that pass the .json check become language options.
-                        if (p7.q_2.H(fileName, ".json", false)) {
+                        if (kotlin.text.StringsKt.endsWith(fileName, ".json", false)) {
                             filtered.add(fileName);
                         }
                     }
-                    ArrayList languageTags = new ArrayList(t6.l_2.O(filtered));
+                    ArrayList languageTags = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (Object entry : filtered) {
                         String jsonName = (String) entry;
+                        /*
                         g7.i_2.b(jsonName);
-                        languageTags.add(p7.i_2.a0(jsonName, ".json"));
+                        */
+                        languageTags.add(kotlin.text.StringsKt.removeSuffix(jsonName, (CharSequence) ".json"));
                     }
-                    ArrayList displayNames = new ArrayList(t6.l_2.O(languageTags));
+                    ArrayList displayNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(languageTags, 10));
                     for (Object entry2 : languageTags) {
                         String languageTag = (String) entry2;
                         // Each language is named in its own locale, for example the tag "de" shows
                         // as "Deutsch".
                         String displayName = Locale.forLanguageTag(languageTag).getDisplayName(Locale.forLanguageTag(languageTag));
-                        displayNames.add(new s6.c_2(languageTag, displayName));
+                        displayNames.add(new kotlin.Pair(languageTag, displayName));
                     }
-                    List sortedOptions = t6.j_2.i0(displayNames, new MultiComparator(1));
+                    List sortedOptions = kotlin.collections.CollectionsKt.sortedWith(displayNames, new MultiComparator(1));
                     String currentLang = activity.getPrefs().get("language");
                     com.google.android.gms.internal.play_billing.t1_2.i(activity, "app_language", sortedOptions, currentLang, new SettingsActionHandler(currentScreen, 8));
                     break;
@@ -106,7 +111,7 @@ public final class SettingsAction implements f7.a_2 {
                     // Prefs are wiped before the welcome page is pushed, so it starts with no
                     // stored userId or language.
                     activity2.getPrefs().clear();
-                    com.google.crypto.tink.shaded.protobuf.i1_2.p(activity2, GoogleSignInOptions.n).d();
+                    GoogleSignIn.getClient(activity2, GoogleSignInOptions.n).signOut();
                     MainActivity.pushPage(activity2, "welcome", null, null, 22);
                     break;
                 case 14:
@@ -114,7 +119,7 @@ public final class SettingsAction implements f7.a_2 {
                     break;
                 case 15:
                     // The shared text ends with an invite address that carries the stored userId.
-                    currentScreen.activity.shareText(currentScreen.translate("invite_message") + "\nhttps://www.sample-social.example/invite/?u=" + currentScreen.activity.getPrefs().get("userId"));
+                    currentScreen.activity.shareText(currentScreen.translate("invite_message") + "\nhttps://www.sample-app.example/invite/?u=" + currentScreen.activity.getPrefs().get("userId"));
                     break;
                 default:
                     // Terms are marked read before leaving, so the flag is saved even if going
@@ -123,7 +128,7 @@ public final class SettingsAction implements f7.a_2 {
                     currentScreen.activity.goBack();
                     break;
             }
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ads.ConverterUtils;
+import kotlin.collections.MapsKt;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -9,11 +9,11 @@ import com.zalrinex.nativeapp.MainActivity;
  * from `screen`. Any other code treats the argument as the Reply to an editUsername request; case
  * 6 creates such a handler with code 10.
  */
-public final class SettingsActionHandler implements f7.l_2 {
+public final class SettingsActionHandler implements kotlin.jvm.functions.Function1 {
     public final int action;
-    public final ProfilePage screen;
+    public final ProfileEditor screen;
 
-    public SettingsActionHandler(ProfilePage profilePage, int i) {
+    public SettingsActionHandler(ProfileEditor profilePage, int i) {
         this.action = i;
         this.screen = profilePage;
     }
@@ -24,22 +24,24 @@ public final class SettingsActionHandler implements f7.l_2 {
             // The about text is only stored in the page draft here; no request is sent.
             case 0: {
                 String about = (String) obj;
+                /*
                 g7.i_2.e(about, "it");
-                this.screen.draft.put("about", about);
-                return s6.i_2.a;
+                */
+                this.screen.state.put("about", about);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 boolean showNotifications = ((Boolean) obj).booleanValue();
-                ProfilePage profilePage = this.screen;
-                RoutePage.requestWithHandler(profilePage, "editShowNotifications", ConverterUtils.toParams("showNotifications", showNotifications ? "0" : "1"), new NotificationToggleAction(profilePage, showNotifications), 12);
-                return s6.i_2.a;
+                ProfileEditor profilePage = this.screen;
+                RoutePage.requestWithHandler(profilePage, "editShowNotifications", MapsKt.mapOf(new kotlin.Pair("showNotifications", showNotifications ? "0" : "1")), new NotificationToggleAction(profilePage, showNotifications), 12);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 boolean inAppNotifications = ((Boolean) obj).booleanValue();
                 // This setting is only stored locally, as "1" or "0"; nothing is sent to the
                 // server.
                 this.screen.activity.getPrefs().put("inAppNotifications", inAppNotifications ? "1" : "0");
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 boolean nightMode = ((Boolean) obj).booleanValue();
@@ -55,65 +57,77 @@ public final class SettingsActionHandler implements f7.l_2 {
                     topPage.onBuild();
                 }
                 mainActivity.recreate();
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4:
                 // No handler is passed, so the reply to editHideSearch is ignored.
-                RoutePage.requestWithHandler(this.screen, "editHideSearch", ConverterUtils.toParams("hideSearch", ((Boolean) obj).booleanValue() ? "1" : "0"), null, 28);
-                return s6.i_2.a;
+                RoutePage.requestWithHandler(this.screen, "editHideSearch", MapsKt.mapOf(new kotlin.Pair("hideSearch", ((Boolean) obj).booleanValue() ? "1" : "0")), null, 28);
+                return kotlin.Unit.INSTANCE;
             case 5: {
                 String gender = (String) obj;
+                /*
                 g7.i_2.e(gender, "value");
-                ProfilePage profilePage = this.screen;
-                RoutePage.requestWithHandler(profilePage, "editGender", t6.u_2.w(new s6.c_2("gender", gender)), new Callback(5, gender, profilePage), 12);
-                return s6.i_2.a;
+                */
+                ProfileEditor profilePage = this.screen;
+                RoutePage.requestWithHandler(profilePage, "editGender", MapsKt.mapOf(new kotlin.Pair("gender", gender)), new Callback(5, gender, profilePage), 12);
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 String username = (String) obj;
+                /*
                 g7.i_2.e(username, "value");
-                ProfilePage profilePage = this.screen;
+                */
+                ProfileEditor profilePage = this.screen;
                 // The handler with code 10 falls through to the default branch, which handles the
                 // reply.
-                RoutePage.requestWithCallbacks(profilePage, "editUsername", t6.u_2.w(new s6.c_2("username", username)), null, null, new SettingsActionHandler(profilePage, 10), 28);
-                return s6.i_2.a;
+                RoutePage.requestWithCallbacks(profilePage, "editUsername", MapsKt.mapOf(new kotlin.Pair("username", username)), null, null, new SettingsActionHandler(profilePage, 10), 28);
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 String age = (String) obj;
+                /*
                 g7.i_2.e(age, "value");
-                ProfilePage profilePage = this.screen;
-                RoutePage.requestWithHandler(profilePage, "editAge", t6.u_2.w(new s6.c_2("age", age)), new Callback(3, age, profilePage), 12);
-                return s6.i_2.a;
+                */
+                ProfileEditor profilePage = this.screen;
+                RoutePage.requestWithHandler(profilePage, "editAge", MapsKt.mapOf(new kotlin.Pair("age", age)), new Callback(3, age, profilePage), 12);
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 String language = (String) obj;
+                /*
                 g7.i_2.e(language, "language");
-                ProfilePage profilePage = this.screen;
-                RoutePage.requestWithHandler(profilePage, "updateNativeLanguage", t6.u_2.w(new s6.c_2("nativeLanguage", language)), new Callback(2, language, profilePage), 12);
-                return s6.i_2.a;
+                */
+                ProfileEditor profilePage = this.screen;
+                RoutePage.requestWithHandler(profilePage, "updateNativeLanguage", MapsKt.mapOf(new kotlin.Pair("nativeLanguage", language)), new Callback(2, language, profilePage), 12);
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 String password = (String) obj;
+                /*
                 g7.i_2.e(password, "value");
+                */
                 // Passwords shorter than 6 characters are rejected locally with a message, and no
                 // request is sent. length() counts UTF-16 units, not visible characters.
                 if (password.length() < 6) {
                     t1_2.f(this.screen.activity, "Password must contain at least 6 characters.");
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                RoutePage.requestWithHandler(this.screen, "changePassword", ConverterUtils.toParams("password", password), new SettingsAction(this.screen, 14), 12);
-                return s6.i_2.a;
+                RoutePage.requestWithHandler(this.screen, "changePassword", MapsKt.mapOf(new kotlin.Pair("password", password)), new SettingsAction(this.screen, 14), 12);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Reply reply = (Reply) obj;
+                /*
                 g7.i_2.e(reply, "it");
+                */
                 // The reply text, passed through p7.i_2.j0, must equal "username taken" exactly to
                 // show the error. Any other reply refreshes the page instead.
-                if (g7.i_2.a(p7.i_2.j0(reply.raw).toString(), "username taken")) {
+                if (kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString().equals("username taken")) {
                     t1_2.f(this.screen.activity, "username_taken");
                 } else {
-                    ProfilePage.refreshIfActive(this.screen);
+                    ProfileEditor.refreshIfActive(this.screen);
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

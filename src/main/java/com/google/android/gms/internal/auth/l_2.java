@@ -1,11 +1,19 @@
 package com.google.android.gms.internal.auth;
 
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.widget.LinearLayout;
+
+import app.ui.RoutePage;
+
+import com.google.android.gms.internal.play_billing.t1_2;
 
 import java.util.List;
+
+import kotlin.Pair;
 
 /** Window and layout helpers of the page shell. */
 public final class l_2 {
@@ -24,5 +32,30 @@ public final class l_2 {
     public static void f(String before, List<String> stripped, String after) {
         Log.w("Zalrinex", "Saved routes trimmed from " + before.length() + " to " + after.length()
                 + " chars; states dropped: " + stripped);
+    }
+
+    /** Whether the screen is wide (600 dp or more), where a profile shows in two panes side by side. */
+    public static boolean l(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp >= 600;
+    }
+
+    /** The colour behind a photo in the wide layout. */
+    public static int i(Context context) {
+        return b_2.m(context, "nightMode", "1") ? -15132391 : -1118482;
+    }
+
+    /**
+     * Splits row into the two panes of a profile: photos first, then the details; side by side on
+     * a wide screen, one under the other otherwise.
+     */
+    public static Pair q(RoutePage page, LinearLayout row) {
+        Context context = page.activity;
+        LinearLayout first = t1_2.j(context);
+        LinearLayout second = t1_2.j(context);
+        boolean wide = l(context);
+        row.setOrientation(wide ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        row.addView(first, new LinearLayout.LayoutParams(wide ? 0 : -1, -2, wide ? 1.0f : 0.0f));
+        row.addView(second, new LinearLayout.LayoutParams(wide ? 0 : -1, -2, wide ? 1.0f : 0.0f));
+        return new Pair(first, second);
     }
 }

@@ -20,6 +20,12 @@ public final class GoogleSignInClient {
         return context;
     }
 
+    /** Forgets the signed-in account. */
+    public com.google.android.gms.tasks.Task<Void> signOut() {
+        GoogleSignIn.lastAccount = null;
+        return com.google.android.gms.tasks.Task.forResult(null);
+    }
+
     public int signInMode() {
         return 4;
     }
