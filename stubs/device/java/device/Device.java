@@ -19,6 +19,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -166,6 +167,10 @@ public final class Device {
             String hint = field.getHint() == null ? "" : field.getHint().toString();
             return "[field " + hint + ": " + field.getText() + "]" + state;
         }
+        if (view instanceof CompoundButton) {
+            CompoundButton toggle = (CompoundButton) view;
+            return "[switch " + toggle.getText() + ": " + (toggle.isChecked() ? "on" : "off") + "]" + state;
+        }
         if (view instanceof Button) return "[button " + ((Button) view).getText() + "]" + state;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -183,6 +188,9 @@ public final class Device {
 
     /** The visible view showing text or described as text (in the dialog when one is up). */
     private View find(String text) {
+        // "TEXT#N" names the N-th button showing TEXT, where several do.
+        int nth = text.matches(".*#[0-9]+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 1;
+        if (text.matches(".*#[0-9]+")) text = text.substring(0, text.lastIndexOf('#'));
         List<View> views = new ArrayList<>();
         collect(root(), views);
         View found = null;
@@ -192,7 +200,7 @@ public final class Device {
             CharSequence description = view.getContentDescription();
             if ((shown != null && text.contentEquals(shown)) || (description != null && text.contentEquals(description))) {
                 // A button wins over a title with the same words.
-                if (view.hasOnClickListeners()) return view;
+                if (view.hasOnClickListeners() && --nth == 0) return view;
                 if (found == null) found = view;
             }
         }
@@ -310,6 +318,29 @@ public final class Device {
             throw new IllegalStateException("the app is not waiting for " + action);
         }
         return request;
+    }
+
+    /**
+     * The intents the app started for other apps since the last call (the share sheet, a store
+     * link, a mail; also the picker and sign-in screens it waits on), one line each.
+     */
+    public List<String> intents() {
+        List<String> lines = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf((Activity) activity()).getNextStartedActivity()) != null; ) {
+            // The permission prompt is the device's own; the device answers it.
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) lines.add("(intent) " + describe(intent));
+        }
+        return lines;
+    }
+
+    private static String describe(Intent intent) {
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && chosen != null) return "share sheet: " + describe(chosen);
+        StringBuilder line = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) line.append(' ').append(intent.getData());
+        if (intent.getType() != null) line.append(' ').append(intent.getType());
+        if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) line.append(": ").append(intent.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' '));
+        return line.toString();
     }
 
     /** Opens a link with the app, as tapping it elsewhere does. */

@@ -69,6 +69,7 @@ public class DeviceSession {
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());
             }
+            device.intents().forEach(System.out::println);
             System.out.println("ok");
         }
         device.stop();

@@ -295,6 +295,7 @@ public final class ProfileEditor extends RoutePage {
         valueText.setPadding(t1_2.n(activity, 12), 0, t1_2.n(activity, 4), 0);
         row.addView(valueText, new LinearLayout.LayoutParams(0, -2, 1.0f));
         t1_2.d(row, ViewFactory.createIcon(activity, "chevron_forward", 20, -7829368), 20, 20);
+        row.setContentDescription(translate(labelKey));
         t1_2.Q(row, onClick);
         t1_2.d(parent, row, -3, -3);
         t1_2.d(parent, t1_2.y(activity), -1, 1);
@@ -356,7 +357,7 @@ public final class ProfileEditor extends RoutePage {
         }
         mainPhoto.setContentDescription(page.translate("profile_photo"));
         mainCamera.setVisibility(page.mainImageBusy ? View.INVISIBLE : View.VISIBLE);
-        mainCamera.setContentDescription(page.translate(main.contains("userDefault") ? "add_photo" : "remove_photo"));
+        mainCamera.setContentDescription(page.translate(main.contains("userDefault") ? "add_photo" : "delete_photo"));
         mainLoading.setVisibility(page.mainImageBusy ? View.VISIBLE : View.GONE);
         addCamera.setVisibility(page.extraImageBusy ? View.INVISIBLE : View.VISIBLE);
         addLoading.setVisibility(page.extraImageBusy ? View.VISIBLE : View.GONE);
@@ -376,7 +377,7 @@ public final class ProfileEditor extends RoutePage {
                 ImageView image = t1_2.t(activity, url, 85, "photo");
                 t1_2.Q(image, new ActionInvoker(9, page, url, details));
                 frame.addView(image, new FrameLayout.LayoutParams(-1, -1));
-                ImageButton remove = t1_2.s(-1, activity, new Callback(1, url, page), "close", "remove_photo");
+                ImageButton remove = t1_2.s(-1, activity, new Callback(1, url, page), "close", "delete_photo");
                 remove.setBackground(t1_2.H(-2013265920, t1_2.n(activity, 14)));
                 ViewFactory.addChild(frame, remove, 28, 28, 0, 4, 4, 0, 53, 72);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(t1_2.n(activity, 85), t1_2.n(activity, 85));

@@ -27,7 +27,11 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
                 /*
                 g7.i_2.e(about, "it");
                 */
+                try {
                 this.screen.state.put("about", about);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
