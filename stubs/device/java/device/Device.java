@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -167,6 +168,7 @@ public final class Device {
             String hint = field.getHint() == null ? "" : field.getHint().toString();
             return "[field " + hint + ": " + field.getText() + "]" + state;
         }
+        if (view instanceof RatingBar) return "[rating " + view.getContentDescription() + ": " + Math.round(((RatingBar) view).getRating()) + "]" + state;
         if (view instanceof CompoundButton) {
             CompoundButton toggle = (CompoundButton) view;
             return "[switch " + toggle.getText() + ": " + (toggle.isChecked() ? "on" : "off") + "]" + state;
@@ -258,12 +260,17 @@ public final class Device {
     }
 
 
-    /** Types text into the field with that hint (or that text). */
+    /** Types text into the field with that hint (or that text), or sets the stars of the rating bar so described. */
     public void type(String field, String text) {
         View view = null;
         List<View> views = new ArrayList<>();
         collect(root(), views);
         for (View v : views) {
+            if (v instanceof RatingBar && shown(v) && field.contentEquals(v.getContentDescription())) {
+                ((RatingBar) v).setRating(Float.parseFloat(text));
+                idle();
+                return;
+            }
             if (v instanceof EditText && shown(v)) {
                 EditText edit = (EditText) v;
                 if ((edit.getHint() != null && field.contentEquals(edit.getHint())) || field.contentEquals(edit.getText())) {

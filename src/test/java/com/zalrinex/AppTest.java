@@ -7,6 +7,8 @@ import com.zalrinex.nativeapp.MainActivity;
 import device.Device;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -115,6 +117,16 @@ public abstract class AppTest {
             in.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
         }
+    }
+
+    /** A small JPEG file, as the image picker hands out. */
+    protected static File jpeg() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     protected boolean wentToBackground() {

@@ -167,15 +167,6 @@ public class AuthTest extends AppTest {
         return all;
     }
 
-    private static File jpeg() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     @Test
     public void aBannedDeviceGetsTheBannedPage() {
         device.server.ban("5a1f00d3e7c2b9a4");
