@@ -195,7 +195,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
 
                     String reason = (String) value;
                     // The chosen reason is stored first, so the label lookup below can find it.
-                    page.state.put("reason", reason);
+                    page.formFields.put("reason", reason);
                     labelText.setText(ProfileEditor.findReasonLabel(page, reportReasons));
                     labelText.setTextColor(page.activity.getShellColor());
                     reasonRow.setContentDescription(page.translate("type_of_report") + ": " + ProfileEditor.findReasonLabel(page, reportReasons));

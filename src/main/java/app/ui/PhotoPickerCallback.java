@@ -71,7 +71,7 @@ public final class PhotoPickerCallback implements Function1 {
                     /*
                     ExecutorService executor = ImageLoader.executor;
                     */
-                    String string = JsonUtil.optString(profileFrag.state, "photoUri", "");
+                    String string = JsonUtil.optString(profileFrag.profile, "photoUri", "");
                     ImageView imageView = this.photo;
                     ImageLoader.displayImage(imageView, string, null);
                     imageView.setVisibility(0);

@@ -39,7 +39,7 @@ public final class PhotoSendHandler implements Function1 {
         // from an older generation are dropped.
         if (!isCurrentUser) {
             if (i == profileEditor.generation) {
-                profileEditor.finishLoading(z, false);
+                profileEditor.updateUploadState(z, false);
             }
         } else {
             ProfileEditor profileEditor2 = profileEditor;

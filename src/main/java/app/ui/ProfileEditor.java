@@ -70,9 +70,20 @@ public final class ProfileEditor extends RoutePage {
     public ProfilePhotosAction onChange;
     /** Applies one photo change to the shown profile and re-renders it. */
     public Function2 pendingAction;
+    /** The state under the names the handlers give it. */
+    public final JSONObject form, formFields, profile, draft;
+    /** The route under the name the handlers give it. */
+    public final JSONObject params;
 
     public ProfileEditor(MainActivity activity, JSONObject route) throws JSONException {
         super(activity, route);
+        form = formFields = profile = draft = state;
+        params = route;
+    }
+
+    /** The root, as the handlers call it. */
+    public LinearLayout getContentView() {
+        return getRoot();
     }
 
     @Override
@@ -306,6 +317,15 @@ public final class ProfileEditor extends RoutePage {
         if (extra) extraImageBusy = busy;
         else mainImageBusy = busy;
         if (onChange != null) onChange.invoke();
+    }
+
+    /** finishLoading, as the handlers also call it. */
+    public void refresh(boolean extra, boolean busy) {
+        finishLoading(extra, busy);
+    }
+
+    public void updateUploadState(boolean extra, boolean busy) {
+        finishLoading(extra, busy);
     }
 
     /** A failed or refused photo change: true, with a message for explicit, banned and blocked. */

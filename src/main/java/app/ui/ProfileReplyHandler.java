@@ -65,7 +65,7 @@ public final class ProfileReplyHandler implements kotlin.jvm.functions.Function1
                 ProfilePhotosAction callback = owner.onChange;
                 if (callback != null) callback.invoke();
             } else {
-                owner.finishLoading(false, false);
+                owner.refresh(false, false);
             }
         }
         return kotlin.Unit.INSTANCE;

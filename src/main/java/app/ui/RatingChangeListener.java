@@ -15,7 +15,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         try {
             // Every change is stored, whether or not the user made it, since the fromUser flag is
             // ignored.
-            this.owner.state.put("rating", Float.valueOf(f));
+            this.owner.profile.put("rating", Float.valueOf(f));
         } catch (JSONException e) {
             // The JSONException propagates unchecked out of the listener.
             throw sneakyThrow(e);

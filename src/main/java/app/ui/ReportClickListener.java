@@ -44,7 +44,7 @@ public final class ReportClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         ProfileEditor editor = dialog;
-        JSONObject form = editor.state;
+        JSONObject form = editor.form;
         BooleanRef busy = report;
         if (busy.element) {
             return;

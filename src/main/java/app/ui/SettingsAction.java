@@ -32,16 +32,16 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                 case 1:
                     // The tab param is set before clearing and reloading, so loadTab builds the
                     // newly chosen tab.
-                    currentScreen.route.put("tab", "profile");
-                    currentScreen.getRoot().removeAllViews();
+                    currentScreen.params.put("tab", "profile");
+                    currentScreen.getContentView().removeAllViews();
                     currentScreen.loadTab(false);
                     break;
                 case 2:
                     currentScreen.activity.openUrl("https://play.google.com/store/account/subscriptions?package=com.sample.social");
                     break;
                 case 3:
-                    currentScreen.route.put("tab", "settings");
-                    currentScreen.getRoot().removeAllViews();
+                    currentScreen.params.put("tab", "settings");
+                    currentScreen.getContentView().removeAllViews();
                     currentScreen.loadTab(false);
                     break;
                 case 4:

@@ -28,7 +28,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
                 g7.i_2.e(about, "it");
                 */
                 try {
-                this.screen.state.put("about", about);
+                this.screen.draft.put("about", about);
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
