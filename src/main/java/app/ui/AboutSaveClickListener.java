@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import kotlin.collections.MapsKt;
+import app.ads.ConverterUtils;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class AboutSaveClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class AboutSaveClickListener implements View.OnClickListener {
             ProfileEditor.applyBusyState(busyState, button, safeEditText, progressBar, true);
             // BusyFormAction and ActionResultCallback both get the same controls, so either can
             // release the busy state.
-            RoutePage.requestWithCallbacks(this.owner, "editAbout", null, MapsKt.mapOf(new kotlin.Pair("about", obj)), new ActionCallback(busyState, button, safeEditText, progressBar, 4), new ActionResultCallback(button, progressBar, busyState, safeEditText, this.owner), 10);
+            RoutePage.requestWithCallbacks(this.owner, "editAbout", null, ConverterUtils.singletonMap("about", obj), new ActionCallback(busyState, button, safeEditText, progressBar, 4), new ActionResultCallback(button, progressBar, busyState, safeEditText, this.owner), 10);
         }
     }
 }

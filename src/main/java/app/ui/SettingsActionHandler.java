@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ads.ConverterUtils;
 import kotlin.collections.MapsKt;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
@@ -37,7 +38,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
             case 1: {
                 boolean showNotifications = ((Boolean) obj).booleanValue();
                 ProfileEditor profilePage = this.screen;
-                RoutePage.requestWithHandler(profilePage, "editShowNotifications", MapsKt.mapOf(new kotlin.Pair("showNotifications", showNotifications ? "0" : "1")), new NotificationToggleAction(profilePage, showNotifications), 12);
+                RoutePage.requestWithHandler(profilePage, "editShowNotifications", ConverterUtils.toParams("showNotifications", showNotifications ? "0" : "1"), new NotificationToggleAction(profilePage, showNotifications), 12);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
@@ -65,7 +66,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
             }
             case 4:
                 // No handler is passed, so the reply to editHideSearch is ignored.
-                RoutePage.requestWithHandler(this.screen, "editHideSearch", MapsKt.mapOf(new kotlin.Pair("hideSearch", ((Boolean) obj).booleanValue() ? "1" : "0")), null, 28);
+                RoutePage.requestWithHandler(this.screen, "editHideSearch", ConverterUtils.toParams("hideSearch", ((Boolean) obj).booleanValue() ? "1" : "0"), null, 28);
                 return kotlin.Unit.INSTANCE;
             case 5: {
                 String gender = (String) obj;
@@ -116,7 +117,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
                     t1_2.f(this.screen.activity, "Password must contain at least 6 characters.");
                     return kotlin.Unit.INSTANCE;
                 }
-                RoutePage.requestWithHandler(this.screen, "changePassword", MapsKt.mapOf(new kotlin.Pair("password", password)), new SettingsAction(this.screen, 14), 12);
+                RoutePage.requestWithHandler(this.screen, "changePassword", ConverterUtils.toParams("password", password), new SettingsAction(this.screen, 14), 12);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
