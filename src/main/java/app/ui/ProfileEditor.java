@@ -163,7 +163,7 @@ public final class ProfileEditor extends RoutePage {
                     rating.setOnRatingBarChangeListener(new RatingChangeListener(this));
                     t1_2.d(column, rating, -2, -2);
                 }
-                SafeEditText input = RoutePage.addTextField(this, column, name.equals("delete_account") ? "reason" : "message", 8);
+                SafeEditText input = RoutePage.addTextField(this, column, name.equals("delete_account") ? "reason" : "message", 0);
                 input.setMinLines(3);
                 Button send = addButton(column, name.equals("delete_account") ? "delete_account" : "send");
                 send.setOnClickListener(new ButtonClickListener(name, this, input, send, 2));
@@ -231,7 +231,7 @@ public final class ProfileEditor extends RoutePage {
             return kotlin.Unit.INSTANCE;
         });
         t1_2.d(column, reasonRow, -3, -3);
-        SafeEditText details = RoutePage.addTextField(this, column, "details", 8);
+        SafeEditText details = RoutePage.addTextField(this, column, "details", 0);
         details.setMinLines(3);
         Button submit = ViewFactory.createButton(-15819280, 4, activity, new SessionKeyProvider(0), "send");
         ProgressBar progress = new ProgressBar(activity);
