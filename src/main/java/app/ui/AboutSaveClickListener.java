@@ -5,6 +5,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import app.ads.ConverterUtils;
+/*
+import runtime.BusyState;
+*/
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class AboutSaveClickListener implements View.OnClickListener {

@@ -58,23 +58,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // comes back with the settings pages
-            /*
             default: {
                 String reportType = (String) data;
 
-                ProfilePage profilePage = (ProfilePage) owner;
+                ProfileEditor profilePage = (ProfileEditor) owner;
                 SafeEditText reportInput = (SafeEditText) view;
                 Button sendButton = (Button) textView;
                 // Account deletion goes through a confirmation first and does not look at the
                 // text. Other types are sent only when the check on the input text returns false.
                 if (reportType.equals("delete_account")) {
                     t1_2.k(profilePage.activity, "delete_account", new ReportSubmitAction(sendButton, reportType, reportInput, profilePage));
-                } else if (p7.i_2.W(reportInput.getText()) == false) {
-                    ProfilePage.submitSupportRequest(sendButton, reportType, reportInput, profilePage);
+                } else if (kotlin.text.StringsKt.isBlank(reportInput.getText()) == false) {
+                    ProfileEditor.submitSupportRequest(sendButton, reportType, reportInput, profilePage);
                 }
             }
-            */
         }
     }
 }

@@ -2,6 +2,11 @@ package app.ui;
 
 import com.zalrinex.nativeapp.MainActivity;
 
+/*
+import base.Unit;
+import functions.ActionCallback;
+import services.TokenRegistrar;
+*/
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import messaging.TokenRegistrar;

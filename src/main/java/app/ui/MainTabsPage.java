@@ -281,10 +281,7 @@ public final class MainTabsPage extends RoutePage {
                 */
             } else if (hashCode == 1434631203 && str.equals("settings")) {
                 Intrinsics.checkNotNull(jSONObject2);
-                // comes back with the settings pages
-                /*
                 socialScreen2 = new ProfileEditor(mainActivity, jSONObject2);
-                */
             } else {
                 Intrinsics.checkNotNull(jSONObject2);
                 socialScreen2 = new SocialScreen(mainActivity, jSONObject2);

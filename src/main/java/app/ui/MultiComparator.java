@@ -2,6 +2,11 @@ package app.ui;
 
 import java.util.Comparator;
 
+/*
+import base.Pair;
+import compare.ViewFactory;
+import intrinsics.Intrinsics;
+*/
 import kotlin.Pair;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;

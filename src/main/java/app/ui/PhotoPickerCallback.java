@@ -10,6 +10,13 @@ import android.widget.ProgressBar;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+/*
+import base.Unit;
+import collections.CollectionUtils;
+import functions.OneArgAction;
+import media.AdSizeFactory;
+import support.JsonUtil;
+*/
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;

@@ -2,6 +2,13 @@ package app.ui;
 
 import android.util.Base64;
 
+/*
+import collections.MapBuilder;
+import functions.OneArgAction;
+import lang.Pair;
+import lang.Unit;
+import runtime.Intrinsics;
+*/
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;

@@ -8,12 +8,27 @@ import java.util.Collection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/*
+import app.text.StringUtils;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import collections.ListUtils;
+import core.Pair;
+import core.Unit;
+import functions.ActionCallback;
+*/
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import json.JsonUtil;
+/*
+import lists.ListFactory;
+import ranges.IntIterator;
+import ranges.IntProgression;
+import ranges.NumberRange;
+*/
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;

@@ -3,6 +3,9 @@ package app.ui;
 /*
 import app.ads.ParamUtils;
 import collections.NullValue;
+import core.Unit;
+import functions.OneArgAction;
+import util.AppUtils;
 */
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

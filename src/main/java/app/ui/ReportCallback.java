@@ -4,6 +4,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+/*
+import core.Unit;
+import functions.OneArgAction;
+import runtime.CallableRef;
+import runtime.FlagRef;
+import runtime.LambdaBase;
+import runtime.StringRef;
+*/
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref.BooleanRef;

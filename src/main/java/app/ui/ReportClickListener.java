@@ -5,6 +5,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+/*
+import attachments.ImageAttachments;
+*/
 import media.MediaDrafts;
 
 import com.zalrinex.nativeapp.MainActivity;
@@ -13,9 +16,16 @@ import json.JsonUtil;
 
 import org.json.JSONObject;
 
+/*
+import runtime.BooleanBox;
+import runtime.ObjectBox;
+*/
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
+/*
+import app.text.StringUtils;
+*/
 import kotlin.text.StringsKt;
 
 public final class ReportClickListener implements View.OnClickListener {

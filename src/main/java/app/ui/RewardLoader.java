@@ -12,6 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+/*
+import core.Unit;
+*/
 import kotlin.Unit;
 
 /*
@@ -28,6 +31,11 @@ import java.util.LinkedHashSet;
 import rewarded.RewardedLoader;
 */
 
+/*
+import runtime.BooleanBox;
+import runtime.Intrinsics;
+import runtime.ObjectBox;
+*/
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;

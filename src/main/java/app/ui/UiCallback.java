@@ -426,18 +426,16 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         return kotlin.collections.MapsKt.mapOf(pairArr3);
                     }
                     return kotlin.collections.MapsKt.emptyMap();
-                // comes back with the settings pages
-                /*
                 case 8:
-                    ProfilePage profilePage = (ProfilePage) this.first;
+                    ProfileEditor profilePage = (ProfileEditor) this.first;
                     LinearLayout contentArea = (LinearLayout) this.second;
                     Reply reply5 = (Reply) input;
                     JSONObject json3 = reply5.asJsonObject();
-                    ProfilePage.addSwitchRow(contentArea, profilePage, "push_notifications", !JsonUtil.getBoolean("showNotifications", json3), new SettingsActionHandler(profilePage, 1));
+                    ProfileEditor.addSwitchRow(contentArea, profilePage, "push_notifications", !JsonUtil.getBoolean("showNotifications", json3), new SettingsActionHandler(profilePage, 1));
                     MainActivity activity6 = profilePage.activity;
-                    ProfilePage.addSwitchRow(contentArea, profilePage, "in_app_notifications", b_2.m(activity6, "inAppNotifications", "1"), new SettingsActionHandler(profilePage, 2));
-                    ProfilePage.addSwitchRow(contentArea, profilePage, "night_mode", b_2.m(activity6, "nightMode", "1"), new SettingsActionHandler(profilePage, 3));
-                    ProfilePage.addSwitchRow(contentArea, profilePage, "hide_from_search", JsonUtil.getBoolean("hideSearch", json3), new SettingsActionHandler(profilePage, 4));
+                    ProfileEditor.addSwitchRow(contentArea, profilePage, "in_app_notifications", b_2.m(activity6, "inAppNotifications", "1"), new SettingsActionHandler(profilePage, 2));
+                    ProfileEditor.addSwitchRow(contentArea, profilePage, "night_mode", b_2.m(activity6, "nightMode", "1"), new SettingsActionHandler(profilePage, 3));
+                    ProfileEditor.addSwitchRow(contentArea, profilePage, "hide_from_search", JsonUtil.getBoolean("hideSearch", json3), new SettingsActionHandler(profilePage, 4));
                     String language = activity6.getPrefs().getString("language");
                     Locale locale = Locale.forLanguageTag(language);
                     // Shows the language name in that language itself, for example "de" is
@@ -460,8 +458,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // The 52-high Space sets delete_account apart from the other rows.
                     t1_2.d(contentArea, new Space(activity6), -1, 52);
                     profilePage.addMenuRow(contentArea, "delete_account", "", new SettingsAction(profilePage, 6));
-                    return s6.i_2.a;
-                */
+                    return kotlin.Unit.INSTANCE;
                 default:
                     // a library body (a Handler dispatcher's cancel) that nothing constructs
                     /*
