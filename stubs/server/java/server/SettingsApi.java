@@ -25,9 +25,9 @@ final class SettingsApi {
         return switch (action) {
             case "getProfileDetails" -> profileDetails(r, me);
             case "getSettings" -> Reply.json(Json.obj("showNotifications", me.showNotifications == null ? "0" : me.showNotifications,
-                    "hideSearch", me.hideSearch == null ? "0" : me.hideSearch));
+                    "hideSearch", me.hideSearch ? "1" : "0"));
             case "editShowNotifications" -> flag(r.get("showNotifications"), v -> me.showNotifications = v);
-            case "editHideSearch" -> flag(r.get("hideSearch"), v -> me.hideSearch = v);
+            case "editHideSearch" -> flag(r.get("hideSearch"), v -> me.hideSearch = v.equals("1"));
             case "updateNativeLanguage" -> updateNativeLanguage(r, me);
             case "changePassword" -> changePassword(r, me);
             case "editUsername" -> editUsername(r, me);

@@ -31,10 +31,8 @@ final class User implements Serializable {
     String fcmToken;
     String nightMode = "0";
     String sub = "0";
-    String about;
     /** "1" when push notifications are off. */
     String showNotifications;
-    String hideSearch;
     private List<String> otherPhotos;
 
     int unreadNotifications;
