@@ -260,6 +260,54 @@ public final class Device {
     }
 
 
+    /** Taps twice quickly on the middle of the view showing text (or described as text). */
+    public void doubleTap(String text) {
+        float[] at = middle(find(text));
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = activity().getWindow().getDecorView();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP};
+        long[] times = {0, 50, 150, 200};
+        for (int i = 0; i < 4; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(i < 2 ? t : t + 150, t + times[i], actions[i], at[0], at[1], 0));
+        }
+        idle();
+    }
+
+    /** Two fingers on the middle of the view showing text (or described as text) move apart, as a pinch to zoom does. */
+    public void pinch(String text) {
+        float[] at = middle(find(text));
+        View root = activity().getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent.PointerProperties[] props = new android.view.MotionEvent.PointerProperties[2];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            props[i] = new android.view.MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = android.view.MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        for (int step = 0; step <= 12; step++) {
+            float spread = 40 + step * 25;
+            coords[0].x = at[0] - spread; coords[0].y = at[1];
+            coords[1].x = at[0] + spread; coords[1].y = at[1];
+            int action = step == 0 ? android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : step == 12 ? android.view.MotionEvent.ACTION_POINTER_UP | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : android.view.MotionEvent.ACTION_MOVE;
+            if (step == 0) root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 + step * 20L, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 1, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        idle();
+    }
+
+    private static float[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
     /** Types text into the field with that hint (or that text), or sets the stars of the rating bar so described. */
     public void type(String field, String text) {
         View view = null;

@@ -42,6 +42,8 @@ public class DeviceSession {
                     case "tap": device.tap(rest); break;
                     case "press": device.press(rest); break;
                     case "swipe": device.swipe(rest); break;
+                    case "doubletap": device.doubleTap(rest); break;
+                    case "pinch": device.pinch(rest); break;
                     case "type": {
                         // The field is one word, or a quoted phrase: type "Email address" me@x.example
                         String field = rest.startsWith("\"") ? rest.substring(1, rest.indexOf('"', 1)) : rest.split(" ", 2)[0];
@@ -64,7 +66,7 @@ public class DeviceSession {
                     case "open": device.open(); break;
                     case "analytics": device.analytics().forEach(System.out::println); break;
                     case "quit": device.stop(); return;
-                    default: System.out.println("commands: screen, tap TEXT, press TEXT, swipe TEXT, type FIELD TEXT, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE, link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, quit");
+                    default: System.out.println("commands: screen, tap TEXT, press TEXT, swipe TEXT, doubletap TEXT, pinch TEXT, type FIELD TEXT, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE, link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

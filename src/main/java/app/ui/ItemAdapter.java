@@ -7,13 +7,13 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 
-import pager.PageAdapter;
-import pager.PagerView;
+import androidx.viewpager.widget.PagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * Pager adapter for photo pages. The shared views map is keyed by page position.
  */
-public final class ItemAdapter extends PageAdapter {
+public final class ItemAdapter extends PagerAdapter {
     public final JSONArray photos;
     public final ScreenPage host;
     public final LinkedHashMap views;
@@ -29,10 +29,34 @@ public final class ItemAdapter extends PageAdapter {
     }
 
     @Override
-    public final void destroyItem(PagerView container, int i, Object item) {
+    public final void destroyItem(ViewGroup container, int i, Object item) {
         // The page's entry leaves the position map before its view is removed, so code that walks
         // the map no longer sees the destroyed page.
         this.views.remove(Integer.valueOf(i));
         container.removeView((View) item);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.photos.length();
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object item) {
+        return view == item;
+    }
+
+    /**
+     * A zoomable photo for page i, kept in the position map; when the photo does not load, its
+     * fallback (the entry at i in attachments) does.
+     */
+    @Override
+    public final Object instantiateItem(ViewGroup container, int i) {
+        ZoomableImageView view = new ZoomableImageView(container.getContext());
+        String fallback = this.attachments.optString(i, "");
+        ImageLoader.displayImage(view, this.photos.optString(i, ""), fallback.isEmpty() ? null : fallback);
+        this.views.put(Integer.valueOf(i), view);
+        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        return view;
     }
 }

@@ -10,13 +10,13 @@ import java.util.Set;
 
 import org.json.JSONArray;
 
-import pager.PageSelectedListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * On page selection it stores the index, refreshes the indicator, and resets zoom on every other
  * page.
  */
-public final class ItemRemovedListener implements PageSelectedListener {
+public final class ItemRemovedListener implements ViewPager.OnPageChangeListener {
     public final ScreenPage host;
     public final LinkedHashMap views;
     public final ArrayList pending;
@@ -28,7 +28,7 @@ public final class ItemRemovedListener implements PageSelectedListener {
             // Update indicator text for the selected page
             ScreenPage host = this.host;
             host.state.put("index", index);
-            ScreenPage.updateGalleryIndicator(this.pending, this.container, host, this.photos, index);
+            ScreenPage.updatePageIndicator(this.pending, this.container, host, this.photos, index);
 
             // Reset zoom on every page except the selected one
             LinkedHashMap linkedHashMap = this.views;
@@ -48,6 +48,14 @@ public final class ItemRemovedListener implements PageSelectedListener {
             // Any throwable, checked or not, propagates unchanged without being wrapped.
             throw sneakyThrow(throwable);
         }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
     // Rethrows checked exceptions without declaring them

@@ -550,8 +550,6 @@ public final class ScreenPage extends RoutePage {
                 }
                 return getRoot();
             }
-            // comes back with the gallery page
-            /*
             case 1: {
                 super.createRoot();
                 getRoot().setBackgroundColor(-16777216);
@@ -565,7 +563,7 @@ public final class ScreenPage extends RoutePage {
                 if (optJSONArray2 == null) {
                     optJSONArray2 = new JSONArray();
                 }
-                setupHeader("", t6.r_2.a);
+                buildTitleBar("", kotlin.collections.CollectionsKt.emptyList());
 
                 MainActivity activity = this.activity;
                 LinearLayout indicator = t1_2.I(activity);
@@ -577,10 +575,10 @@ public final class ScreenPage extends RoutePage {
 
                 // One dot per loop pass. The dots list holds the inner views, which
                 // updatePageIndicator fades.
-                m7.a_2 range = com.google.android.gms.internal.auth.f_2.B(0, optJSONArray.length());
-                ArrayList dots = new ArrayList(t6.l_2.O(range));
-                m7.b_2 it = (m7.b_2) range.iterator();
-                while (it.c) {
+                kotlin.ranges.IntRange range = com.google.android.gms.internal.auth.f_2.B(0, optJSONArray.length());
+                ArrayList dots = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
+                kotlin.collections.IntIterator it = (kotlin.collections.IntIterator) range.iterator();
+                while (it.hasNext()) {
                     it.nextInt();
                     View dot = new View(activity);
                     dot.setBackground(t1_2.H(-1, t1_2.n(activity, 4)));
@@ -592,23 +590,29 @@ public final class ScreenPage extends RoutePage {
                 }
 
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                v0.k_2 pager = new v0.k_2(activity);
+                androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(activity);
                 pager.setTag("gallery-pager");
                 pager.setAdapter(new ItemAdapter(optJSONArray, this, linkedHashMap, optJSONArray2));
                 ItemRemovedListener itemRemovedListener = new ItemRemovedListener(this, linkedHashMap, dots, indicator, optJSONArray);
                 // The pager's listener list may not exist yet, so it is created before this
                 // listener is added.
+                // ViewPager keeps its listener list private; addOnPageChangeListener below adds to it
+                /*
                 ArrayList listeners = pager.Q;
                 if (listeners == null) {
                     listeners = new ArrayList();
                     pager.Q = listeners;
                 }
-                listeners.add(itemRemovedListener);
+                */
+                pager.addOnPageChangeListener(itemRemovedListener);
                 // The upper bound passed is max(0, length - 1), so an empty image list still gets
                 // a non-negative bound. Five images give bounds 0 and 4.
                 int startIndex = com.google.android.gms.internal.auth.f_2.f(JsonUtil.optInt("index", this.state), 0, Math.max(0, optJSONArray.length() - 1));
+                // setCurrentItem(index, false) below jumps to the page at once
+                /*
                 pager.u_3 = false;
-                pager.u(startIndex, 0, false, false);
+                */
+                pager.setCurrentItem(startIndex, false);
                 // The indicator is set from getCurrentItem rather than startIndex, so it reflects
                 // the page the pager actually shows.
                 updatePageIndicator(dots, indicator, this, optJSONArray, pager.getCurrentItem());
@@ -623,7 +627,6 @@ public final class ScreenPage extends RoutePage {
                 getRoot().addView(pagerFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 return getRoot();
             }
-            */
             default: {
                 super.createRoot();
                 getRoot().setBackgroundColor(isNightMode() ? -14540254 : -854279);

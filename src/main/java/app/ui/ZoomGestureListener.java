@@ -3,7 +3,7 @@ package app.ui;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final ZoomableImageView $photo;
@@ -14,7 +14,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public final boolean onDoubleTap(MotionEvent e) {
-        Intrinsics.checkParam(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ZoomableImageView zoomableImageView = this.$photo;
         // Double tap toggles: any zoom above 1 resets to fit, otherwise it zooms 2.5x around the
         // tap point.
@@ -32,7 +32,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public final boolean onDown(MotionEvent e) {
-        Intrinsics.checkParam(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Returns true to claim the gesture, so its later events, including the double tap, reach
         // this listener.
         return true;
