@@ -56,6 +56,7 @@ final class SocialApi {
             case "getProfile" -> profile(r, me);
             case "profileLike" -> profileLike(r, me);
             case "block" -> block(r, me);
+            case "translateProfileText" -> Reply.text(translate(r.get("content"), me));
             default -> null;
         };
     }
@@ -241,6 +242,12 @@ final class SocialApi {
         requests(me).remove(u.id);
         requests(u).remove(me.id);
         return Reply.text("blocked");
+    }
+
+    /** The translation stand-in: the text marked with the reader's language ("error" for no text). */
+    static String translate(String content, User me) {
+        String language = text(me.nativeLanguage).isBlank() ? text(me.language) : me.nativeLanguage;
+        return content.isBlank() ? "error" : "[" + (language.isBlank() ? "en" : language) + "] " + content.trim();
     }
 
     /** Records a like of `to`'s profile or post (postLike), or a visit (view), by `from`; a new visit replaces the old. */

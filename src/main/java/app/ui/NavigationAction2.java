@@ -93,7 +93,7 @@ public final class NavigationAction2 implements Function0 {
                 MainActivity activity = screen.activity;
                 // The shared text is the translated message, a newline, then the invite URL ending
                 // in the stored userId.
-                activity.shareText(screen.translate("invite_message") + "\n" + ("https://www.invite-site.example/invite/?u=" + activity.getPrefs().get("userId")));
+                activity.shareText(screen.translate("invite_message") + "\n" + ("https://www.sample-app.example/invite/?u=" + activity.getPrefs().get("userId")));
                 break;
             default:
                 // Every unlisted code, including 19 and above, lands here.

@@ -70,7 +70,7 @@ public class ListsTest extends SocialAppTest {
         device.tap("Invite friends");
         Intent chooser = Shadows.shadowOf(app()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Join me on Zalrinex, meet people from around the world!\nhttps://www.invite-site.example/invite/?u=" + ivy[0], share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Join me on Zalrinex, meet people from around the world!\nhttps://www.sample-app.example/invite/?u=" + ivy[0], share.getStringExtra(Intent.EXTRA_TEXT));
         device.tap("bob");
         device.waitMs(500);
         assertEquals("profile", page());
