@@ -22,6 +22,7 @@ final class Api {
     private final PremiumApi premium;
     private final SocialApi social;
     private final SettingsApi settings;
+    private final ChatApi chat;
     private boolean changed;
 
     Api(Data data) {
@@ -29,6 +30,7 @@ final class Api {
         this.premium = new PremiumApi(data);
         this.social = new SocialApi(data);
         this.settings = new SettingsApi(data);
+        this.chat = new ChatApi(data);
     }
 
     /** True once after any call that changed state. */
@@ -55,6 +57,11 @@ final class Api {
         if (socialReply != null) {
             changed = true;
             return socialReply;
+        }
+        Reply chatReply = chat.dispatch(action, r, me);
+        if (chatReply != null) {
+            changed = true;
+            return chatReply;
         }
         Reply premiumReply = premium.dispatch(action, r, me);
         if (premiumReply != null) {

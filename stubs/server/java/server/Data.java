@@ -27,6 +27,17 @@ final class Data implements Serializable {
         return inbox;
     }
 
+    // Chat (ChatApi); null in a data file saved before they existed.
+    /** Private and public-room messages, oldest first. */
+    List<Message> messages;
+    long nextMessageId = 1;
+    /** Room to its joined users and when each last polled it (ms). */
+    Map<String, Map<String, Long>> roomMembers;
+    /** "me:other" to the latest id of that private thread sent to me. */
+    Map<String, Long> delivered;
+    /** Voice messages by file name. */
+    Map<String, byte[]> audio;
+
     User userByEmail(String email) {
         for (User u : users.values()) if (u.email != null && u.email.equalsIgnoreCase(email)) return u;
         return null;

@@ -150,12 +150,13 @@ public final class ZalrinexServer {
             return Reply.text(upgrading ? "upgrade" : "ok");
         }
         if (path.startsWith("/photos/")) return photo(path.substring("/photos/".length()));
+        if (path.startsWith("/audio/") && path.endsWith(".wav")) return audio(path.substring("/audio/".length(), path.length() - ".wav".length()));
         if (path.startsWith("/gifts/")) return PremiumApi.giftImage(path);
         if (path.startsWith("/v1/validate")) return PremiumApi.validateReceipt(ex, receipts);
         if (path.startsWith("/flags/")) return SocialApi.flag(path.substring("/flags/".length()));
         Request r = Request.parse(ex);
         boolean api = path.equals("/api/") || path.equals("/api");
-        if (!api && r.get("action").isEmpty()) return Reply.notFound();
+        if (!api && r.get("action").isEmpty() && !path.startsWith("/audio/")) return Reply.notFound();
         synchronized (lock) {
             Reply reply = this.api.dispatch(r);
             if (this.api.takeChanged()) save();
@@ -169,6 +170,13 @@ public final class ZalrinexServer {
             // small_<name> is the thumbnail of <name>; the replacement serves the photo itself.
             byte[] bytes = data.photos.get(file.substring(file.startsWith("small_") ? "small_".length() : 0, file.length() - ".jpg".length()));
             return bytes == null ? Reply.notFound() : Reply.jpeg(bytes);
+        }
+    }
+
+    private Reply audio(String name) {
+        synchronized (lock) {
+            byte[] bytes = data.audio == null ? null : data.audio.get(name);
+            return bytes == null ? Reply.notFound() : new Reply(200, "audio/wav", bytes);
         }
     }
 
