@@ -8,7 +8,7 @@ import android.provider.Settings
  * A "raw" result is the value itself, or the failure that [failure] makes.
  */
 object ResultUtils {
-    private class Failure(val error: Throwable)
+    private class Failure(val error: Throwable) : java.io.Serializable
 
     /** The raw form of a failed result. */
     @JvmStatic fun failure(error: Throwable): Any = Failure(error)

@@ -94,6 +94,21 @@ public final class ViewFactory {
     }
 
     /** Same as addChild. */
+    public static void placeInFrame(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
+    }
+
+    /** Same as iconButton. */
+    public static ImageButton createFloatingButton(int mask, Context context, Function0 onClick, String icon, String contentDescKey) {
+        return iconButton(mask, context, onClick, icon, contentDescKey);
+    }
+
+    /** Same as attach. */
+    public static void addFloatingButton(app.ui.RoutePage page, View list, View button, int mask) {
+        attach(page, list, button, mask);
+    }
+
+    /** Same as addChild. */
     public static void place(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
         addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
     }

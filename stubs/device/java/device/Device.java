@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -200,7 +201,9 @@ public final class Device {
             if (!shown(view)) continue;
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
             CharSequence description = view.getContentDescription();
-            if ((shown != null && text.contentEquals(shown)) || (description != null && text.contentEquals(description))) {
+            // A nameless image button answers to the word the screen shows for it: "image".
+            if ((shown != null && text.contentEquals(shown)) || (description != null && text.contentEquals(description))
+                    || ("[image button " + text + "]").equals(describe(view)) || ("[image button " + text + "] (disabled)").equals(describe(view))) {
                 // A button wins over a title with the same words.
                 if (view.hasOnClickListeners() && --nth == 0) return view;
                 if (found == null) found = view;
@@ -335,6 +338,70 @@ public final class Device {
         idle();
     }
 
+    /** Scrolls the list (or else the scroll view) on screen to its end, as swiping up to the bottom does. */
+    public void scroll() {
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        View scroller = null;
+        for (View view : views) {
+            if (!shown(view)) continue;
+            if (view instanceof android.widget.AbsListView) {
+                scroller = view;
+                break;
+            }
+            if (scroller == null && view instanceof android.widget.ScrollView) scroller = view;
+        }
+        if (scroller instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) scroller;
+            list.setSelection(list.getCount() - 1);
+        } else if (scroller != null) {
+            ((android.widget.ScrollView) scroller).fullScroll(View.FOCUS_DOWN);
+        } else {
+            throw new IllegalStateException("nothing on screen scrolls");
+        }
+        idle();
+    }
+
+    /**
+     * Pulls the list on screen down and lets go, as the refresh swipe does. The finger starts on a
+     * part of the list that no button covers, since a button takes a touch that starts on it.
+     */
+    public void pull() {
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View view : views) {
+            if (shown(view) && view instanceof android.widget.AbsListView) {
+                int x = view.getWidth() / 2, top = -1;
+                for (int y = 1; y < view.getHeight() / 2 && top < 0; y += 4) {
+                    if (!onButton((android.view.ViewGroup) view, x, y)) top = y;
+                }
+                if (top < 0) throw new IllegalStateException("no free place to pull the list from");
+                long now = android.os.SystemClock.uptimeMillis();
+                int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, top}, {android.view.MotionEvent.ACTION_MOVE, top + view.getHeight() / 4},
+                        {android.view.MotionEvent.ACTION_UP, top + view.getHeight() / 2}};
+                for (int[] move : moves) {
+                    android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, move[0], x, move[1], 0);
+                    view.dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                idle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no list on screen");
+    }
+
+    /** Whether a clickable view inside group covers the point (x, y) of group. */
+    private static boolean onButton(android.view.ViewGroup group, int x, int y) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE || x < child.getLeft() || x >= child.getRight() || y < child.getTop() || y >= child.getBottom()) continue;
+            if (child.isClickable() || child.isLongClickable()) return true;
+            if (child instanceof android.view.ViewGroup && onButton((android.view.ViewGroup) child, x - child.getLeft(), y - child.getTop())) return true;
+        }
+        return false;
+    }
+
     /** The back key: closes a dialog, else goes to the app. Says whether the app went to the background. */
     @SuppressWarnings("deprecation")
     public boolean back() {
@@ -352,18 +419,25 @@ public final class Device {
         idle();
     }
 
-    /** Answers the image picker that the app opened with the image file. */
-    public void pick(File file) {
+    /** Answers the image picker that the app opened with the image file, or files for a multiple pick. */
+    public void pick(File... files) {
         ShadowActivity.IntentForResult request = nextRequest(Intent.ACTION_OPEN_DOCUMENT);
-        Uri uri = Uri.fromFile(file.getAbsoluteFile());
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        shadowOf((Activity) activity()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent result = new Intent();
+        for (File file : files) {
+            Uri uri = Uri.fromFile(file.getAbsoluteFile());
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            // One file comes as the data, several as clip data, as the system's picker hands them.
+            if (files.length == 1) result.setData(uri);
+            else if (result.getClipData() == null) result.setClipData(ClipData.newRawUri("images", uri));
+            else result.getClipData().addItem(new ClipData.Item(uri));
+        }
+        shadowOf((Activity) activity()).receiveResult(request.intent, Activity.RESULT_OK, result);
         idle();
     }
 

@@ -51,11 +51,13 @@ public class DeviceSession {
                         device.type(field, text);
                         break;
                     }
+                    case "scroll": device.scroll(); break;
+                    case "pull": device.pull(); break;
                     case "back": if (device.back()) System.out.println("(the app went to the background)"); break;
                     case "wait": device.waitMs(rest.isEmpty() ? 2000 : Long.parseLong(rest)); break;
                     case "shot": device.shot(new File(rest)); System.out.println("saved " + rest); break;
                     case "signin": device.signIn(rest); break;
-                    case "pick": device.pick(new File(rest)); break;
+                    case "pick": device.pick(java.util.Arrays.stream(rest.split("\\s+")).map(File::new).toArray(File[]::new)); break;
                     case "link": device.link(rest); break;
                     case "pause": device.pause(); break;
                     case "resume": device.resume(); break;
@@ -66,7 +68,7 @@ public class DeviceSession {
                     case "open": device.open(); break;
                     case "analytics": device.analytics().forEach(System.out::println); break;
                     case "quit": device.stop(); return;
-                    default: System.out.println("commands: screen, tap TEXT, press TEXT, swipe TEXT, doubletap TEXT, pinch TEXT, type FIELD TEXT, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE, link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, quit");
+                    default: System.out.println("commands: screen, tap TEXT, press TEXT, swipe TEXT, doubletap TEXT, pinch TEXT, type FIELD TEXT, scroll, pull, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE..., link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

@@ -23,7 +23,8 @@ final class Api {
     private final SocialApi social;
     private final SettingsApi settings;
     private final ChatApi chat;
-    private boolean changed;
+    private final PostsApi posts;
+    boolean changed;
 
     Api(Data data) {
         this.data = data;
@@ -31,6 +32,7 @@ final class Api {
         this.social = new SocialApi(data);
         this.settings = new SettingsApi(data);
         this.chat = new ChatApi(data);
+        this.posts = new PostsApi(this, data);
     }
 
     /** True once after any call that changed state. */
@@ -78,6 +80,8 @@ final class Api {
             case "getExtraUserDatav2" -> getExtraUserDatav2(r, me);
             case "editNightMode" -> editNightMode(r, me);
             case "updateFcmToken" -> updateFcmToken(r, me);
+            case "getNewPosts", "getPopularPosts", "getFriendsPosts", "getMyPosts", "getUserPosts", "getSinglePost", "likePost",
+                    "addComment", "deletePost", "createPost", "translatePostText", "translateMessageText" -> posts.dispatch(action, r, me);
             default -> Reply.text("error");
         };
     }
@@ -272,7 +276,7 @@ final class Api {
         }
     }
 
-    private static String orEmpty(String s) {
+    static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 }

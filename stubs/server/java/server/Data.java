@@ -26,6 +26,12 @@ final class Data implements Serializable {
         if (inbox == null) inbox = new ArrayList<>();
         return inbox;
     }
+    // Posts (PostsApi); null in a data file saved before they existed.
+    Map<String, Post> posts;
+    /** SHA-256 of photos the operator flagged as explicit. */
+    Set<String> explicitPhotos;
+    int nextPostId;
+    int nextCommentId;
 
     // Chat (ChatApi); null in a data file saved before they existed.
     /** Private and public-room messages, oldest first. */

@@ -106,6 +106,15 @@ public final class ZalrinexServer {
         }
     }
 
+    /** Flags a photo as explicit: a post that carries it is refused. */
+    public void flagExplicit(byte[] jpeg) {
+        synchronized (lock) {
+            if (data.explicitPhotos == null) data.explicitPhotos = new java.util.HashSet<>();
+            data.explicitPhotos.add(PostsApi.sha256(jpeg));
+            save();
+        }
+    }
+
     public void setUpgrading(boolean on) {
         upgrading = on;
     }

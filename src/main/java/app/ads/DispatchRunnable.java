@@ -15,8 +15,7 @@ import app.ui.AuthScreen;
 // comes back with the chat pages
 //import app.ui.ChatView;
 import app.ui.MainActivityTask;
-// comes back with the posts pages
-//import app.ui.PostFeedPage;
+import app.ui.PostFeedPage;
 import app.ui.RoutePage;
 import app.ui.SafeEditText;
 // comes back with the chat pages
@@ -335,8 +334,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             */
-            // comes back with the posts pages
-            /*
             case 19: {
                 PostFeedPage list = (PostFeedPage) target;
                 View clicked = (View) arg;
@@ -346,7 +343,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             }
-            */
             case 20: {
                 MainActivity activity = (MainActivity) target;
                 String message = (String) arg;

@@ -11,15 +11,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-// comes back with the posts pages
-/*
 import app.ads.ConverterUtils;
-*/
 import json.JsonUtil;
-// comes back with the posts pages
-/*
 import app.views.ViewAction;
-*/
 
 /**
  * One click handler whose behaviour depends on kind. first, second and third are cast differently
@@ -59,22 +53,19 @@ public final class ActionClickListener implements View.OnClickListener {
         // remove a conversation, and 3 saves a gender filter. Any other kind confirms a text-field
         // dialog.
         switch (kind) {
-            // comes back with the posts pages
-            /*
             case 0:
                 EditText input = (SafeEditText) first;
                 ImageButton send = (ImageButton) second;
                 PostFeedPage page = (PostFeedPage) third;
                 Editable text = input.getText();
-                g7.i_2.d(text, "getText(...)");
-                if (!p7.i_2.W(text)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+                if (!kotlin.text.StringsKt.isBlank(text)) {
                     // The send button is disabled before the request goes out, so a second tap
                     // cannot post the same comment again while the first is in flight.
                     send.setEnabled(false);
                     RoutePage.requestWithCallbacks(page, "addComment", ConverterUtils.t("postId", page.getId()), ConverterUtils.t("content", input.getText().toString()), new ViewAction(6, send), new CommentHandler(page, 1), 8);
                 }
                 return;
-            */
             case 1:
                 JSONObject json = (JSONObject) first;
                 SocialScreen screen = (SocialScreen) third;

@@ -2,13 +2,13 @@ package app.ui;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 to 3 pick an action; any other kind opens the create_post page.
  */
-public final class ActionHandler implements ActionCallback {
+public final class ActionHandler implements Function0 {
     public final int kind;
     public final PostFeedPage owner;
 
@@ -40,7 +40,7 @@ public final class ActionHandler implements ActionCallback {
                 return Unit.INSTANCE;
             default:
                 // Pushes create_post with no extra id.
-                MainActivity.pushPage$default(this.owner.activity, "create_post", null, null, 30);
+                MainActivity.pushPage(this.owner.activity, "create_post", null, null, 30);
                 return Unit.INSTANCE;
         }
     }

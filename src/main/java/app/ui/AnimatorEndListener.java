@@ -22,18 +22,13 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         switch (this.mode) {
-            // comes back with the create-post pages
-            /*
             case 0:
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 CreatePostPage createPostPage = (CreatePostPage) this.target;
-            */
                 // Clearing the animator and the flag lets a new scroll start.
-                /*
                 createPostPage.scrollAnimator = null;
                 createPostPage.scrollPending = false;
                 break;
-                */
             case 1:
                 Intrinsics.checkNotNullParameter(animator, "animator");
                 ChatScrollView chatScrollView = (ChatScrollView) this.target;

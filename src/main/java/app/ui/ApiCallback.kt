@@ -25,7 +25,7 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
     constructor(timeoutMs: Int, urlText: String, extraFields: Map<String, Any?>?) : this(0, timeoutMs, urlText, extraFields)
     // constructor(id: Int, activity: MessageListFragment, wallpaperUri: Uri) : this(1, id, activity, wallpaperUri) (comes back with the chat pages)
     // constructor(wid: Int, root: LinearLayout, me: ScreenPage) : this(2, wid, root, me) (comes back with the quiz page)
-    // constructor(activity: CreatePostPage, category: Int, postId: String) : this(3, category, postId, activity) (comes back with the create-post page)
+    constructor(activity: CreatePostPage, category: Int, postId: String) : this(3, category, postId, activity)
 
     override fun invoke(value: Any?): Any {
         return when (kind) {
@@ -88,6 +88,7 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
                     controller.connection = null
                 }
             }
+            // Kinds 1 and 2 come back with the chat and quiz pages.
 //            1 -> {
 //                val requestId = intArg
 //                val activity = firstArg as MessageListFragment
@@ -126,39 +127,37 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
 //                    )
 //                }
 //            }
-//            else -> {
-//                val activity = secondArg as CreatePostPage
-//                val requestId = intArg
-//                val userId = firstArg as String
-//                val reply = value as Reply
-//                // The result is applied only if no post is in progress, the draft lacks
-//                // postCreated, the request id is still current, and the stored userId matches
-//                // firstArg.
-//                if (!activity.posting && !JsonUtil.hasFlag("postCreated", activity.draft) &&
-//                    activity.requestId == requestId && b_2.m(
-//                        activity.mainActivity,
-//                        "userId",
-//                        userId
-//                    )
-//                ) {
-//                    reply.extractList("getMyPosts")?.let { posts ->
-//                        // Any post without an id leaves the draft untouched.
-//                        if (posts.any { JsonUtil.readString(it, "postId", "").isBlank() }) return@let
-//                        // An empty list from a non-empty object reply is treated as unusable and
-//                        // leaves previousPostIds as it was.
-//                        if (posts.isEmpty() && reply.holder.value is JSONObject &&
-//                            reply.body().length() > 0
-//                        ) return@let
-//                        activity.draft.put(
-//                            "previousPostIds",
-//                            JSONArray(posts.map { JsonUtil.readString(it, "postId", "") })
-//                        )
-//                    }
-//                }
-//                Unit
-//            }
-            // Kinds 1 to 3 come back with the chat, quiz and create-post pages.
-            else -> Unit
+            else -> {
+                val activity = secondArg as CreatePostPage
+                val requestId = intArg
+                val userId = firstArg as String
+                val reply = value as Reply
+                // The result is applied only if no post is in progress, the draft lacks
+                // postCreated, the request id is still current, and the stored userId matches
+                // firstArg.
+                if (!activity.posting && !JsonUtil.hasFlag("postCreated", activity.draft) &&
+                    activity.requestId == requestId && b_2.m(
+                        activity.mainActivity,
+                        "userId",
+                        userId
+                    )
+                ) {
+                    reply.extractList("getMyPosts")?.let { posts ->
+                        // Any post without an id leaves the draft untouched.
+                        if (posts.any { JsonUtil.readString(it, "postId", "").isBlank() }) return@let
+                        // An empty list from a non-empty object reply is treated as unusable and
+                        // leaves previousPostIds as it was.
+                        if (posts.isEmpty() && reply.holder.value is JSONObject &&
+                            reply.asJsonObject().length() > 0
+                        ) return@let
+                        activity.draft.put(
+                            "previousPostIds",
+                            JSONArray(posts.map { JsonUtil.readString(it, "postId", "") })
+                        )
+                    }
+                }
+                Unit
+            }
         }
     }
 }

@@ -31,8 +31,6 @@ public final class ApiTask implements Runnable {
         this.list = list;
     }
 
-    // comes back with the create-post pages
-    /*
     public ApiTask(CreatePostPage target, int requestId, Serializable payload, String text, JSONObject extra, ArrayList list) {
         this.state = 1;
         this.target = target;
@@ -42,7 +40,6 @@ public final class ApiTask implements Runnable {
         this.extra = extra;
         this.list = list;
     }
-    */
 
     @Override
     public final void run() {
@@ -66,23 +63,21 @@ public final class ApiTask implements Runnable {
                 RoutePage.requestWithCallbacks(page, "checkUsernameRealtime", kotlin.collections.MapsKt.mapOf(new Pair("username", input)), null, null, new ReplyCallback(requestId, attemptHolder, statusHolder, messageHolder), 28);
                 return;
             }
-            // comes back with the create-post pages
-            /*
             default: {
                 CreatePostPage page = (CreatePostPage) target;
                 JSONObject onSuccess = (JSONObject) extra;
                 ArrayList onUploadError = (ArrayList) list;
                 // Dropped when the page is inactive or a newer request has replaced this one, so a
                 // stale upload result cannot create a post.
-                if (!page.active || page.requestId != requestId) {
+                if (!page.viewState.dirty || page.requestId != requestId) {
                     return;
                 }
                 Object imagesUrl = payload;
                 // A null here leads to posting with payload as the images string. Any other value
                 // clears the posting flag and redraws instead.
-                Object imageFailure = Result.getOrNull(imagesUrl);
+                Object imageFailure = results.ResultUtils.exceptionOrNull(imagesUrl);
                 if (imageFailure == null) {
-                    RoutePage.requestWithCallbacks(page, "createPost", null, MapBuilder.toMap(new Pair[]{new Pair("images", (String) imagesUrl), new Pair("content", text)}), new ChatDataCallback(page, 1), new ReplyHandler2(4, page, onSuccess, onUploadError), 10);
+                    RoutePage.requestWithCallbacks(page, "createPost", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("images", (String) imagesUrl), new Pair("content", text)}), new ChatDataCallback(page, 1), new ReplyHandler2(4, page, onSuccess, onUploadError), 10);
                 } else {
                     page.posting = false;
                     page.updateCounters();
@@ -90,7 +85,6 @@ public final class ApiTask implements Runnable {
                 }
                 return;
             }
-            */
         }
     }
 }

@@ -34,8 +34,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         // Kind 0 is a post like and kind 1 is a profile like. Every other kind is the support
         // request button.
         switch (kind) {
-            // comes back with the posts pages
-            /*
             case 0: {
                 JSONObject jSONObject = (JSONObject) data;
                 PostFeedPage postFeedPage = (PostFeedPage) owner;
@@ -46,7 +44,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            */
             case 1: {
                 JSONObject jSONObject = (JSONObject) data;
                 RoutePage socialScreen = (SocialScreen) owner;

@@ -6,7 +6,7 @@ import java.util.List;
  * kind selects the expected argument: 0 a photo list, 1 a Throwable, and any other value the
  * message text. A wrong type fails the cast.
  */
-public final class ChatDataCallback implements f7.l_2 {
+public final class ChatDataCallback implements kotlin.jvm.functions.Function1 {
     public final CreatePostPage presenter;
     public final int kind;
 
@@ -22,27 +22,27 @@ public final class ChatDataCallback implements f7.l_2 {
             {
                 default:
                     final String s = (String)o;
-                    g7.i_2.e((Object)s, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "it");
                     // The text is stored before updateCounters, so the counters see it.
                     presenter.state.put("write_your_message_here", s);
                     presenter.updateCounters();
                     break;
                 case 0:
                     final List list = (List)o;
-                    g7.i_2.e((Object)list, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)list, "it");
                     presenter.addPhotos(list);
                     break;
                 case 1:
-                    g7.i_2.e((Object)(Throwable)o, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)(Throwable)o, "it");
                     final CreatePostPage presenter = this.presenter;
                     // postInFlight is cleared first, so the refreshed counters and previews no
                     // longer show the post as pending.
-                    presenter.postInFlight = false;
+                    presenter.posting = false;
                     presenter.updateCounters();
                     presenter.renderPreviews();
                     break;
             }
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Kind 0 stores the comment draft. Kind 1 handles the reply after posting. Other kinds build and
  * return a card for a post JSON object.
  */
-public final class CommentHandler implements f7.l_2 {
+public final class CommentHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PostFeedPage screen;
 
@@ -17,25 +17,30 @@ public final class CommentHandler implements f7.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
+        try {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                g7.i_2.e(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 this.screen.draft.put("comment", str);
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                g7.i_2.e((Reply) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Reply) obj, "it");
                 PostFeedPage postFeedPage = this.screen;
                 postFeedPage.draft.put("comment", "");
                 // Old views are removed before loadComments, so the reloaded comments do not stack
                 // on top of them.
-                postFeedPage.getFeedContainer().removeAllViews();
+                postFeedPage.getRoot().removeAllViews();
                 postFeedPage.loadComments();
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 JSONObject jSONObject = (JSONObject) obj;
-                g7.i_2.e(jSONObject, "post");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jSONObject, "post");
                 return this.screen.buildPostCard(jSONObject);
+        }
+        } catch (org.json.JSONException e) {
+            // The draft is the page's state, so a failed put is a program error.
+            throw new IllegalStateException(e);
         }
     }
 }

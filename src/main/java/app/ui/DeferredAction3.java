@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import util.JsonUtil;
+import json.JsonUtil;
 
 /**
  * A deferred action chosen by did. dum2 and dum1 carry a number and an object whose meaning
  * depends on the case. Any did above 2 runs the post feed case.
  */
-public final class DeferredAction3 implements f7.a_2 {
+public final class DeferredAction3 implements kotlin.jvm.functions.Function0 {
     public final int did;
     public final int dum2;
     public final RoutePage rum1;
@@ -28,17 +28,22 @@ public final class DeferredAction3 implements f7.a_2 {
     /**
      * Always kind 0, for opening a chat room.
      */
+    // comes back with the chat pages
+    /*
     public DeferredAction3(int index, ChatView chatView, String roomId) {
         this.did = 0;
         this.dum2 = index;
         this.rum1 = chatView;
         this.dum1 = roomId;
     }
+    */
 
     @Override
     public final Object invoke() {
         MainActivity mainActivity;
         switch (this.did) {
+            // comes back with the chat and quiz pages
+            /*
             case 0: {
                 ChatView chatView = (ChatView) this.rum1;
                 mainActivity = chatView.activity;
@@ -61,27 +66,28 @@ public final class DeferredAction3 implements f7.a_2 {
                 RoutePage.requestWithHandler(screenPage, "answerQuiz", t6.u_2.x(pairs), new QuizStepAction(screenPage, quizId, 0), 12);
                 break;
             }
+            */
             case 2: {
                 CreatePostPage createPostPage = (CreatePostPage) this.rum1;
                 ArrayList arrayList = (ArrayList) this.dum1;
                 // The gallery does not open while a post is being sent.
                 if (!createPostPage.posting) {
-                    MainActivity.openGallery$default(createPostPage.activity, arrayList, this.dum2, null, 4);
+                    createPostPage.activity.openGallery(arrayList, this.dum2, kotlin.collections.CollectionsKt.emptyList());
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 RoutePage postFeedPage = (PostFeedPage) this.rum1;
                 ArrayList arrayList2 = (ArrayList) this.dum1;
                 mainActivity = postFeedPage.activity;
-                int lastIndex = t6.k_2.K(arrayList2);
+                int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(arrayList2);
                 int position = this.dum2;
                 // The position is capped at lastIndex: with 5 images, a position of 7 opens index
                 // 4.
-                MainActivity.openGallery$default(mainActivity, arrayList2, position <= lastIndex ? position : lastIndex, null, 4);
+                mainActivity.openGallery(arrayList2, position <= lastIndex ? position : lastIndex, kotlin.collections.CollectionsKt.emptyList());
                 break;
             }
         }
-        return s6.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

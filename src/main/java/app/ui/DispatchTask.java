@@ -99,14 +99,11 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                 // An empty screen key falls back to "onboarding" as the purchase source.
                 billing.launchPurchaseFlow(page, source.length() == 0 ? "onboarding" : source);
                 break;
-            // comes back with the posts pages
-            /*
             case 5:
                 PostFeedPage postFeedPage = (PostFeedPage) this.target;
                 ArrayList urls = (ArrayList) this.argument;
-                MainActivity.openGallery(postFeedPage.activity, urls, 0, null, 6);
+                postFeedPage.activity.openGallery(urls, 0, kotlin.collections.CollectionsKt.emptyList());
                 break;
-            */
             // comes back with the gifts pages
             /*
             case 6:

@@ -16,8 +16,6 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener
     public final void onFocusChange(final View view, final boolean b) {
         switch (this.kind)
         {
-            // comes back with the create-post pages
-            /*
             default:
                 final CreatePostPage page = (CreatePostPage)target;
                 // Only losing focus cancels the pending scroll.
@@ -26,7 +24,6 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener
                     break;
                 }
                 break;
-            */
             // Reads the action from target.a on every focus change, gained or lost, so a replaced
             // action takes effect on the next change.
             case 0:

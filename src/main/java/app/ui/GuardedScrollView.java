@@ -29,7 +29,7 @@ public final class GuardedScrollView extends ScrollView {
     public int computeScrollDeltaToGetChildRectOnScreen(Rect rect) {
         switch (mode) {
             case 0:
-                g7.i_2.e(rect, "rect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rect, "rect");
                 // While a scroll is pending, the automatic scroll to the focused child is
                 // suppressed by returning 0.
                 return ((CreatePostPage)owner).scrollPending ? 0 : super.computeScrollDeltaToGetChildRectOnScreen(rect);
@@ -42,7 +42,7 @@ public final class GuardedScrollView extends ScrollView {
     public boolean dispatchTouchEvent(MotionEvent event) {
         switch (mode) {
             case 0: {
-                g7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE, so a user touch or drag cancels
                 // the pending scroll.
                 if (event.getActionMasked() == 0 || event.getActionMasked() == 2) {
@@ -58,6 +58,8 @@ public final class GuardedScrollView extends ScrollView {
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         switch (mode) {
+            // comes back with the gifts pages
+            /*
             case 1: {
                 final Context context = ((GiftDialog)owner).context;
                 final int max = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context, context.getResources().getConfiguration().screenHeightDp - 48));
@@ -67,6 +69,9 @@ public final class GuardedScrollView extends ScrollView {
                 super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.min(max, (MeasureSpec.getMode(heightMeasureSpec) == 0) ? max : MeasureSpec.getSize(heightMeasureSpec)), Integer.MIN_VALUE));
                 break;
             }
+            */
+            // comes back with the chat pages
+            /*
             case 2: {
                 final AudioRecordDialog audioRecordDialog = (AudioRecordDialog)owner;
                 final Context context2 = audioRecordDialog.activity;
@@ -77,6 +82,7 @@ public final class GuardedScrollView extends ScrollView {
                 super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.max(1, min), Integer.MIN_VALUE));
                 break;
             }
+            */
             default:
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 break;
@@ -107,8 +113,8 @@ public final class GuardedScrollView extends ScrollView {
     public void requestChildFocus(final View view, final View view2) {
         switch (mode) {
             case 0: {
-                g7.i_2.e(view, "child");
-                g7.i_2.e(view2, "focused");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "child");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "focused");
                 final CreatePostPage createPostPage = (CreatePostPage)owner;
                 final SafeEditText messageEntry = createPostPage.messageEntry;
                 // Focus landing on the message entry schedules the scroll before the default focus

@@ -201,8 +201,6 @@ public final class MainTabsPage extends RoutePage {
                             return;
                         }
                         if (Intrinsics.areEqual(str, "posts")) {
-                            // comes back with the posts pages
-                            /*
                             RoutePage routePage3 = this.currentPage;
                             if (!(routePage3 instanceof PostFeedPage)) {
                                 routePage3 = null;
@@ -215,7 +213,6 @@ public final class MainTabsPage extends RoutePage {
                                 postFeedPage.switchTab(str2);
                                 return;
                             }
-                            */
                             return;
                         }
                         return;
@@ -269,10 +266,7 @@ public final class MainTabsPage extends RoutePage {
             if (hashCode == 106855379 && str.equals("posts")) {
                 Intrinsics.checkNotNull(jSONObject2);
                 Intrinsics.checkNotNullParameter(mainActivity, "a");
-                // comes back with the posts pages
-                /*
                 socialScreen2 = new PostFeedPage(mainActivity, jSONObject2);
-                */
             } else if (hashCode == 108698360 && str.equals("rooms")) {
                 Intrinsics.checkNotNull(jSONObject2);
                 // comes back with the chat pages

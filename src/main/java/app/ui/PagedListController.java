@@ -28,7 +28,7 @@ public final class PagedListController {
     public final boolean keepScroll;
     public final boolean showDivider;
     public final TextView emptyView;
-    public final ArrayList items;
+    public final ArrayList<org.json.JSONObject> items;
     public final MessageListAdapter adapter;
     public final ListView list;
     public int generation;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Kind 0 deletes the photo at index; any other kind selects it.
  */
-public final class PhotoSelectionAction implements f7.a_2 {
+public final class PhotoSelectionAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final CreatePostPage page;
    public final int index;
@@ -40,13 +40,13 @@ public final class PhotoSelectionAction implements f7.a_2 {
                   page.renderPreviews();
                   page.updateCounters();
                }
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             default: {
                CreatePostPage page = this.page;
                page.draft.put("selectedPhoto", this.index);
                page.renderPreviews();
-               return s6.i_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          }
       } catch (Throwable thrown) {

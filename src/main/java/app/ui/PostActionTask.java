@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * reports, 3 opens the author's profile. 4 sends deletePost and any other value removes the post
  * locally, so a delete runs 1 then 4 then 5.
  */
-public final class PostActionTask implements f7.a_2 {
+public final class PostActionTask implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final PostFeedPage page;
     public final JSONObject post;
@@ -49,11 +49,11 @@ public final class PostActionTask implements f7.a_2 {
                 case 4:
                     {
                         JSONObject post = this.post;
-                        Map map = b.d_2.t("postId", JsonUtil.optString(post, "postId", ""));
+                        Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("postId", JsonUtil.optString(post, "postId", "")));
                         PostFeedPage page;
                         // Action 5 is passed as the request callback, so the local removal happens
                         // from the request's reply.
-                        RoutePage.sendRequest(page = this.page, "deletePost", map, new PostActionTask(page, post, 5), 12);
+                        RoutePage.requestWithHandler(page = this.page, "deletePost", map, new PostActionTask(page, post, 5), 12);
                         break;
                     }
                 default:
@@ -62,21 +62,21 @@ public final class PostActionTask implements f7.a_2 {
                         // On the comments page the id goes into page.state under "deletedPost"
                         // before going back. Elsewhere the row is removed from the feed adapter if
                         // there is one.
-                        boolean equals = JsonUtil.optString(page.json, "name", "").equals("comments");
+                        boolean equals = JsonUtil.optString(page.route, "name", "").equals("comments");
                         JSONObject post = this.post;
                         if (equals) {
                             page.state.put("deletedPost", JsonUtil.optString(post, "postId", ""));
                             page.activity.goBack();
                         } else {
-                            ThreadListener adapter = page.feedAdapter;
+                            PagedListController adapter = page.feedAdapter;
                             if (adapter != null) {
                                 adapter.removeItem(post);
                             }
                         }
-                        return s6.i_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
             }
-            return s6.i_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any throwable, checked or not, propagates unchanged.
             throw sneakyThrow(thrown);

@@ -9,25 +9,24 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.ProgressBar
-import app.json.JsonUtil
-import app.list.ItemSpacing
-import app.net.Params
+import json.JsonUtil
+import app.codec.WireCodec
 import app.posts.PendingPost
-import app.tabs.TabBar
-import app.views.ViewFactory
+import views.ViewFactory
 import com.google.android.gms.internal.auth.l_2
 import com.google.android.gms.internal.play_billing.t1_2
-import com.zalrinex.nativeapp.InputFocusScrollView
 import com.zalrinex.nativeapp.MainActivity
 import org.json.JSONObject
 
 class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activity, json) {
-    var feedAdapter: PagedListController? = null
-    var inputScroll: InputFocusScrollView? = null
-    var pendingPost: PendingPost? = null
+    @JvmField var feedAdapter: PagedListController? = null
+    var inputScroll: ChatScrollView? = null
+    @JvmField var pendingPost: PendingPost? = null
     var listView: ListView? = null
     var preDrawListener: PreDrawAnimationListener? = null
-    var animatedView: View? = null
+    @JvmField var animatedView: View? = null
+    /** The route's state under the name the handlers use. */
+    @JvmField val draft: JSONObject = state
 
     override fun createRoot(): LinearLayout {
         super.createRoot()
@@ -128,7 +127,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         if (!postsRoute) {
             val tabItems = listOf("getNewPosts" to "time", "getPopularPosts" to "flame", "getFriendsPosts" to "people", "getMyPosts" to "person")
                 .map { (op, icon) -> Triple(op, icon, KeyedAction(this, op, 0)) }
-            TabBar.attach(this, tabItems, operation)
+            WireCodec.showPicker(this, tabItems, operation)
         }
 
         if (!JsonUtil.getBoolean("embedded", route)) {
@@ -150,7 +149,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
             )
         }
         val adapter = PagedListController(
-            this, operation, CardBuilder(postsRoute, this, 0), if (postsRoute) 8 else 0, ItemSpacing(8),
+            this, operation, ReportAction(postsRoute, this, 0), if (postsRoute) 8 else 0, { post: JSONObject -> JsonUtil.getString(post, "postId", "") },
             false, false, false, !postsRoute, !l_2.l(activity), CommentHandler(this, 2), 160,
         ).also { feedAdapter = it }
         val postList = adapter.list
@@ -194,7 +193,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         ViewFactory.placeInFrame(header, avatar, 50, 50, 9, 3, 0, 0, 0, 224)
         val username = t1_2.l(activity, JsonUtil.getString(post, "postUsername", ""),
             if (l_2.l(activity)) 16.0f else 13.0f, 0, 8)
-        username.setOnClickListener(UserLinkHandler(this, userId, 0))
+        username.setOnClickListener(ProfileSearchClickListener(this, userId, 0))
         username.maxLines = 1
         username.ellipsize = TextUtils.TruncateAt.END
         ViewFactory.placeInFrame(header, username, -1, 20, 68, 6, 12, 0, 0, 192)
@@ -220,13 +219,13 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         t1_2.d(card, View(activity), -1, 5)
         val firstPhoto = photos.firstOrNull() ?: ""
         if (!firstPhoto.isBlank()) {
-            val imageFrame = SizedFrameLayout(activity, 400, 0)
+            val imageFrame = ScaledImageFrame(activity, 400, 0)
             if (l_2.l(activity)) {
                 imageFrame.setBackgroundColor(l_2.i(activity))
             }
             val image = t1_2.t(activity, firstPhoto, 400, "")
             // The handler gets the whole list, not just the first photo.
-            t1_2.Q(image, ImageListHandler(this, 5, photos))
+            t1_2.Q(image, DispatchTask(this, 5, photos))
             ViewFactory.placeInFrame(imageFrame, image, -1, -1, 0, 0, 0, 0, 0, 248)
             t1_2.d(card, imageFrame, -1, -2)
         }
@@ -235,7 +234,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
             val thumbnailUrl = JsonUtil.getString(post, "postSmallImage$index", "")
             if (!thumbnailUrl.isBlank()) {
                 val thumbnail = t1_2.t(activity, thumbnailUrl, 90, "")
-                t1_2.Q(thumbnail, ImageIndexHandler(this, photos, index, 3))
+                t1_2.Q(thumbnail, DeferredAction3(this, photos, index, 3))
                 t1_2.d(thumbnails, thumbnail, 90, 90)
             }
         }
@@ -264,12 +263,12 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         t1_2.C(likeButton, 7)
         val likeCount = t1_2.S(activity, JsonUtil.getString(post, "likeCount", "0"), 16.0f, 0, 12)
         // The count view is passed in so the handler can update it in place.
-        likeButton.setOnClickListener(LikeClickHandler(post, this, likeButton, likeCount, 0))
+        likeButton.setOnClickListener(ButtonClickListener(post, this, likeButton, likeCount, 0))
         val likeColumn = t1_2.I(activity)
         likeColumn.gravity = 17
         t1_2.d(likeColumn, likeButton, 47, 47)
         t1_2.d(likeColumn, likeCount, -3, -3)
-        val commentButton = t1_2.s(-8947849, activity, PostActionHandler(this, post, 0), "chatbubbles", "comments")
+        val commentButton = t1_2.s(-8947849, activity, PostActionTask(this, post, 0), "chatbubbles", "comments")
         t1_2.C(commentButton, 7)
         // On the comments page the post's own comment button does nothing.
         if (JsonUtil.getString(route, "name", "") == "comments") {
@@ -284,14 +283,14 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         t1_2.d(commentColumn, t1_2.S(activity, JsonUtil.getString(post, "commentCount", "0"), 16.0f, 0, 12), -3, -3)
         val translateColumn = FrameLayout(activity)
         ViewFactory.placeInFrame(translateColumn,
-            createTranslateButton(32, "translatePostText", Params.of("postId", JsonUtil.getString(post, "postId", "")),
-                JsonUtil.getString(post, "content", ""), translatedView, PostTranslationHandler(post, 0)),
+            createCachedView(32, "translatePostText", mapOf("postId" to JsonUtil.getString(post, "postId", "")),
+                JsonUtil.getString(post, "content", ""), translatedView, TranslationFieldSetter(post, 0)),
             32, 32, 0, 0, 0, 0, 17, 120)
         // The post's author gets delete; everyone else gets report.
         val moreButton: ImageButton = if (userId == activity.prefs.getString("userId")) {
-            t1_2.s(-8947849, activity, PostActionHandler(this, post, 1), "trash", "delete_post")
+            t1_2.s(-8947849, activity, PostActionTask(this, post, 1), "trash", "delete_post")
         } else {
-            t1_2.s(-8947849, activity, PostActionHandler(this, post, 2), "flag", "report_post")
+            t1_2.s(-8947849, activity, PostActionTask(this, post, 2), "flag", "report_post")
         }
         t1_2.C(moreButton, 18)
         for (column in listOf(likeColumn, commentColumn, translateColumn, moreButton)) {
@@ -315,7 +314,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         buildTitleBar("comments", emptyList<Pair<String, ActionHandler>>())
         val droid = addScrollColumn(0, true)
         // The scroll column's parent must be an InputFocusScrollView, or this cast throws.
-        inputScroll = droid.parent as InputFocusScrollView
+        inputScroll = droid.parent as ChatScrollView
         if (l_2.l(activity)) {
             root.setBackgroundColor(l_2.i(activity))
             droid.setPadding(0, t1_2.n(activity, 20), 0, t1_2.n(activity, 24))
@@ -325,7 +324,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         t1_2.d(droid, ProgressBar(activity), -3, -3)
 
         // The page id is sent as the postId.
-        RoutePage.requestWithCallbacks(this, "getSinglePost", Params.of("postId", id), null, null, UiCallback(droid, 3, this), 28)
+        RoutePage.requestWithCallbacks(this, "getSinglePost", mapOf("postId" to id), null, null, UiCallback(droid, 3, this), 28)
 
         val commentLayout = t1_2.I(activity)
         t1_2.C(commentLayout, 6)
@@ -336,7 +335,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         }
         commentLayout.addView(input, LinearLayout.LayoutParams(0, -2, 1.0f))
         val sendButton = t1_2.s(-15819280, activity, SessionKeyProvider(0), "send", "send")
-        sendButton.setOnClickListener(SendCommentHandler(0, input, sendButton, this))
+        sendButton.setOnClickListener(ActionClickListener(0, input, sendButton, this))
         t1_2.d(commentLayout, sendButton, 48, 48)
         t1_2.d(root, commentLayout, -3, -3)
         l_2.c(this, commentLayout, 720)
@@ -348,7 +347,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         val items = feedAdapter.items
         // Matching and the entry animation run only on the new-posts tab while the app is active
         // and resumed; any other state leaves pendingPost for a later call.
-        if (!AppState.isActive || !activity.resumed || feedAdapter.operation != "getNewPosts") return
+        if (!viewState.dirty || !activity.resumed || feedAdapter.operation != "getNewPosts") return
         if (preDrawListener != null) return // already in flight, don't reset
 
         val originalPost = animatingPost.payload as JSONObject
@@ -361,7 +360,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
             val previousIdArray = originalPost.optJSONArray("previousIds")
             if (!originalPostId.isBlank() || previousIdArray != null) {
                 val previousIds = previousIdArray?.let { array ->
-                    com.google.android.gms.internal.auth.f_2.B(0, array.length()).map { array.optString(it) }.toSet()
+                    (0 until array.length()).map { array.optString(it) }.toSet()
                 } ?: emptySet()
                 // The first item in list order that matches wins. A feed item without a postId
                 // never matches. Example: no server id, previousIds {"a","b"}, content "Hi\r\n"

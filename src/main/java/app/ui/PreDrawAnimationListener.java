@@ -14,10 +14,10 @@ import com.zalrinex.nativeapp.MainActivity;
 import java.util.ArrayList;
 
 import app.ads.DispatchRunnable;
-import checks.Intrinsics;
-import collections.ListUtils;
-import ranges.IntIterator;
-import ranges.IntProgression;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
 
 public final class PreDrawAnimationListener implements ViewTreeObserver.OnPreDrawListener {
    public final PostFeedPage owner;
@@ -42,14 +42,14 @@ public final class PreDrawAnimationListener implements ViewTreeObserver.OnPreDra
       postFeedPage.removeScrollListener();
       // Animates only if the feed is active, the activity is resumed, and the adapter is still the
       // one this listener was made for.
-      if (postFeedPage.feedState.active && mainActivity.resumed && postFeedPage.feedAdapter == this.adapter) {
+      if (postFeedPage.viewState.dirty && mainActivity.resumed && postFeedPage.feedAdapter == this.adapter) {
          ViewGroup group = this.listView;
          int childCount = group.getChildCount();
          boolean animate = false;
-         IntProgression range = com.google.android.gms.internal.auth.f_2.B(0, childCount);
-         ArrayList children = new ArrayList(ListUtils.sizeHint(range));
+         IntProgression range = kotlin.ranges.RangesKt.until(0, childCount);
+         ArrayList children = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
          IntIterator iterator = (IntIterator)range.iterator();
-         while (iterator.hasNext) {
+         while (iterator.hasNext()) {
             children.add(group.getChildAt(iterator.nextInt()));
          }
 

@@ -98,12 +98,7 @@ public final class ProfileReplyHandler implements kotlin.jvm.functions.Function1
         kotlin.Pair createMorphAction = com.google.android.gms.internal.auth.l_2.q(owner, row);
         LinearLayout layout = (LinearLayout) createMorphAction.getFirst();
         LinearLayout photos = (LinearLayout) createMorphAction.getSecond();
-        // comes back with the posts pages (ScaledImageFrame)
-        /*
         ScaledImageFrame mainPhotoFrame = new ScaledImageFrame(activity, 380, 0);
-        */
-        FrameLayout mainPhotoFrame = new FrameLayout(activity);
-        mainPhotoFrame.setMinimumHeight(com.google.android.gms.internal.play_billing.t1_2.n(activity, 380));
         mainPhotoFrame.setBackgroundColor(com.google.android.gms.internal.auth.l_2.l(activity) ? com.google.android.gms.internal.auth.l_2.i(activity) : -16777216);
         ImageView mainPhoto = new ImageView(activity);
         mainPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -24,13 +24,10 @@ public final class ProfileSearchClickListener implements View.OnClickListener {
             // Kind 0 opens the profile named by data from a PostFeedPage. Any other kind treats
             // the target as a SocialScreen and data as its search field.
             switch (this.kind) {
-                // comes back with the posts pages
-                /*
                 case 0:
                     RoutePage screen = (PostFeedPage) this.target;
                     MainActivity.pushPage(screen.activity, "profile", (String) this.data, null, 28);
                     return;
-                */
                 default:
                     SocialScreen page = (SocialScreen) this.target;
                     SafeEditText searchInput = (SafeEditText) this.data;

@@ -63,7 +63,7 @@ public final class Reply {
      * A JSON array or object becomes a list. Blank text, JSON null and an empty string give an
      * empty list. Any other scalar gives null.
      */
-    public final List extractList(String operation) {
+    public final List<JSONObject> extractList(String operation) {
         Lazy holder = this.holder;
         Object value = holder.getValue();
         boolean empty = value instanceof JSONArray;

@@ -131,8 +131,6 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     return unit;
                 }
                 */
-                // comes back with the create-post pages
-                /*
                 case 4: {
                     CreatePostPage createPostPage = (CreatePostPage) object;
                     MainActivity mainActivity = createPostPage.activity;
@@ -140,17 +138,17 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     JSONObject createdPost = (JSONObject) owner;
                     ArrayList arrayList = (ArrayList) parameter;
                     Reply reply = (Reply) value;
-                    String status = p7.i_2.j0(reply.raw).toString();
+                    String status = kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString();
                     // An explicit verdict resets the posting state and warns. The listed error
                     // statuses reset it silently. Both keep the photos and their files.
-                    if (g7.i_2.a(status, "explicit")) {
+                    if (status.equals("explicit")) {
                         createPostPage.posting = false;
                         createPostPage.updateCounters();
                         createPostPage.renderPreviews();
                         t1_2.f(mainActivity, "this_is_an_explicit_image");
                         return unit;
                     }
-                    if (g7.i_2.a(status, "banned") || g7.i_2.a(status, "failed") || g7.i_2.a(status, "blocked") || g7.i_2.a(status, "error") || g7.i_2.a(status, "unauthorized") || g7.i_2.a(status, "invalid")) {
+                    if (status.equals("banned") || status.equals("failed") || status.equals("blocked") || status.equals("error") || status.equals("unauthorized") || status.equals("invalid")) {
                         createPostPage.posting = false;
                         createPostPage.updateCounters();
                         createPostPage.renderPreviews();
@@ -179,7 +177,6 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     }
                     return unit;
                 }
-                */
                 // comes back with the gifts pages
                 /*
                 case 5: {

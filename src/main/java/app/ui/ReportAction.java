@@ -31,19 +31,16 @@ public final class ReportAction implements Function1 {
    @Override
    public final Object invoke(Object obj) {
       switch (this.kind) {
-         // comes back with the posts pages
-         /*
          case 0:
             PostFeedPage postFeedPage = (PostFeedPage)this.target;
             if (this.reported) {
-               obj = ParamUtils.singleParam("profileId", postFeedPage.getId());
+               obj = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("profileId", postFeedPage.getId()));
             } else {
                // With no report there is no parameter, so the null marker is returned.
-               obj = NullValue.INSTANCE;
+               obj = kotlin.collections.MapsKt.emptyMap();
             }
 
             return obj;
-         */
          default:
             ProfileEditor profilePage = (ProfileEditor)this.target;
             if (this.reported) {

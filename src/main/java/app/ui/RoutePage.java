@@ -28,7 +28,7 @@ public abstract class RoutePage {
     public boolean attached;
     public String lastStateKey;
 
-    public final java.util.ArrayList pendingRequests = new java.util.ArrayList();
+    public final java.util.ArrayList<CancellableRequest> pendingRequests = new java.util.ArrayList<>();
 
     public final java.util.LinkedHashMap entityCache = new java.util.LinkedHashMap();
 
@@ -60,7 +60,7 @@ public abstract class RoutePage {
         ticket.element = activity.getApi().send(opcode, params, encryptMap, preAction,
                 new ActionCallback(this, ticket, onSuccess, onError, 3));
         // Every request is tracked so dispose can cancel the ones still pending.
-        pendingRequests.add(ticket.element);
+        pendingRequests.add((CancellableRequest) ticket.element);
         Object result = ticket.element;
         return (CancellableRequest) result;
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.play_billing.t1_2
 class ScaledImageFrame(
     context: Context,
     val maxDp: Int,
-    val layoutMode: Int
+    @JvmField val layoutMode: Int
 ) : FrameLayout(context) {
     init {
         // Mode 1 lets children draw outside this frame and its padding.

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 scrolls the post editor to its end, kind 1 scrolls it to the top, and any other kind goes
@@ -29,7 +29,7 @@ public final class ScrollTask implements Runnable {
                 CreatePostPage page = screen;
                 // Whenever the entry cannot be typed into, the pending scroll is cancelled
                 // instead.
-                if (!page.attached || !page.pageState.visible) {
+                if (!page.attached || !page.viewState.dirty) {
                     page.cancelPendingScroll();
                 } else {
                     View view = page.messageEntry;
@@ -108,7 +108,7 @@ public final class ScrollTask implements Runnable {
             case 1:
                 CreatePostPage page2 = screen;
                 // Only an attached, visible page that is still on top scrolls to the top.
-                if (page2.attached && page2.pageState.visible && page2.activity.getTopPage() == page2) {
+                if (page2.attached && page2.viewState.dirty && page2.activity.getTopPage() == page2) {
                     ScrollView scrollView = page2.postScroll;
                     if (scrollView != null) {
                         scrollView.smoothScrollTo(0, 0);

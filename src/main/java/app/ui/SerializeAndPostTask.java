@@ -31,10 +31,10 @@ public final class SerializeAndPostTask implements Runnable
         final ArrayList items = this.items;
         try {
             // The third argument is empty for an empty list and ";" otherwise.
-            success = t6.j_2.c0(items, ";", items.isEmpty() ? "" : ";", 0, new o7.i_2(7), 26);
+            success = kotlin.collections.CollectionsKt.joinToString(items, ";", items.isEmpty() ? "" : ";", "", -1, "...", file -> android.util.Base64.encodeToString(kotlin.io.FilesKt.readBytes((java.io.File) file), android.util.Base64.NO_WRAP));
         }
         catch (Throwable t) {
-            success = g4.d0_2.d(t);
+            success = (Serializable) results.ResultUtils.failure(t);
         }
         presenter.activity.handler.post(new ApiTask(presenter, requestId, success, path, payload, items));
     }

@@ -19,8 +19,12 @@ public final class TintAnimationListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (this.kind) {
-            // kind 0 (CreatePostPage: postScroll follows the animated value, ScrollTask kind 0)
-            // comes back with the create-post pages
+            case 0: {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
+                // The create-post page's scroll view follows the animated value (ScrollTask kind 0).
+                ((CreatePostPage) this.target).postScroll.scrollTo(0, ((Integer) animation.getAnimatedValue()).intValue());
+                return;
+            }
             case 1: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 ChatScrollView scrollView = (ChatScrollView) this.target;

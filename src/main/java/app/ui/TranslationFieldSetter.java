@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Writes a translated string into one of three fields chosen by fieldIndex: 0 is
  * translatedContent, 1 is translation, any other value is translatedAbout.
  */
-public final class TranslationFieldSetter implements functions.OneArgAction {
+public final class TranslationFieldSetter implements kotlin.jvm.functions.Function1 {
   public final int fieldIndex;
   public final JSONObject target;
 
@@ -25,20 +25,20 @@ public final class TranslationFieldSetter implements functions.OneArgAction {
 
           switch (i) {
               case 0:
-                  runtime.Intrinsics.checkNotNullParameter(textValue, "it");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textValue, "it");
                   json.put("translatedContent", textValue);
                   break;
               case 1:
-                  runtime.Intrinsics.checkNotNullParameter(textValue, "it");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textValue, "it");
                   json.put("translation", textValue);
                   break;
               default:
-                  runtime.Intrinsics.checkNotNullParameter(textValue, "it");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textValue, "it");
                   json.put("translatedAbout", textValue);
                   break;
           }
 
-          return core.Unit.INSTANCE;
+          return kotlin.Unit.INSTANCE;
       } catch (JSONException e) {
           // The checked JSONException is rethrown unchecked because invoke can't declare it.
           throw sneakyThrow(e);

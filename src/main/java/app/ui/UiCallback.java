@@ -136,8 +136,6 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     return s6.i_2.a;
                 */
-                // comes back with the posts pages
-                /*
                 case 3:
                     LinearLayout result2 = (LinearLayout) this.first;
                     PostFeedPage feedPage = (PostFeedPage) this.second;
@@ -146,7 +144,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // Clears earlier content first, so a repeated load replaces the rows instead
                     // of appending.
                     result2.removeAllViews();
-                    Object payload = reply2.body.getValue();
+                    Object payload = reply2.holder.getValue();
                     // The body may be a JSONArray, with the post at index 0 and the comments at
                     // index 1, or a JSONObject using the string keys "0" and "1". Any other body
                     // type counts as no post.
@@ -159,7 +157,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         t1_2.d(result2, feedPage.buildPostCard(post), -3, -3);
                         // Comments are read from the same slot layout as the post: index 1 or key
                         // "1".
-                        List comments = payload instanceof JSONArray ? JsonUtil.toObjectList(((JSONArray) payload).opt(1)) : payload instanceof JSONObject ? JsonUtil.toObjectList(((JSONObject) payload).opt("1")) : t6.r_2.a;
+                        List comments = payload instanceof JSONArray ? JsonUtil.toObjectList(((JSONArray) payload).opt(1)) : payload instanceof JSONObject ? JsonUtil.toObjectList(((JSONObject) payload).opt("1")) : kotlin.collections.CollectionsKt.emptyList();
                         Iterator it = ((Iterable) comments).iterator();
                         while (it.hasNext()) {
                             JSONObject comment = (JSONObject) it.next();
@@ -185,21 +183,20 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                             // Width 0 with weight 1 gives the text column all the width left over
                             // after the 45-wide avatar and the 40-wide translate button.
                             row.addView(content, new LinearLayout.LayoutParams(0, -2, 1.0f));
-                            s6.c_2[] pairArr = new s6.c_2[2];
+                            kotlin.Pair[] pairArr = new kotlin.Pair[2];
                             String contentId = JsonUtil.getString(comment, "contentId", "");
-                            pairArr[0] = new s6.c_2("contentId", contentId);
+                            pairArr[0] = new kotlin.Pair("contentId", contentId);
                             String senderId = JsonUtil.getString(comment, "userId", "");
-                            pairArr[1] = new s6.c_2("senderId", senderId);
-                            Map map = t6.u_2.x(pairArr);
+                            pairArr[1] = new kotlin.Pair("senderId", senderId);
+                            Map map = kotlin.collections.MapsKt.mapOf(pairArr);
                             String messageText = JsonUtil.getString(comment, "content", "");
-                            ImageButton translateButton = feedPage.createTranslateButton(30, "translateMessageText", map, messageText, translationView, new TranslationFieldSetter(comment, 1));
+                            View translateButton = feedPage.createCachedView(30, "translateMessageText", map, messageText, translationView, new TranslationFieldSetter(comment, 1));
                             t1_2.d(row, translateButton, 40, 40);
                             t1_2.d(result2, row, -3, -3);
                             t1_2.d(result2, t1_2.y(activity2), -3, -3);
                         }
                     }
-                    return s6.i_2.a;
-                */
+                    return kotlin.Unit.INSTANCE;
                 case 4:
                     JSONObject state = (JSONObject) this.first;
                     ImageButton view3 = (ImageButton) this.second;

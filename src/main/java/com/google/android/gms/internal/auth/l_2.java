@@ -3,7 +3,9 @@ package com.google.android.gms.internal.auth;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -26,6 +28,26 @@ public final class l_2 {
         } else {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
+    }
+
+    /** A card's colour in the wide layout (its page has the colour i). */
+    public static int j(Context context) {
+        return b_2.m(context, "nightMode", "1") ? 0xFF242526 : 0xFFFFFFFF;
+    }
+
+    /** A card's border colour. */
+    public static int h(Context context) {
+        return b_2.m(context, "nightMode", "1") ? 0xFF3A3B3C : 0xFFDDDFE2;
+    }
+
+    /** On a screen wider than maxDp, view (a child of a vertical layout) keeps maxDp, centred. */
+    public static void c(app.ui.RoutePage page, View view, int maxDp) {
+        Context context = view.getContext();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (context.getResources().getConfiguration().screenWidthDp <= maxDp || !(params instanceof LinearLayout.LayoutParams)) return;
+        params.width = com.google.android.gms.internal.play_billing.t1_2.n(context, maxDp);
+        ((LinearLayout.LayoutParams) params).gravity = Gravity.CENTER_HORIZONTAL;
+        view.setLayoutParams(params);
     }
 
     /** Logs that saved page states were dropped so the saved routes fit the Bundle. */
