@@ -1,6 +1,7 @@
 // Server replacement for the Zalrinex backend, used by the device stand-in and tests;
 // the social opcodes (user and username search, friends and their requests, notifications of
-// likes, gifts and visits, blocked users, unread counts, the staff warning) and the flag images.
+// likes, gifts and visits, blocked users, message threads, unread counts, the staff warning) and
+// the flag images.
 package server;
 
 import java.awt.Color;
@@ -10,7 +11,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -24,6 +27,7 @@ final class SocialApi {
     /** Rows a list page holds; the app advances its offset by the same count (20 for friends). */
     static final int PAGE = 15;
     static final int FRIENDS_PAGE = 20;
+    static final int THREADS_PAGE = 25;
     /** A user counts as online for this long after their last call. */
     static final long ONLINE_MS = 5 * 60_000;
     static final String DEFAULT_COUNTRY = "US";
@@ -57,6 +61,10 @@ final class SocialApi {
             case "profileLike" -> profileLike(r, me);
             case "block" -> block(r, me);
             case "translateProfileText" -> Reply.text(translate(r.get("content"), me));
+            case "getMessageThreads" -> threads(r, me, false);
+            case "getFavoriteMessageThreads" -> threads(r, me, true);
+            case "favoriteMessageThread" -> favoriteThread(r, me);
+            case "deleteMessageThread" -> deleteThread(r, me);
             default -> null;
         };
     }
@@ -244,6 +252,60 @@ final class SocialApi {
         return Reply.text("blocked");
     }
 
+    /**
+     * The caller's private conversations, the latest first (25 a page): the other user's card with
+     * threadId (the other user's id), the last message, the messages not yet seen and the pin. A
+     * deleted conversation stays away until a newer message comes.
+     */
+    private Reply threads(Request r, User me, boolean pinnedOnly) {
+        Map<String, Message> last = new LinkedHashMap<>();
+        Map<String, Integer> unread = new HashMap<>();
+        for (Message m : data.messages == null ? List.<Message>of() : data.messages) {
+            if (m.room != null || !(me.id.equals(m.from) || me.id.equals(m.to))) continue;
+            String other = me.id.equals(m.from) ? m.to : m.from;
+            if (m.id <= deletedThreads(me).getOrDefault(other, 0L) || !data.users.containsKey(other)) continue;
+            last.put(other, m);
+            if (me.id.equals(m.to) && !m.seen) unread.merge(other, 1, Integer::sum);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        last.values().stream()
+                .filter(m -> !pinnedOnly || pinnedThreads(me).contains(me.id.equals(m.from) ? m.to : m.from))
+                .sorted(Comparator.comparingLong((Message m) -> m.id).reversed())
+                .skip(Math.max(0, number(r.get("offset"), 0))).limit(THREADS_PAGE)
+                .forEach(m -> {
+                    String other = me.id.equals(m.from) ? m.to : m.from;
+                    Map<String, Object> row = card(data.users.get(other), r);
+                    row.put("threadId", other);
+                    row.put("lastMessage", m.format.equals("text") ? m.content : m.format.equals("image") ? "Photo" : "Voice message");
+                    row.put("favorited", pinnedThreads(me).contains(other) ? "1" : "0");
+                    row.put("unreadCount", unread.getOrDefault(other, 0));
+                    rows.add(row);
+                });
+        return Reply.json(rows);
+    }
+
+    /** Pins (favorite "1") or unpins a conversation. */
+    private Reply favoriteThread(Request r, User me) {
+        String thread = r.get("threadId");
+        if (!data.users.containsKey(thread)) return Reply.text("invalid");
+        if (r.get("favorite").equals("1")) pinnedThreads(me).add(thread);
+        else pinnedThreads(me).remove(thread);
+        return Reply.text("success");
+    }
+
+    /** Hides a conversation, up to its latest message, from the caller's list; it loses its pin. */
+    private Reply deleteThread(Request r, User me) {
+        String thread = r.get("threadId");
+        long lastId = 0;
+        for (Message m : data.messages == null ? List.<Message>of() : data.messages) {
+            if (m.room == null && (m.from.equals(me.id) && m.to.equals(thread) || m.from.equals(thread) && m.to.equals(me.id))) lastId = m.id;
+        }
+        if (lastId == 0) return Reply.text("invalid");
+        deletedThreads(me).put(thread, lastId);
+        pinnedThreads(me).remove(thread);
+        return Reply.text("success");
+    }
+
     /** The translation stand-in: the text marked with the reader's language ("error" for no text). */
     static String translate(String content, User me) {
         String language = text(me.nativeLanguage).isBlank() ? text(me.language) : me.nativeLanguage;
@@ -301,6 +363,16 @@ final class SocialApi {
     static List<User.Notice> notices(User u) {
         if (u.notices == null) u.notices = new ArrayList<>();
         return u.notices;
+    }
+
+    static Set<String> pinnedThreads(User u) {
+        if (u.pinnedThreads == null) u.pinnedThreads = new HashSet<>();
+        return u.pinnedThreads;
+    }
+
+    static Map<String, Long> deletedThreads(User u) {
+        if (u.deletedThreads == null) u.deletedThreads = new HashMap<>();
+        return u.deletedThreads;
     }
 
     static Set<String> blocked(User u) {

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class User implements Serializable {
@@ -60,6 +61,10 @@ final class User implements Serializable {
     /** Until when (ms) this user has seen their notices and their gifts. */
     long noticesSeenAt;
     long giftsSeenAt;
+    /** The conversations (other users' ids) this user pinned as favourites. */
+    Set<String> pinnedThreads;
+    /** Conversations this user deleted, with the id of the last message then. */
+    Map<String, Long> deletedThreads;
     /** The ids of the users this one blocked (chat and profile block); null until the first. */
     Set<String> blocked;
 

@@ -138,4 +138,62 @@ public class ListsTest extends SocialAppTest {
         assertFalse(shows("bob"));
         assertEquals(0, new JSONArray(call("getBlockedUsers", ivy[0], ivy[1], "offset", "0")).length());
     }
+
+    private void send(String[] from, String[] to, String text) throws Exception {
+        call("send", from[0], from[1], "recipientId", to[0], "content", text);
+    }
+
+    @Test
+    public void threadsListNewestFirstWithUnreadCountsAndPins() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        String[] zoe = person("zoe", 22, "female");
+        String[] ivy = home();
+        send(bob, ivy, "hi ivy");
+        send(bob, ivy, "are you there");
+        send(zoe, ivy, "hello");
+        device.tap("Messages");
+        device.waitMs(1000);
+        java.util.List<String> screen = device.screen();
+        assertTrue(screen.indexOf("zoe") < screen.indexOf("bob"));
+        assertTrue(screen.contains("are you there") && screen.contains("2") && screen.contains("1"));
+        device.tap("Favorite");
+        device.waitMs(1000);
+        assertTrue(shows("(toast) Conversation pinned as favorite"));
+        device.tap("GetFavoriteMessageThreads");
+        device.waitMs(1000);
+        assertTrue(shows("zoe"));
+        assertFalse(shows("bob"));
+    }
+
+    @Test
+    public void aSwipedThreadIsDeletedUntilANewMessage() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        String[] ivy = home();
+        send(bob, ivy, "hi ivy");
+        device.tap("Messages");
+        device.waitMs(1000);
+        device.swipe("bob");
+        device.waitMs(500);
+        device.tap("Remove conversation");
+        device.tap("Ok");
+        device.waitMs(1000);
+        assertFalse(shows("bob"));
+        assertEquals(0, new JSONArray(call("getMessageThreads", ivy[0], ivy[1], "offset", "0")).length());
+        send(bob, ivy, "still there?");
+        assertEquals(1, new JSONArray(call("getMessageThreads", ivy[0], ivy[1], "offset", "0")).length());
+    }
+
+    @Test
+    public void aThreadOpensThePaywallWhenThePrefsAskForIt() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        String[] ivy = home();
+        send(bob, ivy, "hi ivy");
+        app().getPrefs().put("showPaywall", "1");
+        device.tap("Messages");
+        device.waitMs(1000);
+        device.tap("bob");
+        device.waitMs(500);
+        assertEquals("premium", page());
+        assertEquals("translations", app().getTopPage().getId());
+    }
 }
