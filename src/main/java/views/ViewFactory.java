@@ -82,6 +82,14 @@ public final class ViewFactory {
         return button;
     }
 
+    /** A text button without a raised look: createButton's colours, no elevation shadow. */
+    public static Button createFlatButton(int background, int textColor, Context context, Function0 onClick, String labelKey) {
+        Button button = createButton(background, textColor, context, onClick, labelKey);
+        button.setStateListAnimator(null);
+        button.setElevation(0f);
+        return button;
+    }
+
     /** The named icon, sizeDp square, tinted. */
     public static ImageView createIcon(Context context, String icon, int sizeDp, int tint) {
         ImageView view = new ImageView(context);
@@ -110,6 +118,11 @@ public final class ViewFactory {
 
     /** Same as addChild. */
     public static void place(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
+        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
+    }
+
+    /** Same as addChild. */
+    public static void addLayoutChild(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
         addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
     }
 

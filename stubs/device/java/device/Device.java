@@ -44,6 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +76,9 @@ public final class Device {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f00d3e7c2b9a4");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        ShadowAudioRecord.setSource(new Microphone());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(Device::mediaInfo);
         controller = Robolectric.buildActivity(MainActivity.class, launcher).create().start().postCreate(null).resume().visible();
         return activity();
     }
@@ -86,7 +93,16 @@ public final class Device {
 
     // ---- time ----
 
+    private static final java.util.Set<ShadowMediaPlayer.State> LOADED = java.util.EnumSet.of(ShadowMediaPlayer.State.PREPARING,
+            ShadowMediaPlayer.State.PREPARED, ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PAUSED);
+
+    /** The media players the app made, to know when sound is playing. */
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
     private void idle() {
+        // While a sound is loaded or playing, frames come only as time passes (wait), so a playing
+        // voice message moves on with the clock instead of running to its end within one step.
+        ShadowChoreographer.setPaused(players.stream().anyMatch(p -> LOADED.contains(p.getState())));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -470,6 +486,70 @@ public final class Device {
         if (intent.getType() != null) line.append(' ').append(intent.getType());
         if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) line.append(": ").append(intent.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' '));
         return line.toString();
+    }
+
+    /** Answers the permission request the app opened: granted when yes, else denied. */
+    public void grant(boolean yes) {
+        ShadowActivity.IntentForResult request = nextRequest("android.content.pm.action.REQUEST_PERMISSIONS");
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (yes) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names[i]);
+            results[i] = yes ? 0 : -1;
+        }
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf((Activity) activity()).receiveResult(request.intent, Activity.RESULT_OK, answer);
+        idle();
+    }
+
+    /**
+     * The microphone: a 440 Hz tone whose loudness swells and fades, delivered in real time, so
+     * a recording lasts as long as the time that passes.
+     */
+    private static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private long sample;
+
+        @Override
+        public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(size * 1000L / 44100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            for (int i = 0; i < size; i++, sample++) {
+                double loudness = 0.5 + 0.5 * Math.sin(sample * 2 * Math.PI / 44100 * 1.5);
+                buffer[offset + i] = (short) (12000 * loudness * Math.sin(sample * 2 * Math.PI * 440 / 44100));
+            }
+            return size;
+        }
+    }
+
+    /** What the media player finds at a data source: a WAV file's length, read from the file or the server. */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            java.lang.reflect.Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String address = (String) field.get(source);
+            byte[] wav;
+            if (address.startsWith("http")) {
+                try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+                    wav = in.readAllBytes();
+                }
+            } else {
+                wav = java.nio.file.Files.readAllBytes(new File(address).toPath());
+            }
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            if (wav.length < 44 || header.getInt(0) != 0x46464952) return null;
+            int bytesPerSecond = header.getInt(28);
+            int duration = (int) ((wav.length - 44) * 1000L / bytesPerSecond);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 0);
+            // Playback reaches the end only once its length has passed.
+            info.scheduleEventAtOffset(duration, (player, shadow) -> { });
+            return info;
+        } catch (IOException | ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** Opens a link with the app, as tapping it elsewhere does. */

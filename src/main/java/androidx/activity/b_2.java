@@ -49,7 +49,7 @@ import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.R;
 import com.zalrinex.nativeapp.MainActivity;
 
-// comes back with the chat pages
+// d0_2.d, a failed result, is results.ResultUtils.failure in case 15
 // import g4.d0_2;
 
 /*
@@ -63,23 +63,13 @@ import app.ui.SwipeActionView;
 */
 import app.ui.SwipeActionView;
 import app.ui.ChatScrollView;
-/*
+import app.audio.RecordingSession;
 import app.ui.RingProgressView;
 import app.ui.RecordingState;
 import app.ui.AudioPlayer;
 import app.ui.VoiceRecorder;
 import app.ui.OnlineUsersScreen;
 import app.ui.AudioRecordDialog;
-*/
-// comes back with the chat pages
-// import app.ui.RingProgressView;
-// import app.ui.RecordingState;
-// import app.ui.AudioPlayer;
-// import app.ui.VoiceRecorder;
-// comes back with the online-users pages
-// import app.ui.OnlineUsersScreen;
-// comes back with the chat pages
-// import app.ui.AudioRecordDialog;
 import app.ui.TintAnimationListener;
 import app.ui.AnimatorEndListener;
 import app.ui.DialogClickListener2;
@@ -249,18 +239,13 @@ public final class b_2 implements Runnable {
         taskHolder.b.d(null);
         return;
       */
-      // comes back with the chat pages
-      /*
       case 10:
         AudioPlayer audioPlayer = (AudioPlayer) this.b;
-      */
         // A player that exists but is still unprepared when this runs is treated as failed.
-        /*
         if (audioPlayer.mediaPlayer != null && !audioPlayer.prepared) {
           audioPlayer.fail();
         }
         return;
-        */
       case 11:
         MainTabsPage mainTabsPage = (MainTabsPage) this.b;
         if (mainTabsPage.viewState.dirty && mainTabsPage.activity.getTopPage() == mainTabsPage) {
@@ -303,47 +288,46 @@ public final class b_2 implements Runnable {
           }
         }
         return;
-      // comes back with the online-users pages
-      /*
       case 13:
         OnlineUsersScreen onlineUsersScreen = (OnlineUsersScreen) this.b;
-        if (onlineUsersScreen.visible && onlineUsersScreen.sessionState.active && !onlineUsersScreen.loading) {
+        if (onlineUsersScreen.viewState.dirty && onlineUsersScreen.attached && !onlineUsersScreen.loading) {
           final View list = onlineUsersScreen.listView;
           if (list == null) {
+            /*
             g7.i_2.j("list");
+            */
             throw null;
           }
           if (list.isAttachedToWindow() && onlineUsersScreen.displayLimit < onlineUsersScreen.users.size()) {
             AdapterView adapterView = onlineUsersScreen.listView;
             if (adapterView != null) {
-      */
               // The list pages in when the last visible row is within 3 of displayLimit. The limit
               // grows by 15 but never past the user count. With a limit of 30, 40 users and the
               // last visible row at 27, the limit becomes 40.
-              /*
               if (adapterView.getLastVisiblePosition() >= onlineUsersScreen.displayLimit - 3) {
                 onlineUsersScreen.displayLimit = Math.min(onlineUsersScreen.displayLimit + 15, onlineUsersScreen.users.size());
                 BaseAdapter baseAdapter = onlineUsersScreen.adapter;
                 if (baseAdapter != null) {
                   baseAdapter.notifyDataSetChanged();
                 } else {
+                  /*
                   g7.i_2.j("adapter");
+                  */
                   throw null;
                 }
               }
             } else {
+              /*
               g7.i_2.j("list");
+              */
               throw null;
             }
           }
         }
         return;
-              */
       case 14:
         SwipeActionView.settle((SwipeActionView) this.b);
         return;
-      // comes back with the chat pages
-      /*
       case 15:
         AudioRecordDialog audioRecordDialog = (AudioRecordDialog) this.b;
         if (!audioRecordDialog.isShowing()) {
@@ -353,29 +337,23 @@ public final class b_2 implements Runnable {
         int color = audioRecordDialog.dividerColor;
         MainActivity activity = audioRecordDialog.activity;
         TextView statusText = audioRecordDialog.statusText;
-        i6.c_2 state = audioRecordDialog.sessionState;
-      */
+        RecordingSession state = audioRecordDialog.sessionState;
         // Recording starts only from EMPTY. The state is read again after the recorder starts, and
         // a change throws.
-        /*
-        if (((RecordingState) state.c) == RecordingState.EMPTY) {
+        if (((RecordingState) state.state) == RecordingState.EMPTY) {
           try {
             (audioRecordDialog.recorder = new VoiceRecorder()).start();
-            RecordingState current = (RecordingState) state.c;
+            RecordingState current = (RecordingState) state.state;
             if (current != RecordingState.EMPTY) {
               throw new IllegalStateException(("Check failed.").toString());
             } else {
-              state.c = RecordingState.RECORDING;
-        */
+              state.state = RecordingState.RECORDING;
               // elapsedRealtime is monotonic, so this start time is not affected by wall-clock
               // changes.
-              /*
               audioRecordDialog.durationMs = SystemClock.elapsedRealtime();
               Window window = audioRecordDialog.getWindow();
               if (window != null) {
-              */
                 // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while recording.
-                /*
                 window.addFlags(128);
               }
               statusText.setText(activity.localize("recording"));
@@ -384,22 +362,21 @@ public final class b_2 implements Runnable {
               ringProgressView.setRemaining(1.0f);
               ringProgressView.setVisibility(0);
               audioRecordDialog.sendButton.setEnabled(true);
-              recordingResult = Boolean.valueOf(activity.handler.post(audioRecordDialog.updateRunnable));
+              recordingResult = Boolean.valueOf(activity.handler.post(audioRecordDialog.autoStopRunnable));
             }
           } catch (Throwable th) {
-                */
             // A throw anywhere in the start sequence is stored rather than propagated. The dialog
             // is dismissed when s6.e.a finds it non-null.
-            /*
-            recordingResult = d0_2.d(th);
+            recordingResult = results.ResultUtils.failure(th);
           }
-          if (s6.e.a(recordingResult) != null) {
+          if (results.ResultUtils.exceptionOrNull(recordingResult) != null) {
             audioRecordDialog.dismiss();
             return;
           }
           return;
         }
         return;
+      /*
       case 16:
         ((t8.l0_2) this.b).h++;
         return;

@@ -8,19 +8,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-// comes back with the chat pages
-//import app.ui.AudioRecordDialog;
+import app.ui.AudioRecordDialog;
 import app.ui.AuthRunnable;
 import app.ui.AuthScreen;
-// comes back with the chat pages
-//import app.ui.ChatView;
+import app.ui.ChatView;
 import app.ui.MainActivityTask;
 import app.ui.PostFeedPage;
 import app.ui.RoutePage;
 import app.ui.SafeEditText;
-// comes back with the chat pages
-//import app.ui.VoiceRecorder;
-//import app.ui.VoiceWaveform;
+import app.ui.VoiceRecorder;
+import app.ui.VoiceWaveform;
 
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -53,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 14 to 22 each have a case (18, 19 and 22 come back with later pages); any
+        // Kinds 14 to 22 each have a case (19 comes back with the posts pages); any
         // other value does nothing.
         switch (kind) {
             /*
@@ -311,8 +308,6 @@ public final class DispatchRunnable implements Runnable {
                 activity.startActivityForResult(intent, 204);
                 break;
             }
-            // comes back with the chat pages
-            /*
             case 18: {
                 ChatView chat = (ChatView) target;
                 SafeEditText input = (SafeEditText) arg;
@@ -323,17 +318,18 @@ public final class DispatchRunnable implements Runnable {
                 // activity resumed and the input focused, and never when an anchor is being
                 // restored.
                 if (chat.attached
-                        && chat.features.a
+                        && chat.viewState.dirty
                         && chat.activity.resumed
                         && input.hasFocus()) {
-                    if (!chat.shouldRestoreAnchor) {
+                    if (chat.pendingAnchor == null) {
+                        /*
                         chat.refreshMessages();
+                        */
                         chat.scrollToBottom(300);
                     }
                 }
                 break;
             }
-            */
             case 19: {
                 PostFeedPage list = (PostFeedPage) target;
                 View clicked = (View) arg;
@@ -378,32 +374,33 @@ public final class DispatchRunnable implements Runnable {
                 holder.seen = false;
                 break;
             }
-            // comes back with the chat pages
-            /*
             case 22: {
                 AudioRecordDialog dialog = (AudioRecordDialog) target;
                 VoiceRecorder recorder = (VoiceRecorder) arg;
                 // fileRef is filled only after the temp file exists, so a failure before that
                 // leaves its initial value.
-                g7.q_2 fileRef = new g7.q_2(0);
+                kotlin.jvm.internal.Ref.ObjectRef fileRef = new kotlin.jvm.internal.Ref.ObjectRef();
                 Object result;
                 try {
                     byte[] bytes = recorder.getAudioBytes();
                     MainActivity arg_local = dialog.activity;
                     File temp = File.createTempFile("voice-preview-", ".wav", arg_local.getCacheDir());
-                    fileRef.a = temp;
+                    fileRef.element = temp;
+                    /*
                     g7.i_2.b(temp);
-                    j8.l_2.q(temp, bytes);
+                    */
+                    kotlin.io.FilesKt.writeBytes(temp, bytes);
                     VoiceWaveform snap = recorder.getSnapshot();
-                    s6.c_2 pair = new s6.c_2(bytes, snap);
+                    kotlin.Pair pair = new kotlin.Pair(bytes, snap);
                     result = pair;
                 } catch (Throwable throwable) {
-                    result = g4.d0_2.d(throwable);
+                    result = results.ResultUtils.failure(throwable);
                 }
                 MainActivity activity = dialog.activity;
-                activity.handler.post(new CoreUtils(11, dialog, fileRef, result));
+                activity.handler.post(new DispatchTask(11, dialog, fileRef, result));
                 break;
             }
+            /*
             case 23: {
                 t8.e1_2 engine = (t8.e1_2) target;
                 t8.l_2 info = (t8.l_2) arg;

@@ -4,17 +4,14 @@ import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-// comes back with the chat pages
-//import app.audio.AudioCache;
-//import app.ui.AudioRecordDialog;
+import app.audio.RecordingSession;
+import app.ui.AudioRecordDialog;
 import app.ui.BillingManager;
-// comes back with the chat pages
-//import app.ui.GradientBarsView;
-//import app.ui.RecordingState;
+import app.ui.GradientBarsView;
+import app.ui.RecordingState;
 import app.ui.RoutePage;
 import app.ui.VisibilityUpdater;
-// comes back with the chat pages
-//import app.ui.VoiceWaveform;
+import app.ui.VoiceWaveform;
 
 import java.io.File;
 import java.io.Serializable;
@@ -186,7 +183,9 @@ public final class DispatchTask implements Runnable {
                 if (billingResult.a == 0) {
                     purchaseDetailsById.clear();
                     final List list = (List)response.b_3;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getProductDetailsList(...)");
+                    /*
+                    g7.i_2.d(list, "getProductDetailsList(...)");
+                    */
                     for (final m1.i_2 details : (List<m1.i_2>) list) {
                         purchaseDetailsById.put(details.c, details);
                     }
@@ -208,32 +207,32 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            // comes back with the chat pages
-            /*
             case 11: {
                 final AudioRecordDialog audioRecordDialog = (AudioRecordDialog)first;
-                final g7.q_2 fileRef = (g7.q_2)second;
+                final kotlin.jvm.internal.Ref.ObjectRef fileRef = (kotlin.jvm.internal.Ref.ObjectRef)second;
                 final Serializable result = (Serializable)third;
                 byte[] payload = null;
                 // If the dialog has closed, the recorded file is deleted and the result ignored. A
                 // successful result carries the audio bytes and waveform; a failed one deletes the
                 // file and closes the dialog.
                 if (!audioRecordDialog.isShowing()) {
-                    final File file = (File)fileRef.a;
+                    final File file = (File)fileRef.element;
                     if (file != null) {
                         file.delete();
                     }
                 }
-                else if (s6.e.a(result) == null) {
-                    final s6.c_2 pair = (s6.c_2)result;
-                    final byte[] array = (byte[])pair.a;
-                    final VoiceWaveform waveform = (VoiceWaveform)pair.b;
-                    audioRecordDialog.audioFile = (File)fileRef.a;
+                else if (results.ResultUtils.exceptionOrNull(result) == null) {
+                    final kotlin.Pair pair = (kotlin.Pair)result;
+                    final byte[] array = (byte[])pair.getFirst();
+                    final VoiceWaveform waveform = (VoiceWaveform)pair.getSecond();
+                    audioRecordDialog.audioFile = (File)fileRef.element;
                     audioRecordDialog.waveform = waveform;
                     audioRecordDialog.listener.invoke();
-                    final AudioCache audioCache = audioRecordDialog.audioCache;
+                    final RecordingSession audioCache = audioRecordDialog.sessionState;
                     audioCache.getClass();
+                    /*
                     g7.i_2.e(array, "audio");
+                    */
                     if ((RecordingState)audioCache.state == RecordingState.FINALIZING) {
                         // An empty audio array is rejected while finalizing; the cache becomes
                         // READY only with non-empty audio.
@@ -242,7 +241,7 @@ public final class DispatchTask implements Runnable {
                         }
                         audioCache.audio = array;
                         audioCache.state = RecordingState.READY;
-                        if (audioCache.sendRequested) {
+                        if (audioCache.active) {
                             payload = audioCache.pendingAudio();
                         }
                     }
@@ -256,7 +255,9 @@ public final class DispatchTask implements Runnable {
                         final GradientBarsView levelView = audioRecordDialog.levelView;
                         final VoiceWaveform waveform2 = audioRecordDialog.waveform;
                         levelView.getClass();
+                        /*
                         g7.i_2.e(waveform2, "value");
+                        */
                         // Running animators are cancelled before the levels are replaced, so they
                         // cannot keep drawing the old waveform; playback position then restarts at
                         // 0.
@@ -279,7 +280,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 else {
-                    final File file2 = (File)fileRef.a;
+                    final File file2 = (File)fileRef.element;
                     if (file2 != null) {
                         file2.delete();
                     }
@@ -287,6 +288,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
+            /*
             case 12: {
                 final t8.l0_2 uploadSink = (t8.l0_2)first;
                 final String s4 = (String)second;

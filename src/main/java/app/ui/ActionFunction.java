@@ -5,43 +5,43 @@ import android.media.SoundPool;
 import app.ads.ConverterUtils;
 
 // Function references into ChatView: play the blip sound, or block the other profile.
-public final class ActionFunction extends g7.g_2 implements f7.a_2 {
+public final class ActionFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ActionFunction(int i2, Object obj, Class kGeneratedClass, String str, String str2, int i3, int i4, int i5) {
-        super(i2, obj, kGeneratedClass, str, str2, i3, i4);
+        super(i2, obj, kGeneratedClass, str, str2, i3);
         this.kind = i5;
     }
 
-    @Override // f7.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ChatView chatView = (ChatView) this.b_3;
+                ChatView chatView = (ChatView) this.receiver;
                 SoundPool soundPool = chatView.soundPool;
                 if (soundPool != null) {
                     // Plays at half volume on both channels with priority 1, no loop and normal
                     // rate. Nothing plays when there is no sound pool.
-                    soundPool.play(chatView.blipSoundId, 0.5f, 0.5f, 1, 0, 1.0f);
+                    soundPool.play(chatView.soundId, 0.5f, 0.5f, 1, 0, 1.0f);
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ChatView this_chatView = (ChatView) this.b_3;
+                ChatView this_chatView = (ChatView) this.receiver;
                 // Blocking works only from a visible chat that is not public.
-                if (this_chatView.isVisible && !this_chatView.isPublicChat()) {
+                if (this_chatView.viewState.dirty && !this_chatView.isPublicChat()) {
                     BlockState blockState = this_chatView.chatStatus;
                     // locked is set before the request, so repeated taps send nothing more while
                     // it stays set.
                     if (!blockState.locked && !blockState.blockedByMe) {
                         blockState.locked = true;
                         // The count goes up so that updateComposeState sees the change.
-                        blockState.changeCount++;
+                        blockState.revision++;
                         this_chatView.updateComposeState();
 
                         RoutePage.requestWithCallbacks(this_chatView, "block", ConverterUtils.param("profileId", this_chatView.getId()), null, new ChatReplyHandler(this_chatView, 0), new ChatReplyHandler(this_chatView, 1), 12);
                     }
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

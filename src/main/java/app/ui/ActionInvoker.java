@@ -45,15 +45,12 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     * Fixes kind 2: the fields are stored out of argument order, so first is the input, second the
     * chat and third the text.
     */
-   // comes back with the chat pages
-   /*
    public ActionInvoker(ChatView chat, String text, SafeEditText input) {
       this.kind = 2;
       this.second = chat;
       this.third = text;
       this.first = input;
    }
-   */
 
    @Override
    public final Object invoke() {
@@ -93,12 +90,9 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                activity.pickImages(false, "register", null);
                break;
             }
-            // comes back with the chat pages
-            /*
             case 2:
                ChatView.sendText((ChatView) this.second, (String) this.third, (SafeEditText) this.first);
                break;
-            */
             case 3: {
                m1.i_2 session = (m1.i_2) this.first;
                RoutePage page = (ScreenPage) this.second;

@@ -23,7 +23,7 @@ import java.util.UUID
  */
 class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstArg: Any?, val secondArg: Any?) : (Any?) -> Any {
     constructor(timeoutMs: Int, urlText: String, extraFields: Map<String, Any?>?) : this(0, timeoutMs, urlText, extraFields)
-    // constructor(id: Int, activity: MessageListFragment, wallpaperUri: Uri) : this(1, id, activity, wallpaperUri) (comes back with the chat pages)
+    constructor(id: Int, activity: ChatView, wallpaperUri: Uri) : this(1, id, activity, wallpaperUri)
     // constructor(wid: Int, root: LinearLayout, me: ScreenPage) : this(2, wid, root, me) (comes back with the quiz page)
     constructor(activity: CreatePostPage, category: Int, postId: String) : this(3, category, postId, activity)
 
@@ -88,31 +88,31 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
                     controller.connection = null
                 }
             }
-            // Kinds 1 and 2 come back with the chat and quiz pages.
-//            1 -> {
-//                val requestId = intArg
-//                val activity = firstArg as MessageListFragment
-//                val wallpaperUri = secondArg as Uri
-//                val file = value as EncodedPhoto
-//                // A result for an older request id is dropped without touching the screen.
-//                if (requestId == activity.requestId) {
-//                    if (activity.canSend) {
-//                        activity.sendMedia(
-//                            "image",
-//                            Base64.encodeToString(
-//                                file.bytes,
-//                                Base64.NO_WRAP
-//                            ),
-//                            ScheduledTask(1, wallpaperUri)
-//                        )
-//                    } else {
-//                        // When sending is not allowed, only the busy state is cleared and the
-//                        // encoded image is discarded.
-//                        activity.setBusy(false)
-//                    }
-//                }
-//                Unit
-//            }
+            1 -> {
+                val requestId = intArg
+                val activity = firstArg as ChatView
+                val wallpaperUri = secondArg as Uri
+                val file = value as EncodedPhoto
+                // A result for an older request id is dropped without touching the screen.
+                if (requestId == activity.requestId) {
+                    if (activity.canSend()) {
+                        activity.sendMedia(
+                            "image",
+                            Base64.encodeToString(
+                                file.bytes,
+                                Base64.NO_WRAP
+                            ),
+                            DeferredAction(1, wallpaperUri)
+                        )
+                    } else {
+                        // When sending is not allowed, only the busy state is cleared and the
+                        // encoded image is discarded.
+                        activity.setUploading(false)
+                    }
+                }
+                Unit
+            }
+            // Kind 2 comes back with the quiz page.
 //            2 -> {
 //                val root = firstArg as LinearLayout
 //                val me = secondArg as ScreenPage

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.views.ViewFactory;
+import views.ViewFactory;
 import com.google.android.gms.internal.auth.b_2;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.R;
@@ -48,8 +48,12 @@ public final class AudioPlayerView extends LinearLayout {
 
     public AudioPlayerView(MainActivity a, AudioPlayer playback, String audioUrl, boolean light) {
         super(a);
+        /*
         g7.i_2.e(a, "a");
+        */
+        /*
         g7.i_2.e(playback, "playback");
+        */
         this.activity = a;
         this.playback = playback;
         this.audioUrl = audioUrl;
@@ -192,7 +196,7 @@ public final class AudioPlayerView extends LinearLayout {
         }
         String messageText = this.activity.localize(state.failed ? "Audio currently unavailable" : "audio_message");
         // The text is set only when it changes, rather than on every frame of the update loop.
-        if (!g7.i_2.a(this.messageView.getText().toString(), messageText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageView.getText().toString(), messageText)) {
             this.messageView.setText(messageText);
         }
     }
@@ -201,10 +205,10 @@ public final class AudioPlayerView extends LinearLayout {
         String elapsed = formatTime(positionMs);
         // A duration of 0 or less shows "--:--".
         String total = durationMs > 0 ? formatTime(durationMs) : "--:--";
-        if (!g7.i_2.a(this.elapsedView.getText().toString(), elapsed)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elapsedView.getText().toString(), elapsed)) {
             this.elapsedView.setText(elapsed);
         }
-        if (!g7.i_2.a(this.durationView.getText().toString(), total)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.durationView.getText().toString(), total)) {
             this.durationView.setText(total);
         }
     }
@@ -214,7 +218,7 @@ public final class AudioPlayerView extends LinearLayout {
         super.onAttachedToWindow();
         // The observer is invoked once after registering, so the view reflects any state that
         // changed while it was detached.
-        this.playback.observers.add(this.playbackObserver);
+        this.playback.callbacks.add(this.playbackObserver);
         this.playbackObserver.invoke();
     }
 
@@ -223,7 +227,7 @@ public final class AudioPlayerView extends LinearLayout {
         // Stops the frame loop and unregisters, so a detached view is no longer updated by the
         // player.
         removeCallbacks(this.progressUpdater);
-        this.playback.observers.remove(this.playbackObserver);
+        this.playback.callbacks.remove(this.playbackObserver);
         super.onDetachedFromWindow();
     }
 }

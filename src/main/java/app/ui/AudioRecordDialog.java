@@ -23,8 +23,8 @@ import com.zalrinex.nativeapp.MainActivity;
 
 import app.ads.DispatchRunnable;
 import app.ads.LabelFormatter;
-import app.common.ValueHolder;
-import app.views.ViewFactory;
+import app.audio.RecordingSession;
+import views.ViewFactory;
 
 import java.io.File;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public final class AudioRecordDialog extends Dialog {
     public final ExecutorService executor;
 
     // Holds the current RecordingState
-    public final ValueHolder sessionState;
+    public final RecordingSession sessionState;
     public VoiceRecorder recorder;
     public VoiceWaveform waveform;
     public long durationMs;
@@ -92,8 +92,8 @@ public final class AudioRecordDialog extends Dialog {
         final boolean isNight = com.google.android.gms.internal.auth.b_2.m(activity, "nightMode", "1");
         this.accentColor = isNight ? 0xFFBBBBBB : 0xFF71818D;
         this.dividerColor = 0xFFED5574;
-        final ValueHolder state = new ValueHolder(3);
-        state.value = RecordingState.EMPTY;
+        final RecordingSession state = new RecordingSession();
+        state.state = RecordingState.EMPTY;
         this.sessionState = state;
         this.audioCache = new AudioPlayer(activity);
         this.executor = Executors.newSingleThreadExecutor(new VoiceThreadFactory());
@@ -235,7 +235,7 @@ public final class AudioRecordDialog extends Dialog {
         scroll.addView(content);
         setContentView(scroll);
         setCanceledOnTouchOutside(true);
-        setOnShowListener(new DialogShowListener(this));
+        setOnShowListener(new DialogShowListener2(this));
         setOnDismissListener(new DismissListener(1, this));
         // currentState is still null here, so this first call always applies the mic appearance.
         setActionButton(R.drawable.ic_mic, 0xFF0E9DF0, "record_audio", false);
@@ -272,7 +272,7 @@ public final class AudioRecordDialog extends Dialog {
     }
 
     public final void updateDisplay() {
-        RecordingState state = (RecordingState) sessionState.value;
+        RecordingState state = (RecordingState) sessionState.state;
         // Only a finished recording with a file on disk has playback state to show.
         if (state != RecordingState.READY || audioFile == null) return;
 
@@ -314,7 +314,7 @@ public final class AudioRecordDialog extends Dialog {
         boolean animate = trackState.playing;
         GradientBarsView bars = this.levelView;
         float clamped = com.google.android.gms.internal.auth.f_2.e(progress, 0f, 1f);
-        ValueAnimator running = bars.animator;
+        ValueAnimator running = bars.levelAnimator;
         // Any running animator is cancelled first, so an older animation cannot overwrite the new
         // value.
         if (running != null) running.cancel();
@@ -330,7 +330,7 @@ public final class AudioRecordDialog extends Dialog {
                 animator.addUpdateListener(new ProgressAnimationListener(bars, 1));
                 animator.start();
                 // The animator is kept so the next update can cancel it.
-                bars.animator = animator;
+                bars.levelAnimator = animator;
                 return;
             }
         }
@@ -344,9 +344,9 @@ public final class AudioRecordDialog extends Dialog {
      */
     public final void stopRecording() {
         VoiceRecorder current = recorder;
-        if (current == null || (RecordingState) sessionState.value != RecordingState.RECORDING) return;
-        sessionState.value = RecordingState.FINALIZING;
-        current.running = false;
+        if (current == null || (RecordingState) sessionState.state != RecordingState.RECORDING) return;
+        sessionState.state = RecordingState.FINALIZING;
+        current.recording = false;
         recorder = null;
         // The pending auto-stop is removed so it cannot fire after a manual stop.
         activity.handler.removeCallbacks(autoStopRunnable);

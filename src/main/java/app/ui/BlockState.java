@@ -1,10 +1,10 @@
 package app.ui;
 
-import core.TabItem;
+import kotlin.Triple;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockState {
     public boolean blockedByMe;
@@ -24,7 +24,7 @@ public final class BlockState {
             Boolean byMe = NotificationHelper.readBooleanFlag("blockedByMe", metadata);
             Boolean byThem = NotificationHelper.readBooleanFlag("blockedMe", metadata);
             if (byMe != null || byThem != null) {
-                TabItem before = new TabItem(
+                Triple before = new Triple(
                         blockedByMe,
                         blockedMe,
                         notified
@@ -49,7 +49,7 @@ public final class BlockState {
                 // The revision moves only when blockedByMe, blockedMe or notified changed, never
                 // for synced alone.
                 if (!before.equals(
-                        new TabItem(
+                        new Triple(
                                 blockedByMe,
                                 blockedMe,
                                 notified

@@ -34,15 +34,17 @@ public final class ChatClickListener implements View.OnClickListener
                 final String string = input.getText().toString();
                 // Does nothing when W holds for the text, when canSend() is false, or while
                 // sending is set.
-                if (!p7.i_2.W(string) && chat.canSend()) {
+                if (!kotlin.text.StringsKt.isBlank(string) && chat.canSend()) {
                     if (!chat.sending) {
                         // Locale.ROOT keeps lowercasing independent of the device language, so the
                         // terms match the same way everywhere.
                         String lowerCase = string.toLowerCase(Locale.ROOT);
+                        /*
                         g7.i_2.d(lowerCase, "toLowerCase(...)");
+                        */
                         // Each term is checked with O against the lowercased text, and the first
                         // hit sets b2 and ends the scan.
-                        final Iterable iterable = (Iterable)t6.k_2.L(new String[]{"fuck", "masturb", "puss", "penis", "cock", "dick", "bestial", " anus", "nude", "naked", "porn", "blowjob"});
+                        final Iterable iterable = (Iterable)kotlin.collections.CollectionsKt.listOf(new String[]{"fuck", "masturb", "puss", "penis", "cock", "dick", "bestial", " anus", "nude", "naked", "porn", "blowjob"});
                         final boolean b = iterable instanceof Collection;
                         boolean b2 = false;
                         search: {
@@ -56,7 +58,7 @@ public final class ChatClickListener implements View.OnClickListener
                                 }
                                 final Iterator iterator = iterable.iterator();
                                 while (iterator.hasNext()) {
-                                    if (p7.i_2.O(lowerCase, (CharSequence)iterator.next(), false)) {
+                                    if (kotlin.text.StringsKt.contains(lowerCase, (CharSequence)iterator.next(), false)) {
                                         b2 = true;
                                         break search;
                                     }
@@ -66,7 +68,7 @@ public final class ChatClickListener implements View.OnClickListener
                         }
                         if ((b2 ^ true)) {
                             // A bare "sex" is flagged too, but not when the text contains "sexy"
-                            b2 = p7.i_2.O(lowerCase, "sex", false) && !p7.i_2.O(lowerCase, "sexy", false);
+                            b2 = kotlin.text.StringsKt.contains(lowerCase, "sex", false) && !kotlin.text.StringsKt.contains(lowerCase, "sexy", false);
                         }
                         if (b2) {
                             // Flagged text prompts a warning only in public chats or while fewer

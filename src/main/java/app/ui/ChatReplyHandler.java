@@ -9,7 +9,7 @@ import java.util.List;
 /** @brief
 * Callback that handles send replies, errors, picked items, recorded audio and drafts for a ChatView.
 */
-public final class ChatReplyHandler implements f7.l_2 {
+public final class ChatReplyHandler implements kotlin.jvm.functions.Function1 {
     /**
      * Selects the branch in invoke: 0 to 7 each handle one callback, and any other value is
      * treated as a draft update.
@@ -27,101 +27,117 @@ public final class ChatReplyHandler implements f7.l_2 {
 
     @Override
     public final Object invoke(final Object value) {
+        // The state puts below can throw JSONException, which is passed on unchecked.
+        try {
         switch (kind) {
             case 0: {
                 // Send failure: clears loading and bumps updateCount so the compose state is
                 // rebuilt from the new status.
                 final Throwable exception = (Throwable) value;
+                /*
                 g7.i_2.e(exception, "it");
+                */
                 final ChatView chat = this.chat;
-                chat.chatStatus.loading = false;
-                chat.chatStatus.updateCount++;
+                chat.chatStatus.locked = false;
+                chat.chatStatus.revision++;
                 chat.updateComposeState();
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final Reply reply = (Reply) value;
+                /*
                 g7.i_2.e(reply, "reply");
+                */
 
                 // Exact, case-sensitive match on the trimmed reply, so "Blocked" or "blocked user"
                 // does not count as a block.
-                final boolean invoke = t6.k_2.L(new String[]{"blocked", "already blocked"}).contains(p7.i_2.j0(reply.raw).toString());
+                final boolean invoke = kotlin.collections.CollectionsKt.listOf(new String[]{"blocked", "already blocked"}).contains(kotlin.text.StringsKt.trim(reply.raw).toString());
                 final ChatView chat = this.chat;
-                chat.chatStatus.loading = false;
+                chat.chatStatus.locked = false;
                 if (invoke) {
                     chat.chatStatus.blockedByMe = true;
                 }
                 // Bumped on every reply, blocked or not, so the compose state always sees a
                 // change.
-                chat.chatStatus.updateCount++;
+                chat.chatStatus.revision++;
                 if (invoke) {
                     // blockedUserId is stored before updateComposeState runs, so the rebuilt state
                     // can already see it.
-                    chat.params.put("blockedUserId", chat.getUserId());
+                    chat.state.put("blockedUserId", chat.getId());
                 }
                 chat.updateComposeState();
                 if (invoke) {
                     com.google.android.gms.internal.play_billing.t1_2.f(chat.activity, "this_user_has_been_blocked_to_managed_blocked_users_visit_settings");
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 final List uris = (List) value;
+                /*
                 g7.i_2.e(uris, "it");
+                */
                 chat.sendUris(uris);
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // History load failure: clears loadingHistory and hides the status view.
             case 3: {
+                /*
                 g7.i_2.e((Throwable) value, "it");
+                */
                 final ChatView chat = this.chat;
-                chat.loadingHistory = false;
+                chat.isLoadingHistory = false;
                 final View historyStatusView = chat.historyStatusView;
                 if (historyStatusView != null) {
                     historyStatusView.setVisibility(8);
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // A null status view never returns normally: after g7.i_2.j this branch ends in
                 // throw null.
+                /*
                 g7.i_2.j("historyStatus");
+                */
                 throw null;
             }
             case 4: {
                 final Throwable throwable = (Throwable) value;
+                /*
                 g7.i_2.e(throwable, "error");
+                */
                 // http is 0 for any throwable that is not an HttpStatusException.
                 Log.w("SampleChat", "Text send failed: public=" + this.chat.isPublicChat() + " type=" + throwable.getClass().getSimpleName() + " http=" + ((throwable instanceof HttpStatusException) ? ((HttpStatusException) throwable).statusCode : 0));
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 final Reply reply = (Reply) value;
+                /*
                 g7.i_2.e(reply, "reply");
+                */
                 final String raw = reply.raw;
 
                 final String value2;
                 // Only the listed status words are logged verbatim. A blank reply logs as "empty"
                 // and any other reply as "nonempty".
-                switch (p7.i_2.j0(raw).toString()) {
+                switch (kotlin.text.StringsKt.trim(raw).toString()) {
                     case "banned":
-                        value2 = p7.i_2.j0(raw).toString();
+                        value2 = kotlin.text.StringsKt.trim(raw).toString();
                         break;
                     case "blocked":
-                        value2 = p7.i_2.j0(raw).toString();
+                        value2 = kotlin.text.StringsKt.trim(raw).toString();
                         break;
                     case "failed":
-                        value2 = p7.i_2.j0(raw).toString();
+                        value2 = kotlin.text.StringsKt.trim(raw).toString();
                         break;
                     case "invalid":
-                        value2 = p7.i_2.j0(raw).toString();
+                        value2 = kotlin.text.StringsKt.trim(raw).toString();
                         break;
                     case "message failed":
-                        value2 = p7.i_2.j0(raw).toString();
+                        value2 = kotlin.text.StringsKt.trim(raw).toString();
                         break;
                     case "unauthorized":
-                        value2 = p7.i_2.j0(raw).toString();
+                        value2 = kotlin.text.StringsKt.trim(raw).toString();
                         break;
                     case "error":
-                        value2 = p7.i_2.j0(raw).toString();
+                        value2 = kotlin.text.StringsKt.trim(raw).toString();
                         break;
                     case "":
                         value2 = "empty";
@@ -135,44 +151,55 @@ public final class ChatReplyHandler implements f7.l_2 {
                 final ChatView chat = this.chat;
                 // When onBlockedMessage returns true, nothing else is done with the reply.
                 if (!chat.onBlockedMessage(reply)) {
-                    // In a private chat, when p7.i_2.W(raw) holds, history is reloaded and the
+                    // In a private chat, when kotlin.text.StringsKt.isBlank(raw) holds, history is reloaded and the
                     // blocked/banned notice is not shown.
-                    if (!chat.isPublicChat() && p7.i_2.W(raw)) {
+                    if (!chat.isPublicChat() && kotlin.text.StringsKt.isBlank(raw)) {
                         chat.scheduleHistoryLoad();
-                    } else if (t6.k_2.L(new String[] { "blocked", "banned" }).contains(p7.i_2.j0(raw).toString())) {
-                        com.google.android.gms.internal.play_billing.t1_2.f(chat.activity, p7.i_2.j0(raw).toString());
+                    } else if (kotlin.collections.CollectionsKt.listOf(new String[] { "blocked", "banned" }).contains(kotlin.text.StringsKt.trim(raw).toString())) {
+                        com.google.android.gms.internal.play_billing.t1_2.f(chat.activity, kotlin.text.StringsKt.trim(raw).toString());
                     }
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
+                /*
                 g7.i_2.e((Throwable)value, "it");
+                */
                 final ChatView chat = this.chat;
                 // Refresh failure clears the pending flag and retries after 3000 ms.
                 chat.refreshPending = false;
                 chat.postRefresh(3000L);
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 final byte[] voiceBytes = (byte[])value;
+                /*
                 g7.i_2.e(voiceBytes, "audio");
+                */
                 final ChatView chat = this.chat;
                 // Recorded audio is dropped without notice while audio is disabled.
-                if (!chat.audioEnabled) {
-                    return s6.i_2.a;
+                if (!chat.canSend()) {
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Flag 2 is Base64.NO_WRAP, so the encoded text has no line breaks.
                 final String encodeToString = Base64.encodeToString(voiceBytes, 2);
+                /*
                 g7.i_2.d(encodeToString, "encodeToString(...)");
+                */
                 chat.sendMedia("audio", encodeToString, new DispatchTask(chat, 3, voiceBytes));
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final String draft = (String)value;
+                /*
                 g7.i_2.e(draft, "it");
-                chat.params.put("draft", draft);
-                return s6.i_2.a;
+                */
+                chat.state.put("draft", draft);
+                return kotlin.Unit.INSTANCE;
             }
+        }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -24,9 +24,9 @@ import app.ads.ConverterUtils
 import app.ads.DispatchRunnable
 import app.ads.ViewTouchListener
 import app.cache.IdentityCache
-import app.json.JsonUtils
+import json.JsonUtil as JsonUtils
 import app.requests.JoinLeaveCallback
-import app.views.Views
+import views.ViewFactory as Views
 import app.widgets.LayoutCallback
 
 import com.google.android.gms.internal.auth.b_2
@@ -43,46 +43,57 @@ class ChatView(
 	activity: MainActivity,
 	state: JSONObject
 ) : RoutePage(activity, state) {
-	var isLoadingHistory = false
-	var preDrawScrollListener: ScrollToLastItemListener? = null
-	var preDrawListener: ListScrollObserver? = null
+	@JvmField var isLoadingHistory = false
+	@JvmField var preDrawScrollListener: ScrollToLastItemListener? = null
+	@JvmField var preDrawListener: ScrollToTranslationListener? = null
 	var listener: ScrollRestorer? = null
-	var pendingAnchor: ChatViewportAnchor? = null
+	@JvmField var pendingAnchor: ChatViewportAnchor? = null
 	var savedAnchor: ChatViewportAnchor? = null
-	var isAutoScrolling = false
-	var isSmoothScrolling = false
+	@JvmField var isAutoScrolling = false
+	@JvmField var isSmoothScrolling = false
 	var scrollStarted = false
-	var scrollRunnable: DispatchRunnable? = null
-	var scrollOffset = 0
+	@JvmField var scrollRunnable: DispatchRunnable? = null
+	@JvmField var pendingCount = 0
 	lateinit var messageList: ListView
-	lateinit var messageAdapter: MessageAdapter
+	lateinit var messageAdapter: MessageListAdapter
 	lateinit var composeLayout: LinearLayout
 	lateinit var statusView: TextView
 	lateinit var historyStatusView: TextView
 	var attachButton: ImageButton? = null
 	var uploadProgress: ProgressBar? = null
-	var uploading = false
-	var requestId = 0
-	var dialog: ChatDialog? = null
-	var soundPool: SoundPool? = null
-	var soundId = 0
-	var historyOffset = 0
-	var chatReady = false
-	var sending = false
+	@JvmField var uploading = false
+	@JvmField var requestId = 0
+	@JvmField var dialog: AudioRecordDialog? = null
+	@JvmField var soundPool: SoundPool? = null
+	@JvmField var soundId = 0
+	@JvmField var historyOffset = 0
+	@JvmField var chatReady = false
+	@JvmField var sending = false
 	var sendButton: ImageButton? = null
-	var titleView2: TextView? = null
-	var historyComplete = false
-	var delayedRefresh: ChatRunnable? = null
-	var refreshPending = false
+	@JvmField var titleView2: TextView? = null
+	@JvmField var historyComplete = false
+	var delayedRefresh: PollRunnable? = null
+	@JvmField var refreshPending = false
 	var joining = false
-	val messages = ArrayList<JSONObject>()
-	val messageCache = IdentityCache(17)
-	var lastMessageId = "0"
-	var state2 = JSONObject()
-	val chatStatus = BlockState()
+	@JvmField val messages = ArrayList<JSONObject>()
+	@JvmField val messageCache = IdentityCache(17)
+	@JvmField var lastMessageId = "0"
+	@JvmField var state2 = JSONObject()
+	@JvmField val chatStatus = BlockState()
 	val pendingRequests = LinkedHashSet<CancellableRequest>()
-	val refreshRunnable = ChatRunnable(this, 0)
-	val audioPlayer = AudioPlayer(activity)
+	@JvmField val refreshRunnable = PollRunnable(this, 0)
+	@JvmField val audioPlayer = AudioPlayer(activity)
+
+	/**
+	 * RoutePage.requestWithCallbacks under the argument names this page uses: callback is the
+	 * error handler and errorHandler the reply handler.
+	 */
+	fun requestWithCallbacks(
+		opcode: String,
+		params: Map<String, Any?> = emptyMap(),
+		callback: ((Throwable) -> Any?)? = null,
+		errorHandler: (Reply) -> Any?
+	) = request(opcode, params, null, "", callback, errorHandler)
 
 	val isPublicChat: Boolean
 		get() = JsonUtils.optString(route, "name", "") == "public_chat"
@@ -107,7 +118,7 @@ class ChatView(
 
 		audioPlayer.pause()
 		audioPlayer.callbacks.clear()
-		audioPlayer.sources.clear()
+		audioPlayer.trackStates.clear()
 
 		// Callbacks created by sendUris hold the id that was current when they started. Bumping it
 		// makes the live value differ from theirs.
@@ -137,9 +148,9 @@ class ChatView(
 	 * Reacts only when a child page reports blocking this same private chat's user. It then
 	 * switches the compose state to "blocked by me" and bumps the revision.
 	 */
-	override fun onChildResult(page: RoutePage) {
+	override fun onChildAttached(page: RoutePage) {
 		if (
-			!shouldRestoreAnchor ||
+			!attached ||
 			JsonUtils.optString(route, "name", "") != "chat" ||
 			JsonUtils.optString(page.state, "blockedUserId", "") != id
 		) {
@@ -287,7 +298,7 @@ class ChatView(
 			t1_2.d(root, header, -3, -3)
 
 			val content =
-				addScrollColumn(16)
+				addScrollColumn(16, false)
 
 			content.clipChildren = false
 			content.clipToPadding = false
@@ -339,8 +350,8 @@ class ChatView(
 					loader,
 					28,
 					28,
-					gravity =
-						Gravity.CENTER
+					0, 0, 0, 0,
+						Gravity.CENTER, 120
 				)
 
 				t1_2.d(
@@ -353,7 +364,7 @@ class ChatView(
 				requestWithCallbacks(
 					"getAllRoomsUserCount",
 					callback = LayoutCallback(4, content),
-					errorHandler = RoomCountCallback(
+					errorHandler = RoomListBinder(
 						content,
 						this,
 						bgColor,
@@ -415,7 +426,7 @@ class ChatView(
 		val action =
 			if (isPublicChat) {
 				val action =
-					ChatAction(this, 4)
+					DialogAction(this, 4)
 
 				Pair(
 					"people",
@@ -423,7 +434,7 @@ class ChatView(
 				)
 			} else {
 				val action =
-					ChatAction(this, 5)
+					DialogAction(this, 5)
 
 				Pair(
 					"ellipsis_vertical",
@@ -505,7 +516,7 @@ class ChatView(
 			clipToPadding = false
 		}
 
-		messageAdapter = MessageAdapter(0, this)
+		messageAdapter = MessageListAdapter(0, this)
 
 		val listContainer =
 			FrameLayout(activity)
@@ -514,7 +525,7 @@ class ChatView(
 			listContainer,
 			messageList,
 			-1,
-			-1
+			-1, 0, 0, 0, 0, 0, 248
 		)
 
 		historyStatusView =
@@ -559,10 +570,10 @@ class ChatView(
 			historyStatusView,
 			-2,
 			-2,
-			top = 4,
-			gravity =
+			0, 4, 0, 0,
+			/* gravity = */
 				Gravity.TOP or
-				Gravity.CENTER_HORIZONTAL
+				Gravity.CENTER_HORIZONTAL, 104
 		)
 
 		messageList.adapter = messageAdapter
@@ -578,7 +589,7 @@ class ChatView(
 
 		messageList.setOnTouchListener(ViewTouchListener(1, this))
 
-		messageList.setOnScrollListener(ChatScrollListener(0, this))
+		messageList.setOnScrollListener(ScrollListener(0, this))
 
 		composeLayout =
 			t1_2.I(activity).apply {
@@ -663,11 +674,11 @@ class ChatView(
 			)
 		)
 
-		messageInput.setOnFocusChangeListener(InputFocusListener(this, messageInput, 0))
+		messageInput.setOnFocusChangeListener(FocusChangeListener(this, messageInput, 0))
 
-		messageInput.setOnClickListener(ComposeClickListener(this, messageInput, 0))
+		messageInput.setOnClickListener(ChatClickListener(this, messageInput, 0))
 
-		messageList.addOnLayoutChangeListener(ListLayoutListener(this, messageInput))
+		messageList.addOnLayoutChangeListener(LayoutShrinkListener(this, messageInput))
 
 		// Only private chats get the attach button and its upload spinner, stacked in the same
 		// container.
@@ -681,7 +692,7 @@ class ChatView(
 				t1_2.s(
 					-1,
 					activity,
-					ChatAction(this, 0),
+					DialogAction(this, 0),
 					"camera",
 					"add_photo"
 				)
@@ -707,7 +718,7 @@ class ChatView(
 				attachContainer,
 				attachButton!!,
 				44,
-				48
+				48, 0, 0, 0, 0, 0, 248
 			)
 
 			Views.addChild(
@@ -715,8 +726,8 @@ class ChatView(
 				uploadProgress!!,
 				30,
 				30,
-				gravity =
-					Gravity.CENTER
+				0, 0, 0, 0,
+					Gravity.CENTER, 120
 			)
 
 			t1_2.d(
@@ -748,7 +759,7 @@ class ChatView(
 			t1_2.s(
 				-1,
 				activity,
-				ChatAction(this, 1),
+				DialogAction(this, 1),
 				"mic",
 				"record_audio"
 			)
@@ -785,14 +796,14 @@ class ChatView(
 			t1_2.s(
 				-15819280,
 				activity,
-				ComposeAction(0),
+				SessionKeyProvider(0),
 				"send",
 				"send"
 			)
 
 		sendButton = sendButtonView
 
-		sendButtonView.setOnClickListener(ComposeClickListener(this, messageInput, 1))
+		sendButtonView.setOnClickListener(ChatClickListener(this, messageInput, 1))
 
 		if (!isPublicChat || id != "voice") {
 			t1_2.d(
@@ -852,7 +863,7 @@ class ChatView(
 	 * status and none of blockedByMe, blockedMe, notified or locked.
 	 */
 	fun canSend(): Boolean {
-		if (shouldRestoreAnchor) {
+		if (attached) {
 			if (chatReady) {
 				if (isPublicChat) {
 					return true
@@ -1057,7 +1068,7 @@ class ChatView(
 		return merged + localMessages.size
 	}
 
-	fun isScrolledToBottom(): Boolean {
+	fun isAtBottom(): Boolean {
 		// Counts as "at bottom" while an auto-scroll or scroll-to-bottom is pending, and when the
 		// list is empty.
 		if (!isAutoScrolling && preDrawScrollListener == null) {
@@ -1095,8 +1106,8 @@ class ChatView(
 		action: String,
 		params: Map<String, Any?>,
 		jwt: String,
-		onSuccess: (Reply) -> Unit,
-		onError: (Reply) -> Unit
+		onSuccess: (Throwable) -> Any?,
+		onError: (Reply) -> Any?
 	) {
 		if (!canSend()) {
 			return
@@ -1139,7 +1150,7 @@ class ChatView(
 	fun sendMedia(
 		type: String,
 		data: String,
-		onSent: () -> Unit
+		onSent: () -> Any?
 	) {
 		if (!canSend()) {
 			setUploading(
@@ -1216,7 +1227,7 @@ class ChatView(
 			return it
 		}
 
-		if (!pageState.isVisible) {
+		if (!viewState.dirty) {
 			savedAnchor?.let {
 				return it
 			}
@@ -1267,8 +1278,8 @@ class ChatView(
 	fun scheduleHistoryLoad() {
 		// Refreshes immediately only for a visible private chat with no refresh already pending.
 		if (
-			shouldRestoreAnchor &&
-			pageState.isVisible &&
+			attached &&
+			viewState.dirty &&
 			!isPublicChat &&
 			!refreshPending
 		) {
@@ -1325,7 +1336,7 @@ class ChatView(
 				.forEach { request ->
 					request.cancel()
 
-					activeRequests
+					(this as RoutePage).pendingRequests
 						.remove(
 							request
 						)
@@ -1548,7 +1559,7 @@ class ChatView(
 		}
 
 		val nextRefresh =
-			ChatRunnable(this, 1)
+			PollRunnable(this, 1)
 
 		delayedRefresh = nextRefresh
 
@@ -1564,7 +1575,7 @@ class ChatView(
 		pendingAnchor = anchor
 
 		// While hidden, the anchor stays pending to be applied later.
-		if (!pageState.isVisible) {
+		if (!viewState.dirty) {
 			resetStateUpTree()
 			return
 		}
@@ -1580,7 +1591,7 @@ class ChatView(
 
 		messageList.setSelectionFromTop(index, anchor.top)
 
-		val restored = Ref.BooleanRef()
+		val restored = Ref.IntRef()
 
 		val scrollRestorer = ScrollRestorer(
 			this,
@@ -1633,7 +1644,7 @@ class ChatView(
 			)
 
 		activity.executor.execute(
-			ActivityTask(
+			TaskRunnable(
 				activity,
 				uri,
 				errorHandler,
@@ -1694,7 +1705,7 @@ class ChatView(
 		}
 
 		@JvmStatic
-		fun postScroll(
+		fun sendInput(
 			chatView: ChatView,
 			input: SafeEditText
 		) {

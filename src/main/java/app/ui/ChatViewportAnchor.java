@@ -18,7 +18,9 @@ public final class ChatViewportAnchor {
     }
 
     public final int indexOfMessage(ArrayList messages) {
+        /*
         g7.i_2.e(messages, "messages");
+        */
         int idx = 0;
         for (Object msg : messages) {
             // Matches by identity, not equals. It finds the same JSONObject instance and returns
@@ -39,7 +41,7 @@ public final class ChatViewportAnchor {
             return false;
         }
         ChatViewportAnchor other = (ChatViewportAnchor) obj;
-        return g7.i_2.a(this.message, other.message) && this.top == other.top;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, other.message) && this.top == other.top;
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ControlAppearance
     @Override
     public final int hashCode() {
         // Uses the same four fields as equals, so equal instances hash alike.
-        return Boolean.hashCode(busy) + (Integer.hashCode(color) + b.d_2.g(Integer.hashCode(icon) * 31, label, 31)) * 31;
+        return Boolean.hashCode(busy) + (Integer.hashCode(color) + (Integer.hashCode(icon) * 31 + label.hashCode()) * 31) * 31;
     }
 
 

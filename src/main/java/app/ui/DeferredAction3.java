@@ -28,22 +28,17 @@ public final class DeferredAction3 implements kotlin.jvm.functions.Function0 {
     /**
      * Always kind 0, for opening a chat room.
      */
-    // comes back with the chat pages
-    /*
     public DeferredAction3(int index, ChatView chatView, String roomId) {
         this.did = 0;
         this.dum2 = index;
         this.rum1 = chatView;
         this.dum1 = roomId;
     }
-    */
 
     @Override
     public final Object invoke() {
         MainActivity mainActivity;
         switch (this.did) {
-            // comes back with the chat and quiz pages
-            /*
             case 0: {
                 ChatView chatView = (ChatView) this.rum1;
                 mainActivity = chatView.activity;
@@ -52,10 +47,12 @@ public final class DeferredAction3 implements kotlin.jvm.functions.Function0 {
                 if (this.dum2 >= 50) {
                     com.google.android.gms.internal.play_billing.t1_2.f(mainActivity, "room_is_full");
                 } else {
-                    MainActivity.pushPage$default(mainActivity, "public_chat", roomId, null, 28);
+                    MainActivity.pushPage(mainActivity, "public_chat", roomId, null, 28);
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
+            // comes back with the quiz pages
+            /*
             case 1: {
                 ScreenPage screenPage = (ScreenPage) this.rum1;
                 s6.c_2[] pairs = new s6.c_2[2];

@@ -4,14 +4,14 @@ import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
 import app.codec.WireCodec;
-import app.json.JsonUtil;
+import json.JsonUtil;
 
 import org.json.JSONObject;
 
 /**
  * Chat-screen actions chosen by kind.
  */
-public final class DialogAction implements f7.a_2 {
+public final class DialogAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ChatView owner;
 
@@ -22,7 +22,7 @@ public final class DialogAction implements f7.a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = s6.i_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 MainActivity activity = owner.activity;
@@ -36,7 +36,9 @@ public final class DialogAction implements f7.a_2 {
                     if (received < 3) {
                         t1_2.f(activity, "please_wait_to_send_image");
                     } else {
+                        /*
                         int defaultIndex = MainActivity.defaultIndex;
+                        */
                         activity.pickImages(false, "chat", new ChatReplyHandler(owner, 2));
                     }
                 }
@@ -52,7 +54,7 @@ public final class DialogAction implements f7.a_2 {
                     } else {
                         // The action is kept so it can run once the request with code 202 is
                         // answered.
-                        activity.pendingPermissionAction = action;
+                        activity.micCallback = action;
                         activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 202);
                     }
                 }
@@ -63,7 +65,7 @@ public final class DialogAction implements f7.a_2 {
                     // Prevents a second recorder dialog while one is showing. Playback is stopped
                     // before recording starts.
                     if (owner.dialog == null || !owner.dialog.isShowing()) {
-                        owner.playback.stop();
+                        owner.audioPlayer.stop();
                         AudioRecordDialog recordDialog = new AudioRecordDialog(owner.activity,
                             new ActionFunction(0, owner, ChatView.class, "cue", "cue()V", 0, 0, 0),
                             new ChatReplyHandler(owner, 7),
@@ -80,10 +82,10 @@ public final class DialogAction implements f7.a_2 {
                 owner.dialog = null;
                 return unit;
             case 4:
-                MainActivity.pushPage(owner.activity, "online", owner.getChatId(), null, 28);
+                MainActivity.pushPage(owner.activity, "online", owner.getId(), null, 28);
                 return unit;
             default:
-                WireCodec.showBlockReportMenu(owner, owner.getChatId(),
+                WireCodec.showBlockReportMenu(owner, owner.getId(),
                     new ActionFunction(0, owner, ChatView.class, "blockRecipient", "blockRecipient()V", 0, 0, 1));
                 return unit;
         }

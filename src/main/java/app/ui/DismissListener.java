@@ -5,6 +5,8 @@ import android.view.Window;
 
 import java.io.File;
 
+import app.audio.RecordingSession;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -27,16 +29,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 authScreen.dialog = null;
                 authScreen.activity.handler.post(authScreen.delayedRunnable);
                 return;
-            // comes back with the chat pages
-            /*
             default:
                 AudioRecordDialog audioRecordDialog = (AudioRecordDialog) target;
                 RecordingSession session = audioRecordDialog.sessionState;
-                session.pending = null;
+                session.audio = null;
                 session.active = false;
                 session.state = RecordingState.CANCELLED;
-                audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.tickRunnable);
-                audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.stopRunnable);
+                audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.deferredRunnable);
+                audioRecordDialog.activity.handler.removeCallbacks(audioRecordDialog.autoStopRunnable);
                 Window window = audioRecordDialog.getWindow();
                 if (window != null) {
                     window.clearFlags(128);
@@ -55,8 +55,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 // later submissions.
                 audioRecordDialog.executor.shutdown();
                 AudioPlayer audioPlayer = audioRecordDialog.audioCache;
-                Intrinsics.checkNotNullParameter(audioRecordDialog.playbackObserver, "observer");
-                audioPlayer.callbacks.remove(audioRecordDialog.playbackObserver);
+                Intrinsics.checkNotNullParameter(audioRecordDialog.actions, "observer");
+                audioPlayer.callbacks.remove(audioRecordDialog.actions);
                 AudioPlayer audioPlayer2 = audioRecordDialog.audioCache;
                 audioPlayer2.pause();
                 audioPlayer2.callbacks.clear();
@@ -69,7 +69,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 audioRecordDialog.audioFile = null;
                 audioRecordDialog.onCancel.invoke();
                 return;
-            */
         }
     }
 }

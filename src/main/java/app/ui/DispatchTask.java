@@ -71,8 +71,6 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                 authScreen.setLoading(false);
                 ((kotlin.jvm.functions.Function0) stringRef.element).invoke();
                 break;
-            // comes back with the chat pages
-            /*
             case 3:
                 ChatView chatView = (ChatView) this.target;
                 byte[] audio = (byte[]) this.argument;
@@ -82,15 +80,14 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                     // writes in the same millisecond would share a name and the later one would
                     // overwrite the first.
                     File file = new File(chatView.activity.getCacheDir(), "sent_" + System.currentTimeMillis() + ".wav");
-                    files.FileUtils.writeBytes(file, audio);
+                    kotlin.io.FilesKt.writeBytes(file, audio);
                     result = file.getAbsolutePath();
                 } catch (Throwable error) {
                     result = results.ResultUtils.createFailure(error);
                 }
                 // A failed write yields null instead of a path
-                String path = (String) (result instanceof core.Failure ? null : result);
+                String path = (String) (results.ResultUtils.exceptionOrNull(result) != null ? null : result);
                 return path;
-            */
             case 4:
                 ScreenPage currentScreen = (ScreenPage) this.target;
                 String page = (String) this.argument;
@@ -209,13 +206,10 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                 SocialScreen socialScreen = (SocialScreen) this.target;
                 MainActivity.pushPage(socialScreen.activity, "premium", (String) this.argument, null, 28);
                 break;
-            // comes back with the online-users pages
-            /*
             case 9:
                 OnlineUsersScreen onlineUsersScreen = (OnlineUsersScreen) this.target;
                 MainActivity.pushPage(onlineUsersScreen.activity, "profile", json.JsonUtil.getString((JSONObject) this.argument, "userId", ""), null, 28);
                 break;
-            */
             case 10:
                 RoutePage routePage = (RoutePage) this.target;
                 MainActivity.pushPage(routePage.activity, "report_user", (String) this.argument, null, 28);

@@ -19,23 +19,18 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
    @Override
    public final void onFocusChange(View focused, boolean hasFocus) {
       switch (this.kind) {
-         // comes back with the chat pages
-         /*
          case 0: {
             ChatView chat = (ChatView) this.owner;
             SafeEditText input = (SafeEditText) this.view;
             if (hasFocus) {
-               ChatView.onInputFocused(chat, input);
+               ChatView.sendInput(chat, input);
             } else {
-         */
                // Losing focus cancels any pending scroll, so it cannot fire after the input is
                // left.
-               /*
-               chat.cancelScrollRunnable();
+               chat.removeScrollRunnable();
             }
             return;
          }
-               */
          default: {
             View.OnFocusChangeListener previous = (View.OnFocusChangeListener) this.owner;
             ChatScrollView scrollView = (ChatScrollView) this.view;

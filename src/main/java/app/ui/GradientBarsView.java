@@ -26,7 +26,9 @@ public final class GradientBarsView extends View {
     public LinearGradient gradient;
 
     public GradientBarsView(final MainActivity mainActivity, final boolean b) {
+        /*
         g7.i_2.e(mainActivity, "context");
+        */
         super(mainActivity);
         final Paint paint = new Paint(1);
         this.paint = paint;
@@ -54,16 +56,24 @@ public final class GradientBarsView extends View {
 
     @Override
     public final void onDraw(final Canvas canvas) {
+        /*
         g7.i_2.e(canvas, "canvas");
+        */
         super.onDraw(canvas);
         final Context context = this.getContext();
+        /*
         g7.i_2.d(context, "getContext(...)");
+        */
         final int max = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context, 7));
         final Context context2 = this.getContext();
+        /*
         g7.i_2.d(context2, "getContext(...)");
+        */
         final int max2 = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context2, 3));
         final Context context3 = this.getContext();
+        /*
         g7.i_2.d(context3, "getContext(...)");
+        */
         final float n = (float)com.google.android.gms.internal.play_billing.t1_2.n(context3, 4);
         final float n2 = (float)this.getWidth();
         // Bar count is the width left after padding on both sides, divided by the slot width, and

@@ -70,8 +70,6 @@ public final class GuardedScrollView extends ScrollView {
                 break;
             }
             */
-            // comes back with the chat pages
-            /*
             case 2: {
                 final AudioRecordDialog audioRecordDialog = (AudioRecordDialog)owner;
                 final Context context2 = audioRecordDialog.activity;
@@ -82,7 +80,6 @@ public final class GuardedScrollView extends ScrollView {
                 super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.max(1, min), Integer.MIN_VALUE));
                 break;
             }
-            */
             default:
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 break;

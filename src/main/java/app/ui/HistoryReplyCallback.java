@@ -8,6 +8,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import app.requests.JoinLeaveCallback;
+import json.JsonUtil;
+
 /*
 import app.json.JsonUtil;
 import app.tasks.TaskCallback;
@@ -30,15 +33,12 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
         this.refresh = refresh;
     }
 
-    // comes back with the chat pages
-    /*
     public HistoryReplyCallback(boolean refresh, ChatView chatView, int requestId) {
         this.kind = 2;
         this.refresh = refresh;
         this.target = chatView;
         this.requestId = requestId;
     }
-    */
 
     @Override
     public final Object invoke(Object obj) {
@@ -66,11 +66,11 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                         profilePage2.finishLoading(this.refresh, false);
                     }
                     return kotlin.Unit.INSTANCE;
-                // comes back with the chat pages
-                /*
                 default:
                     Reply reply = (Reply) obj;
+                    /*
                     g7.i_2.e(reply, "reply");
+                    */
                     ChatView chatView = (ChatView) this.target;
                     ChatViewportAnchor chatViewportAnchor = null;
                     // The anchor is captured only when loading older pages, so the visible message
@@ -83,7 +83,7 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     boolean scrollToEnd = chatView.isAutoScrolling || chatView.preDrawScrollListener != null;
                     chatView.isLoadingHistory = false;
                     chatView.state2 = JsonUtil.o(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0));
-                    List messages = t6.j_2.h0((Iterable) JsonUtil.s(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1)));
+                    List messages = kotlin.collections.CollectionsKt.reversed((Iterable) JsonUtil.s(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1)));
                     // An empty page marks the history as complete.
                     chatView.historyComplete = messages.isEmpty();
                     int appendedCount = chatView.mergeLocalMessages(messages, true);
@@ -94,14 +94,16 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     if (view == null) {
                         // If the status view was never built, this path ends in a thrown
                         // exception.
+                        /*
                         g7.i_2.j("historyStatus");
+                        */
                         throw null;
                     }
                     // 8 is View.GONE.
                     view.setVisibility(8);
                     chatView.chatReady = true;
                     if (!chatView.isPublicChat()) {
-                        chatView.chatStatus.update(chatView.state2, this.requestId);
+                        chatView.chatStatus.applyMetadata(chatView.state2, this.requestId);
                     }
                     chatView.updateComposeState();
                     if (chatView.isPublicChat()) {
@@ -113,7 +115,7 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                         }
                     } else {
                         String recipientName = JsonUtil.t(chatView.state2, "recipientUsername", "");
-                        if (!p7.i_2.W(recipientName)) {
+                        if (!kotlin.text.StringsKt.isBlank(recipientName)) {
                             JSONObject state = chatView.state;
                             state.put("recipientUsername", recipientName);
                             TextView recipientView = chatView.titleView;
@@ -131,7 +133,9 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     if (this.refresh || appendedCount > 0) {
                         BaseAdapter baseAdapter = chatView.messageAdapter;
                         if (baseAdapter == null) {
+                            /*
                             g7.i_2.j("adapter");
+                            */
                             throw null;
                         }
                         baseAdapter.notifyDataSetChanged();
@@ -149,11 +153,8 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     // history reply.
                     if (!chatView.isPublicChat()) {
                         chatView.state.put("read", true);
-                        RoutePage.requestWithCallbacks(chatView, "markAsSeen", chatView.getRecipientParams(), null, null, new TaskCallback(3), 28);
+                        RoutePage.requestWithCallbacks(chatView, "markAsSeen", chatView.getRecipientParams(), null, null, new JoinLeaveCallback(3), 28);
                     }
-                    return s6.i_2.a;
-                */
-                default:
                     return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

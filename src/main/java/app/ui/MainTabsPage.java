@@ -269,10 +269,7 @@ public final class MainTabsPage extends RoutePage {
                 socialScreen2 = new PostFeedPage(mainActivity, jSONObject2);
             } else if (hashCode == 108698360 && str.equals("rooms")) {
                 Intrinsics.checkNotNull(jSONObject2);
-                // comes back with the chat pages
-                /*
                 socialScreen2 = new ChatView(mainActivity, jSONObject2);
-                */
             } else if (hashCode == 1434631203 && str.equals("settings")) {
                 Intrinsics.checkNotNull(jSONObject2);
                 socialScreen2 = new ProfileEditor(mainActivity, jSONObject2);

@@ -17,23 +17,11 @@ import java.util.IdentityHashMap;
 import org.json.JSONObject;
 
 import app.codec.WireCodec;
-// comes back with the chat pages
-/*
-import app.text.StringUtils;
-*/
-// comes back with the chat pages
-/*
-import cache.LatchCallback;
-*/
+import kotlin.text.StringsKt;
+import app.cache.IdentityCache;
 import kotlin.collections.CollectionsKt;
-// comes back with the chat pages
-/*
-import collections.MapBuilder;
-*/
-// comes back with the chat pages
-/*
-import core.Pair;
-*/
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import json.JsonUtil;
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewFactory;
@@ -55,18 +43,12 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final int getCount() {
         switch (this.type) {
-            // comes back with the chat pages
-            /*
             case 0:
                 return ((ChatView) this.source).messages.size();
-            */
-            // comes back with the online-users page
-            /*
             case 1:
                 // The count is displayLimit, but rows index users directly, so displayLimit must
                 // not exceed users.size().
                 return ((OnlineUsersScreen) this.source).displayLimit;
-            */
             default:
                 return ((PagedListController) this.source).items.size();
         }
@@ -75,16 +57,10 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final Object getItem(int i) {
         switch (this.type) {
-            // comes back with the chat pages
-            /*
             case 0:
                 return (JSONObject) ((ChatView) this.source).messages.get(i);
-            */
-            // comes back with the online-users page
-            /*
             case 1:
                 return (JSONObject) ((OnlineUsersScreen) this.source).users.get(i);
-            */
             default:
                 return (JSONObject) ((PagedListController) this.source).items.get(i);
         }
@@ -93,17 +69,15 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final long getItemId(int i) {
         switch (this.type) {
-            // comes back with the chat pages
-            /*
             case 0:
                 ChatView chatView = (ChatView) this.source;
-                LatchCallback latchCallback = chatView.messageCache;
+                IdentityCache latchCallback = chatView.messageCache;
                 JSONObject jSONObject = (JSONObject) chatView.messages.get(i);
                 latchCallback.getClass();
                 Intrinsics.checkNotNullParameter(jSONObject, "message");
                 // Ids are keyed by object identity and handed out in first-seen order: the first
                 // message gets 0, the next 1. An equal but distinct JSONObject gets a new id.
-                IdentityHashMap identityHashMap = (IdentityHashMap) latchCallback.ids;
+                IdentityHashMap identityHashMap = (IdentityHashMap) latchCallback.map;
                 Object obj = identityHashMap.get(jSONObject);
                 if (obj == null) {
                     // The map's size is the next id, so ids stay unique only while entries are
@@ -112,13 +86,9 @@ public final class MessageListAdapter extends BaseAdapter {
                     identityHashMap.put(jSONObject, obj);
                 }
                 return ((Number) obj).longValue();
-            */
-            // comes back with the online-users page
-            /*
             case 1:
                 // Users without a userId all share one id.
                 return JsonUtil.optString((JSONObject) ((OnlineUsersScreen) this.source).users.get(i), "userId", "").hashCode();
-            */
             default:
                 PagedListController pagedListController = (PagedListController) this.source;
                 // An index outside the items yields Long.MIN_VALUE instead of throwing.
@@ -134,12 +104,9 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public final boolean hasStableIds() {
         switch (this.type) {
-            // comes back with the chat pages
-            /*
             case 0:
                 // Only chat rows claim stable ids, which relies on the identity map above.
                 return true;
-            */
             default:
                 return super.hasStableIds();
         }
@@ -148,8 +115,6 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
         switch (this.type) {
-            // comes back with the chat pages
-            /*
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "p");
                 ChatView chatView = (ChatView) this.source;
@@ -223,7 +188,7 @@ public final class MessageListAdapter extends BaseAdapter {
                         // Image width is capped at 240 and shrinks to the screen width minus 105.
                         t1_2.d(contentLayout, imageView, Math.min(240, mainActivity.getResources().getConfiguration().screenWidthDp - 105), 240);
                     } else if (format.equals("audio")) {
-                        AudioPlayerView audioPlayerView = new AudioPlayerView(mainActivity, chatView.messageStore, JsonUtil.optString(jSONObject, "content", ""), isSent);
+                        AudioPlayerView audioPlayerView = new AudioPlayerView(mainActivity, chatView.audioPlayer, JsonUtil.optString(jSONObject, "content", ""), isSent);
                         int audioWidthDp = mainActivity.getResources().getConfiguration().screenWidthDp - 90;
                         // Audio width is the screen width minus 90, kept between 160 and 320. For
                         // example, 360 gives 270.
@@ -239,7 +204,7 @@ public final class MessageListAdapter extends BaseAdapter {
                             CharSequence text = translationView.getText();
                             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                             // A blank translation is hidden (GONE) until one arrives.
-                            translationView.setVisibility(StringUtils.isBlank(text) ? 8 : 0);
+                            translationView.setVisibility(StringsKt.isBlank(text) ? 8 : 0);
                             t1_2.d(contentLayout, translationView, -3, -3);
                             // For received text, the content goes into the bubble here, ahead of
                             // the translate-button frame.
@@ -253,8 +218,8 @@ public final class MessageListAdapter extends BaseAdapter {
                             Pair pair = new Pair("contentId", contentId);
                             // In a public chat the sender is the message's userId; otherwise it is
                             // the current user.
-                            String senderId = chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "userId", "") : chatView.getCurrentUserId();
-                            ViewFactory.addLayoutChild(frameLayout, chatView.requestTranslation(30, "translateMessageText", MapBuilder.mapOf(pair, new Pair("senderId", senderId)), JsonUtil.optString(jSONObject, "content", ""), translationView, new UiCallback(jSONObject, 0, chatView)), 42, 42, 2, 0, 0, 0, 19, 112);
+                            String senderId = chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "userId", "") : chatView.getId();
+                            ViewFactory.addLayoutChild(frameLayout, chatView.createCachedView(30, "translateMessageText", MapsKt.mapOf(pair, new Pair("senderId", senderId)), JsonUtil.optString(jSONObject, "content", ""), translationView, new UiCallback(jSONObject, 0, chatView)), 42, 42, 2, 0, 0, 0, 19, 112);
                             t1_2.d(bubbleLayout, frameLayout, 52, 42);
                         }
                     }
@@ -279,9 +244,6 @@ public final class MessageListAdapter extends BaseAdapter {
                     return rowLayout;
                 }
                 return view;
-            */
-            // comes back with the online-users page
-            /*
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 OnlineUsersScreen onlineUsersScreen = (OnlineUsersScreen) this.source;
@@ -299,7 +261,6 @@ public final class MessageListAdapter extends BaseAdapter {
                 t1_2.d(linearLayout, WireCodec.buildProfileCard(onlineUsersScreen, jSONObject2, "", new DispatchTask(onlineUsersScreen, 9, jSONObject2)), -3, -3);
                 t1_2.d(linearLayout, t1_2.y(onlineUsersScreen.activity), -3, -3);
                 return linearLayout;
-            */
             default:
                 PagedListController pagedListController = (PagedListController) this.source;
                 ArrayList arrayList = pagedListController.items;

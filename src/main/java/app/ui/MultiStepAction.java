@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import app.ads.ConverterUtils;
 import app.ads.DispatchRunnable;
 import kotlin.text.StringsKt;
 
@@ -150,10 +151,7 @@ public final class MultiStepAction implements Function0 {
                     if (!premium) {
                         mainActivity.getPrefs().putString("translationCount", String.valueOf(mainActivity.getPrefs().getLong("translationCount") + 1L));
                     }
-                    // comes back with the social pages
-                    /*
-                    RoutePage.request$default(routePage, str4, map, ConverterUtils.singletonMap("content", str5), new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId), 8);
-                    */
+                    routePage.request(str4, map, ConverterUtils.singletonMap("content", str5), "", new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId));
                 }
                 return unit;
             case 2:

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.BaseAdapter;
 
-import app.json.JsonUtil;
+import json.JsonUtil;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Kind 0 only ends loading and clears the empty text; any other kind applies the online users
  * reply.
  */
-public final class OnlineUsersCallback implements f7.l_2 {
+public final class OnlineUsersCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final OnlineUsersScreen screen;
 
@@ -28,7 +28,7 @@ public final class OnlineUsersCallback implements f7.l_2 {
                 OnlineUsersScreen screen = this.screen;
                 screen.loading = false;
                 screen.empty.setText("");
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Reply reply = (Reply) obj;
@@ -49,7 +49,7 @@ public final class OnlineUsersCallback implements f7.l_2 {
                     // Every entry must be a JSONObject; entries whose userId fails the check are
                     // dropped.
                     for (Object user : iterable) {
-                        if (!p7.i_2.W(JsonUtil.getString((JSONObject) user, "userId", ""))) {
+                        if (!kotlin.text.StringsKt.isBlank(JsonUtil.getString((JSONObject) user, "userId", ""))) {
                             withUserId.add(user);
                         }
                     }
@@ -72,7 +72,7 @@ public final class OnlineUsersCallback implements f7.l_2 {
                     adapter.notifyDataSetChanged();
                     screen.scheduleRefresh();
                 }
-                return s6.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.ads.ConverterUtils;
-import app.json.JsonUtil;
+import json.JsonUtil;
 import com.zalrinex.nativeapp.MainActivity;
 
 import java.util.ArrayList;
@@ -42,12 +42,12 @@ public final class OnlineUsersScreen extends RoutePage {
    public final void onChildAttached(RoutePage page) {
       // A child page that reports a blocked user has that user removed from this list.
       String blockedUserId = JsonUtil.getString(page.state, "blockedUserId", "");
-      if (!p7.i_2.W(blockedUserId)) {
+      if (!kotlin.text.StringsKt.isBlank(blockedUserId)) {
          JsonFilter filter = new JsonFilter(0, blockedUserId);
          ArrayList users = this.users;
          // Only when the call reports true are the limit shrunk, the adapter told and a refresh
          // queued.
-         if (t6.p.Q(users, filter)) {
+         if (kotlin.collections.CollectionsKt.removeAll(users, filter)) {
             this.displayLimit = Math.min(this.displayLimit, users.size());
             BaseAdapter adapter = this.adapter;
             adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ public final class OnlineUsersScreen extends RoutePage {
    @Override
    public final LinearLayout createRoot() {
       super.createRoot();
-      this.addTitleBar("online", t6.r_2.a);
+      this.buildTitleBar("online", kotlin.collections.CollectionsKt.emptyList());
       // Each build starts empty, so state from an earlier build does not show.
       this.users.clear();
       this.displayLimit = 0;

@@ -37,7 +37,9 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
       AudioPlayer playback = this.player.playback;
       String url = this.player.audioUrl;
       int progress = this.player.seekBar.getProgress();
-      runtime.Intrinsics.checkNotNullParameter(url, "url");
+      /*
+      g7.i_2.e(url, "url");
+      */
       AudioClipState state = playback.getTrackState(url);
       // The track's state keeps the chosen position whether or not it is the current track.
       state.position = com.google.android.gms.internal.auth.f_2.f(progress, 0, state.duration);
@@ -49,18 +51,18 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
               MediaPlayer mediaPlayer = playback.mediaPlayer;
               if (mediaPlayer != null) {
                   mediaPlayer.seekTo(state.position);
-                  result = core.Unit.INSTANCE;
+                  result = kotlin.Unit.INSTANCE;
               } else {
                   result = null;
               }
           }
           catch (Throwable e) {
-              result = util.ResultUtils.createFailure(e);
+              result = results.ResultUtils.createFailure(e);
           }
 
           // A throw from seekTo resets the player. A null player gives a null result, which
           // doesn't count as a failure.
-          if (core.Result.exceptionOrNull(result) != null) {
+          if (results.ResultUtils.exceptionOrNull(result) != null) {
               playback.resetPlayer();
           }
       }

@@ -19,23 +19,23 @@ public final class PollRunnable implements Runnable {
       switch (this.kind) {
          case 0: {
             ChatView chat = this.chat;
-            chat.scrollSuppressed = false;
-            chat.focusSuppressed = false;
+            chat.isAutoScrolling = false;
+            chat.isSmoothScrolling = false;
             return;
          }
          default: {
             ChatView chat = this.chat;
             // The poll runs only while connected, resumed and with no poll in flight; setting
             // refreshPending first stops a second run from sending a duplicate request.
-            if (chat.connection.connected && chat.activity.resumed && !chat.refreshPending) {
+            if (chat.viewState.dirty && chat.activity.resumed && !chat.refreshPending) {
                chat.refreshPending = true;
                // The status is read now and handed to the reply handler, so later status changes
                // do not affect this reply.
-               int status = chat.chatStatus.kind;
+               int status = chat.chatStatus.revision;
                RoutePage.requestWithCallbacks(
                   chat,
                   chat.isPublicChat() ? "shortPollPublicChatMessages" : "shortPollMessages",
-                  t6.u_2.y(chat.getRecipientParams(), chat.isPublicChat() ? ConverterUtils.of("latestId", chat.lastMessageId) : t6.s_2.a),
+                  kotlin.collections.MapsKt.plus(chat.getRecipientParams(), chat.isPublicChat() ? ConverterUtils.of("latestId", chat.lastMessageId) : kotlin.collections.MapsKt.emptyMap()),
                   null,
                   new ChatReplyHandler(chat, 6),
                   new ReplyHandler(chat, status),

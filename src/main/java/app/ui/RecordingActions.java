@@ -10,7 +10,7 @@ import com.zalrinex.nativeapp.MainActivity;
 import java.io.File;
 import java.util.LinkedHashSet;
 
-public final class RecordingActions implements f7.a_2 {
+public final class RecordingActions implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final AudioRecordDialog dialog;
 
@@ -22,13 +22,13 @@ public final class RecordingActions implements f7.a_2 {
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      s6.i_2 unit = s6.i_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       AudioRecordDialog dialog = this.dialog;
       switch (kind) {
          case 0: {
             // By state ordinal: 0 starts recording, 1 stops it, 3 plays the saved file if there is
             // one; 2 and any other value do nothing.
-            int ordinal = ((RecordState) dialog.sessionState.state).ordinal();
+            int ordinal = ((RecordingState) dialog.sessionState.state).ordinal();
             if (ordinal != 0) {
                if (ordinal != 1) {
                   if (ordinal == 3) {
@@ -47,33 +47,33 @@ public final class RecordingActions implements f7.a_2 {
                dialog.setActionButton(R.drawable.ic_mic, -15819280, "record_audio", true);
                dialog.listener.invoke();
                // The first display tick runs 250 ms after recording starts.
-               dialog.activity.handler.postDelayed(dialog.tickRunnable, 250L);
+               dialog.activity.handler.postDelayed(dialog.deferredRunnable, 250L);
             }
             return unit;
          }
          case 1: {
             TextView statusText = dialog.statusText;
             MainActivity activity = dialog.activity;
-            TextView timerText = dialog.timerText;
+            TextView timerText = dialog.timeText;
             AudioPlayer player = dialog.audioCache;
             RecordingSession session = dialog.sessionState;
-            RecordState current = (RecordState) session.state;
-            RecordState ready = RecordState.READY;
+            RecordingState current = (RecordingState) session.state;
+            RecordingState ready = RecordingState.READY;
             // Resetting is allowed only from READY; in any other state the call does nothing.
             if (current == ready) {
                if (current != ready) {
                   throw new IllegalStateException("Check failed.");
                }
-               session.buffer = null;
+               session.audio = null;
                session.active = false;
-               session.state = RecordState.EMPTY;
+               session.state = RecordingState.EMPTY;
                player.stop();
                // Clearing the observers and adding back only the dialog's own observer leaves it
                // as the single listener; invoking it once brings the UI up to date.
-               LinkedHashSet observers = player.observers;
+               LinkedHashSet observers = player.callbacks;
                observers.clear();
                player.callbacks.clear();
-               RecordingActions observer = dialog.stateObserver;
+               RecordingActions observer = dialog.actions;
                observers.add(observer);
                observer.invoke();
                File audioFile = dialog.audioFile;
@@ -85,32 +85,32 @@ public final class RecordingActions implements f7.a_2 {
                dialog.audioFile = null;
                dialog.showRemaining = false;
                dialog.nightMode = false;
-               Waveform waveform = dialog.waveform = new Waveform();
-               WaveformView waveformView = dialog.waveformView;
-               ValueAnimator scaleAnimator = waveformView.scaleAnimator;
+               VoiceWaveform waveform = dialog.waveform = new VoiceWaveform();
+               GradientBarsView waveformView = dialog.levelView;
+               ValueAnimator scaleAnimator = waveformView.levelAnimator;
                // Running animators are cancelled before the waveform data is swapped, so they do
                // not animate the new empty waveform.
                if (scaleAnimator != null) {
                   scaleAnimator.cancel();
                }
-               ValueAnimator fadeAnimator = waveformView.fadeAnimator;
+               ValueAnimator fadeAnimator = waveformView.pulseAnimator;
                if (fadeAnimator != null) {
                   fadeAnimator.cancel();
                }
-               waveformView.data = waveform;
+               waveformView.levels = waveform;
                waveformView.playing = false;
                waveformView.progress = 0.0F;
                waveformView.offset = 0.0F;
                waveformView.invalidate();
                // The timer and its accessibility text are reset together to the full 0:45.
                timerText.setText("0:45");
-               timerText.setContentDescription(activity.translate("time_remaining").concat(": 0:45"));
-               statusText.setText(activity.translate("tap_to_record"));
-               statusText.setTextColor(dialog.idleTextColor);
+               timerText.setContentDescription(activity.localize("time_remaining").concat(": 0:45"));
+               statusText.setText(activity.localize("tap_to_record"));
+               statusText.setTextColor(dialog.accentColor);
                dialog.sendButton.setEnabled(false);
                // Visibility 4 is View.INVISIBLE, so the delete button keeps its place in the
                // layout.
-               dialog.deleteButton.setVisibility(4);
+               dialog.retryButton.setVisibility(4);
                dialog.setActionButton(R.drawable.ic_mic, -15819280, "record_audio", false);
             }
             return unit;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import errors.ResultUtils;
+import results.ResultUtils;
 
 /**
  * Mode 0 runs the capture loop. Any other mode stops the recorder and reports errors instead of
@@ -30,7 +30,7 @@ public final class RecordingTask implements Runnable {
                     // equals 900 full reads.
                     short[] sArr = new short[2205];
                     while (recorder3.recording) {
-                        SampleBuffer buffer = recorder3.buffer;
+                        AudioLevelMeter buffer = recorder3.buffer;
                         boolean full;
                         synchronized (buffer) {
                             full = buffer.totalSamples >= 1984500;

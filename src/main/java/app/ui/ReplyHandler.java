@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.crypto.tink.shaded.protobuf.i1_2;
 
-import callback.ArityFunction;
+import app.requests.JoinLeaveCallback;
 import json.JsonUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ReplyHandler implements Function1 {
                 // Only a failure for the latest request clears the sending flag. A stale failure
                 // must not reset a newer send.
                 if (this.requestId == chatView.requestId) {
-                    chatView.setSending(false);
+                    chatView.setUploading(false);
                 }
                 return Unit.INSTANCE;
             }
@@ -52,7 +52,7 @@ public final class ReplyHandler implements Function1 {
                 // An anchor is only needed when the list is not at the bottom.
                 ChatViewportAnchor anchor = atBottom ? null : chatView.captureAnchor();
                 if (!chatView.isPublicChat()) {
-                    chatView.chatStatus.applyReply(JsonUtil.toJsonObject(i1_2.u(reply, 0)), this.requestId);
+                    chatView.chatStatus.applyMetadata(JsonUtil.toJsonObject(i1_2.u(reply, 0)), this.requestId);
                     chatView.updateComposeState();
                 }
                 // Messages merge only when status is 1. Other statuses still update private chat
@@ -85,7 +85,7 @@ public final class ReplyHandler implements Function1 {
                     }
                     if (!chatView.isPublicChat()) {
                         // Private chats are marked as seen only after a successful reply.
-                        RoutePage.requestWithCallbacks(chatView, "markAsSeen", chatView.getRecipientParams(), null, null, new ArityFunction(4), 28);
+                        RoutePage.requestWithCallbacks(chatView, "markAsSeen", chatView.getRecipientParams(), null, null, new JoinLeaveCallback(4), 28);
                     }
                 }
                 TextView textView;

@@ -92,12 +92,10 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     RoutePage.requestWithCallbacks(authScreen2, "createProfile", authFields, kotlin.collections.MapsKt.mapOf(pairArr), new ResponseHandler(authScreen2, 10), new ResponseHandler(authScreen2, 11), 8);
                     return unit;
                 }
-                // comes back with the chat pages
-                /*
                 case 2: {
                     ChatView chatView = (ChatView) object;
                     String mediaType = (String) owner;
-                    f7.a_2 actionCallback = (f7.a_2) parameter;
+                    kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) parameter;
                     Reply reply = (Reply) value;
                     // Sending is cleared and the composer refreshed before any outcome is checked,
                     // so this happens even when the reply is a failure.
@@ -106,31 +104,30 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                         // Only image sends use the upload indicator.
                         chatView.setUploading(false);
                     }
-                    chatView.refreshComposer();
+                    chatView.updateComposeState();
                     // When handleFailure returns true, nothing else happens.
-                    if (!chatView.handleFailure(reply)) {
-                        String text = p7.i_2.j0(reply.raw).toString();
+                    if (!chatView.onBlockedMessage(reply)) {
+                        String text = kotlin.text.StringsKt.trim(reply.raw).toString();
                         // An explicit verdict warns and sends nothing. Text passing the http check
                         // is sent as the media address. Empty text falls back to the callback's
                         // address, and a null fallback sends nothing. Any other text is ignored.
-                        if (g7.i_2.a(text, "explicit")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(text, "explicit")) {
                             t1_2.f(chatView.activity, "this_is_an_explicit_image");
-                        } else if (p7.q_2.N(text, "http", false)) {
-                            chatView.sendMedia(mediaType, text);
+                        } else if (kotlin.text.StringsKt.startsWith(text, "http", false)) {
+                            chatView.appendLocalMessage(mediaType, text);
                         } else if (text.length() == 0) {
                             String fallbackUrl = (String) actionCallback.invoke();
                             if (fallbackUrl != null) {
-                                chatView.sendMedia(mediaType, fallbackUrl);
+                                chatView.appendLocalMessage(mediaType, fallbackUrl);
                             }
                         }
                     }
                     return unit;
                 }
                 case 3: {
-                    ChatView.updateComposerButtons((SafeEditText) parameter, (ImageButton) object, (ImageButton) owner);
+                    ChatView.updateSendButtons((SafeEditText) parameter, (ImageButton) object, (ImageButton) owner);
                     return unit;
                 }
-                */
                 case 4: {
                     CreatePostPage createPostPage = (CreatePostPage) object;
                     MainActivity mainActivity = createPostPage.activity;

@@ -15,11 +15,11 @@ import com.google.android.gms.internal.auth.l_2;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
-import collections.ArrayUtils;
-import functions.OneArgAction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import json.JsonUtil;
-import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewFactory;
 
 import java.util.List;
@@ -28,14 +28,14 @@ import java.util.List;
  * Builds one card per room (main, voice, english) from the reply's user counts. Each room holds up
  * to 50.
  */
-public final class RoomListBinder implements OneArgAction {
+public final class RoomListBinder implements Function1 {
     public final LinearLayout container;
-    public final MessageListFragment resources;
+    public final ChatView resources;
     public final int primaryColor;
     public final int backgroundColor;
     public final int iconColor;
 
-    public RoomListBinder(LinearLayout linearLayout, MessageListFragment fragment, int n, int n2, int n3) {
+    public RoomListBinder(LinearLayout linearLayout, ChatView fragment, int n, int n2, int n3) {
         this.container = linearLayout;
         this.resources = fragment;
         this.primaryColor = n;
@@ -44,14 +44,14 @@ public final class RoomListBinder implements OneArgAction {
     }
 
     public final Object invoke(Object object) {
-        MessageListFragment messageListFragment = this.resources;
+        ChatView messageListFragment = this.resources;
         MainActivity mainActivity = messageListFragment.activity;
         Reply reply = (Reply)object;
-        Intrinsics.checkParameterNotNull(reply, "reply");
+        Intrinsics.checkNotNullParameter(reply, "reply");
         LinearLayout linearLayout = this.container;
         // The cards are rebuilt from scratch on each reply, so repeated replies do not stack them.
         linearLayout.removeAllViews();
-        for (String str : (List<String>)ArrayUtils.listOf(new String[]{"main", "voice", "english"})) {
+        for (String str : (List<String>)CollectionsKt.listOf(new String[]{"main", "voice", "english"})) {
             // Reads keys such as "mainRoomUserCount" and "voiceRoomUserCount".
             int n = JsonUtil.getInt(str + "RoomUserCount", reply.asJsonObject());
             // The title key is "english_practice" for english, and otherwise the name plus

@@ -28,12 +28,9 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
         switch (this.kind) {
             case 0:
                 return;
-            // comes back with the online-users page
-            /*
             case 1:
                 ((OnlineUsersScreen) this.target).scheduleRefresh();
                 return;
-            */
             default:
                 ((PagedListController) this.target).maybeLoadMore();
                 return;
@@ -43,8 +40,6 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         switch (this.kind) {
-            // comes back with the chat pages
-            /*
             case 0:
                 ChatView chatView = (ChatView) this.target;
                 // A state of 0 is SCROLL_STATE_IDLE.
@@ -60,7 +55,9 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
                         AdapterView adapterView = chatView.messageList;
                         if (adapterView == null) {
                             // messageList must be set before scroll events arrive.
+                            /*
                             g7.i_2.j("list");
+                            */
                             throw null;
                         }
                         // reached the top: load older messages
@@ -73,7 +70,6 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
                     return;
                 }
                 return;
-            */
             case 1:
                 return;
             default:

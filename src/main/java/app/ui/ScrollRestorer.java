@@ -14,9 +14,9 @@ import java.util.ArrayList;
 public final class ScrollRestorer implements ViewTreeObserver.OnPreDrawListener {
     public final ChatView chatView;
     public final ChatViewportAnchor anchor;
-    public final g7.o_2 attempts;
+    public final kotlin.jvm.internal.Ref.IntRef attempts;
 
-    public ScrollRestorer(ChatView chatView, ChatViewportAnchor anchor, g7.o_2 attempts) {
+    public ScrollRestorer(ChatView chatView, ChatViewportAnchor anchor, kotlin.jvm.internal.Ref.IntRef attempts) {
         this.chatView = chatView;
         this.anchor = anchor;
         this.attempts = attempts;
@@ -25,7 +25,7 @@ public final class ScrollRestorer implements ViewTreeObserver.OnPreDrawListener 
     @Override
     public final boolean onPreDraw() {
         ChatView chatView = this.chatView;
-        if (chatView.active && chatView.loadState.ready) {
+        if (chatView.attached && chatView.viewState.dirty) {
             ArrayList messages = chatView.messages;
             ChatViewportAnchor anchor = this.anchor;
             int index = anchor.indexOfMessage(messages);
@@ -38,7 +38,9 @@ public final class ScrollRestorer implements ViewTreeObserver.OnPreDrawListener 
             }
             ListView list = chatView.messageList;
             if (list == null) {
+                /*
                 g7.i_2.j("list");
+                */
                 throw null;
             }
             View child = list.getChildAt(index - list.getFirstVisiblePosition());
@@ -48,7 +50,9 @@ public final class ScrollRestorer implements ViewTreeObserver.OnPreDrawListener 
                 int childTop = child.getTop();
                 View listView = chatView.messageList;
                 if (listView == null) {
+                    /*
                     g7.i_2.j("list");
+                    */
                     throw null;
                 }
                 // Already at the saved offset, so the anchor is done.
@@ -59,10 +63,12 @@ public final class ScrollRestorer implements ViewTreeObserver.OnPreDrawListener 
                 }
             }
             // Try to restore the position a few times before giving up.
-            if (attempts.a++ < 2) {
+            if (attempts.element++ < 2) {
                 AbsListView listView = chatView.messageList;
                 if (listView == null) {
+                    /*
                     g7.i_2.j("list");
+                    */
                     throw null;
                 }
                 // attempts.a counts calls, so this runs at most twice (counts 0 and 1) before

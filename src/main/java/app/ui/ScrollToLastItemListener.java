@@ -21,7 +21,9 @@ public final class ScrollToLastItemListener implements ViewTreeObserver.OnPreDra
         ChatView chatView = this.owner;
         View view = chatView.messageList;
         if (view == null) {
+            /*
             g7.i_2.j("list");
+            */
             throw null;
         }
         // Removed on the first call, so the scroll runs once and not on every later redraw. The
@@ -30,23 +32,29 @@ public final class ScrollToLastItemListener implements ViewTreeObserver.OnPreDra
         chatView.preDrawScrollListener = null;
         // When the chat is hidden or the option is off, nothing scrolls, but the listener is still
         // gone.
-        if (chatView.isVisible && chatView.options.enabled) {
+        if (chatView.attached && chatView.viewState.dirty) {
             MessageListAdapter messageListAdapter = chatView.messageAdapter;
             if (messageListAdapter == null) {
+                /*
                 g7.i_2.j("adapter");
+                */
                 throw null;
             }
             // An empty list has no last item to scroll to.
             if (messageListAdapter.getCount() != 0) {
                 MessageListAdapter messageListAdapter2 = chatView.messageAdapter;
                 if (messageListAdapter2 == null) {
+                    /*
                     g7.i_2.j("adapter");
+                    */
                     throw null;
                 }
                 int targetPosition = messageListAdapter2.getCount() - 1;
                 ListView list = chatView.messageList;
                 if (list == null) {
+                    /*
                     g7.i_2.j("list");
+                    */
                     throw null;
                 }
                 // The child index counts from the first visible position, so this is null when the
@@ -58,12 +66,16 @@ public final class ScrollToLastItemListener implements ViewTreeObserver.OnPreDra
                 } else {
                     MessageListAdapter messageListAdapter3 = chatView.messageAdapter;
                     if (messageListAdapter3 == null) {
+                        /*
                         g7.i_2.j("adapter");
+                        */
                         throw null;
                     }
                     ListView list2 = chatView.messageList;
                     if (list2 == null) {
+                        /*
                         g7.i_2.j("list");
+                        */
                         throw null;
                     }
                     // The last row is off screen, so the adapter builds a spare row. It is
@@ -72,19 +84,25 @@ public final class ScrollToLastItemListener implements ViewTreeObserver.OnPreDra
                     View measuredChild = messageListAdapter3.getView(targetPosition, null, list2);
                     View view3 = chatView.messageList;
                     if (view3 == null) {
+                        /*
                         g7.i_2.j("list");
+                        */
                         throw null;
                     }
                     int width = view3.getWidth();
                     View view4 = chatView.messageList;
                     if (view4 == null) {
+                        /*
                         g7.i_2.j("list");
+                        */
                         throw null;
                     }
                     int innerWidth = width - view4.getPaddingLeft();
                     View view5 = chatView.messageList;
                     if (view5 == null) {
+                        /*
                         g7.i_2.j("list");
+                        */
                         throw null;
                     }
                     measuredChild.measure(View.MeasureSpec.makeMeasureSpec(innerWidth - view5.getPaddingRight(), 1073741824),
@@ -93,19 +111,25 @@ public final class ScrollToLastItemListener implements ViewTreeObserver.OnPreDra
                 }
                 View view6 = chatView.messageList;
                 if (view6 == null) {
+                    /*
                     g7.i_2.j("list");
+                    */
                     throw null;
                 }
                 int listHeight = view6.getHeight();
                 View view7 = chatView.messageList;
                 if (view7 == null) {
+                    /*
                     g7.i_2.j("list");
+                    */
                     throw null;
                 }
                 int innerHeight = listHeight - view7.getPaddingTop();
                 View view8 = chatView.messageList;
                 if (view8 == null) {
+                    /*
                     g7.i_2.j("list");
+                    */
                     throw null;
                 }
                 // This top offset puts the last item flush against the bottom padding. For
@@ -117,7 +141,9 @@ public final class ScrollToLastItemListener implements ViewTreeObserver.OnPreDra
                 if (duration == 0) {
                     AbsListView absListView = chatView.messageList;
                     if (absListView == null) {
+                        /*
                         g7.i_2.j("list");
+                        */
                         throw null;
                     }
                     absListView.setSelectionFromTop(targetPosition, offset);
@@ -127,7 +153,9 @@ public final class ScrollToLastItemListener implements ViewTreeObserver.OnPreDra
                 chatView.isAutoScrolling = true;
                 AbsListView absListView2 = chatView.messageList;
                 if (absListView2 == null) {
+                    /*
                     g7.i_2.j("list");
+                    */
                     throw null;
                 }
                 absListView2.smoothScrollToPositionFromTop(targetPosition, offset, duration);

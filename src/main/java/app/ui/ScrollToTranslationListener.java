@@ -28,9 +28,11 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
   public final boolean onPreDraw() {
       ChatView message = this.message;
       MainActivity activity = message.activity;
-      AbsListView list = message.list;
+      AbsListView list = message.messageList;
       if (list == null) {
-          runtime.Intrinsics.throwUninitializedPropertyAccessException("list");
+          /*
+          g7.i_2.j("list");
+          */
           throw null;
       }
 
@@ -39,16 +41,18 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
       message.preDrawListener = null;
       // Scrolls only if the chat is active, auto-scroll is on, the activity is resumed and the
       // user hasn't scrolled by hand.
-      if (message.active && message.settings.autoScroll && activity.resumed && !message.userScrolled) {
+      if (message.attached && message.viewState.dirty && activity.resumed && message.pendingAnchor == null) {
           View messageView = message.findMessageView(this.messageJson);
           if (messageView != null) {
               TextView translationView = (TextView) messageView.findViewWithTag("message-translation");
               if (translationView != null && translationView.getVisibility() == View.VISIBLE) {
                   int scrollBy = 0;
                   Rect rect = new Rect(0, 0, translationView.getWidth(), translationView.getHeight());
-                  list = message.list;
+                  list = message.messageList;
                   if (list == null) {
-                      runtime.Intrinsics.throwUninitializedPropertyAccessException("list");
+                      /*
+                      g7.i_2.j("list");
+                      */
                       throw null;
                   }
 
@@ -56,23 +60,29 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
                   list.offsetDescendantRectToMyCoords(translationView, rect);
                   int top = rect.top;
                   int bottom = rect.bottom;
-                  list = message.list;
+                  list = message.messageList;
                   if (list == null) {
-                      runtime.Intrinsics.throwUninitializedPropertyAccessException("list");
+                      /*
+                      g7.i_2.j("list");
+                      */
                       throw null;
                   }
 
                   int visibleTop = list.getPaddingTop() + com.google.android.gms.internal.play_billing.t1_2.n(activity, 8);
-                  list = message.list;
+                  list = message.messageList;
                   if (list == null) {
-                      runtime.Intrinsics.throwUninitializedPropertyAccessException("list");
+                      /*
+                      g7.i_2.j("list");
+                      */
                       throw null;
                   }
 
                   int height = list.getHeight();
-                  list = message.list;
+                  list = message.messageList;
                   if (list == null) {
-                      runtime.Intrinsics.throwUninitializedPropertyAccessException("list");
+                      /*
+                      g7.i_2.j("list");
+                      */
                       throw null;
                   }
 
@@ -99,15 +109,17 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
                   if (scrollBy > 0) {
                       // autoScrolling stays set until autoScrollReset runs 400 ms later, after the
                       // 300 ms scroll has ended.
-                      message.autoScrolling = true;
-                      list = message.list;
+                      message.isSmoothScrolling = true;
+                      list = message.messageList;
                       if (list == null) {
-                          runtime.Intrinsics.throwUninitializedPropertyAccessException("list");
+                          /*
+                          g7.i_2.j("list");
+                          */
                           throw null;
                       }
 
                       list.smoothScrollBy(scrollBy, 300);
-                      activity.handler.postDelayed(message.autoScrollReset, 400L);
+                      activity.handler.postDelayed(message.refreshRunnable, 400L);
                       // Returning true lets this frame draw.
                       return true;
                   }

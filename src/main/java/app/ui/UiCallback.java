@@ -45,14 +45,11 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
      * Fixed to branch 1. The ChatView goes to second and the content type string to first, which
      * is the layout case 1 casts back.
      */
-    // comes back with the chat pages
-    /*
     public UiCallback(ChatView second, String first) {
         this.branch = 1;
         this.second = second;
         this.first = first;
     }
-    */
 
     /**
      * The first argument is stored in field first and the third in field second, in spite of the
@@ -71,8 +68,6 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
         // below rethrows it as is.
         try {
             switch (this.branch) {
-                // comes back with the chat pages
-                /*
                 case 0:
                     JSONObject json = (JSONObject) this.first;
                     ChatView view = (ChatView) this.second;
@@ -83,9 +78,9 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // Scrolling is only adjusted while the chat is active, visible and resumed,
                     // and not while an anchor restore is pending. Otherwise the translation is
                     // stored and nothing moves.
-                    if (view.active && view.lifecycle.visible && view.activity.resumed && !view.shouldRestoreAnchor) {
+                    if (view.attached && view.viewState.dirty && view.activity.resumed && view.pendingAnchor == null) {
                         if (view.pendingCount == 0 || view.isAutoScrolling || view.isSmoothScrolling) {
-                            View bubble = view.findViewForMessage(json);
+                            View bubble = view.findMessageView(json);
                             // Acts only when the bubble overlaps the list's visible area inside
                             // its top and bottom padding. A translation landing on an off-screen
                             // message leaves the scroll position alone.
@@ -94,7 +89,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                                 // bubble down instead of keeping this bubble in place.
                                 if (view.isAtBottom()) {
                                     view.scrollToBottom(300);
-                                    return s6.i_2.a;
+                                    return kotlin.Unit.INSTANCE;
                                 }
                                 // State is reset before a new preDrawListener is stored. The
                                 // listener runs on the next pre-draw, after requestLayout has
@@ -106,7 +101,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                             }
                         }
                     }
-                    return s6.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     ChatView view2 = (ChatView) this.second;
                     String contentType = (String) this.first;
@@ -115,12 +110,11 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     view2.sending = false;
                     // Only image sends reset the upload. Other content types keep their upload
                     // state.
-                    if (g7.i_2.a(contentType, "image")) {
-                        view2.resetUpload(false);
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(contentType, "image")) {
+                        view2.setUploading(false);
                     }
                     view2.updateComposeState();
-                    return s6.i_2.a;
-                */
+                    return kotlin.Unit.INSTANCE;
                 // comes back with the quiz and teaser pages
                 /*
                 case 2:

@@ -4,7 +4,7 @@ import android.media.AudioRecord;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceRecorder {
     public final AudioLevelMeter buffer = new AudioLevelMeter();
@@ -39,7 +39,7 @@ public final class VoiceRecorder {
         VoiceWaveform snapshot;
         synchronized (buffer) {
             int size = buffer.levels.size();
-            int pending = buffer.pendingSamples;
+            int pending = buffer.windowCount;
             // One value per finished level window, plus one for the window still filling up.
             int count = size + (pending > 0 ? 1 : 0);
             float[] values = new float[count];
@@ -48,8 +48,8 @@ public final class VoiceRecorder {
             for (int i = 0; i < levelCount; i++) {
                 values[i] = ((Number) levels.get(i)).floatValue();
             }
-            if (buffer.pendingSamples > 0) {
-                values[count - 1] = buffer.pendingLevel();
+            if (buffer.windowCount > 0) {
+                values[count - 1] = buffer.computeLevel();
             }
             // Duration in ms assumes 44100 samples per second: 88200 samples give 2000 ms.
             snapshot = new VoiceWaveform(values, buffer.totalSamples * 1000 / 44100);
@@ -125,7 +125,7 @@ public final class VoiceRecorder {
             if (buffer.totalSamples <= 0) {
                 throw new IllegalArgumentException("No audio captured");
             }
-            byte[] pcm = buffer.pcm.toByteArray();
+            byte[] pcm = buffer.pcmBuffer.toByteArray();
             Intrinsics.checkNotNullExpressionValue(pcm, "toByteArray(...)");
             bytes = com.google.crypto.tink.shaded.protobuf.i1_2.n(pcm);
         }
