@@ -227,7 +227,7 @@ final class SocialApi {
         reply.put("friendStatus", friends(me).contains(u.id) ? "2" : requests(u).contains(me.id) ? "1" : "0");
         reply.put("gifts", String.join(",", gifts));
         reply.put("translatedAbout", "");
-        reply.put("hasPosts", 0);
+        reply.put("hasPosts", data.posts == null ? 0 : data.posts.values().stream().filter(p -> p.userId.equals(u.id)).count());
         return Reply.json(reply);
     }
 
@@ -340,6 +340,7 @@ final class SocialApi {
     private static List<String> photos(User u, Request r) {
         List<String> urls = new ArrayList<>();
         if (u.photo != null) urls.add(r.baseUrl + "photos/" + u.photo + ".jpg");
+        for (String name : u.otherPhotos()) urls.add(r.baseUrl + "photos/" + name + ".jpg");
         return urls;
     }
 

@@ -222,8 +222,6 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         }
                     }
                     return kotlin.Unit.INSTANCE;
-                // comes back with the profile page
-                /*
                 case 6:
                     LinearLayout result3 = (LinearLayout) this.first;
                     SocialScreen socialPage = (SocialScreen) this.second;
@@ -235,25 +233,25 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     JSONObject json2 = reply4.asJsonObject();
                     if (JsonUtil.getBoolean("deactivated", json2)) {
                         t1_2.d(result3, t1_2.x(activity4, "account_deactivated", 16.0f), -3, -3);
-                        return s6.i_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
-                    s6.c_2 panes = l_2.q(socialPage, result3);
-                    LinearLayout leftPane = (LinearLayout) panes.a;
-                    LinearLayout rightPane = (LinearLayout) panes.b;
+                    kotlin.Pair panes = l_2.q(socialPage, result3);
+                    LinearLayout leftPane = (LinearLayout) panes.getFirst();
+                    LinearLayout rightPane = (LinearLayout) panes.getSecond();
                     String fullSizePhotos = JsonUtil.getString(json2, "fullSizePhotos", "");
                     List photos = JsonUtil.toStringList(fullSizePhotos);
                     // With no fullSizePhotos, the list falls back to a single entry derived from
                     // profilePhoto. photos2 therefore has at least one element.
-                    List photos2 = photos.isEmpty() ? ListFactory.listOf(p7.q_2.L(JsonUtil.getString(json2, "profilePhoto", ""), "small_", "")) : photos;
+                    List photos2 = photos.isEmpty() ? kotlin.collections.CollectionsKt.listOf(kotlin.text.StringsKt.replace(JsonUtil.getString(json2, "profilePhoto", ""), "small_", "", false)) : photos;
                     ScaledImageFrame imageFrame = new ScaledImageFrame(activity4, 425, 0);
                     // -16777216 is opaque black (0xFF000000).
                     imageFrame.setBackgroundColor(l_2.l(activity4) ? l_2.i(activity4) : -16777216);
-                    String str = (String) t6.j_2.Y(photos2);
+                    String str = (String) kotlin.collections.CollectionsKt.firstOrNull(photos2);
                     if (str == null) {
                         str = "";
                     }
                     // An entry that fails the check falls back to the raw profilePhoto value.
-                    ImageView mainImage = t1_2.t(activity4, p7.i_2.W(str) ? JsonUtil.getString(json2, "profilePhoto", "") : str, 425, socialPage.localize("profile_photo"));
+                    ImageView mainImage = t1_2.t(activity4, kotlin.text.StringsKt.isBlank(str) ? JsonUtil.getString(json2, "profilePhoto", "") : str, 425, socialPage.localize("profile_photo"));
                     t1_2.Q(mainImage, new ActivityAction(socialPage, photos2, 0));
                     ViewFactory.addToFrame(imageFrame, mainImage, -1, -1, 0, 0, 0, 0, 0, 248);
                     // The gallery button appears only when there is more than one photo to browse.
@@ -286,7 +284,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     likeLayout.setGravity(17);
                     t1_2.d(likeLayout, likeButton, 47, 47);
                     t1_2.d(likeLayout, likeCount, -3, -3);
-                    List items = t6.k_2.L(new View[]{likeLayout, t1_2.s(-14079703, activity4, new MessageAction(socialPage, json2, 0), "mail", "message"), addFriendButton, t1_2.s(-14079703, activity4, new NavigationAction2(socialPage, 12), "gift", "gifts")});
+                    List items = kotlin.collections.CollectionsKt.listOf(new View[]{likeLayout, t1_2.s(-14079703, activity4, new MessageAction(socialPage, json2, 0), "mail", "message"), addFriendButton, t1_2.s(-14079703, activity4, new NavigationAction2(socialPage, 12), "gift", "gifts")});
                     Iterator it2 = items.iterator();
                     while (it2.hasNext()) {
                         View actionButton = (View) it2.next();
@@ -327,7 +325,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     countryView.setMinHeight(t1_2.n(activity4, 24));
                     ViewFactory.addToFrame(detailFrame, countryView, -1, -2, 100, 12, 63, 4, 0, 128);
                     t1_2.d(rightPane, detailFrame, -1, -2);
-                    boolean noGifts = p7.i_2.W(JsonUtil.getString(json2, "gifts", ""));
+                    boolean noGifts = kotlin.text.StringsKt.isBlank(JsonUtil.getString(json2, "gifts", ""));
                     if (!noGifts) {
                         TextView giftsTitle = t1_2.S(activity4, socialPage.localize("gifts"), 16.0f, 0, 8);
                         giftsTitle.setPadding(t1_2.n(activity4, 18), t1_2.n(activity4, 15), 0, t1_2.n(activity4, 5));
@@ -350,7 +348,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     // The about block, including its translate button, is built only when the
                     // about field passes the check.
-                    if (!p7.i_2.W(JsonUtil.getString(json2, "about", ""))) {
+                    if (!kotlin.text.StringsKt.isBlank(JsonUtil.getString(json2, "about", ""))) {
                         LinearLayout aboutSection = t1_2.j(activity4);
                         aboutSection.setPadding(t1_2.n(activity4, 18), t1_2.n(activity4, 15), t1_2.n(activity4, 18), 0);
                         t1_2.d(aboutSection, t1_2.S(activity4, socialPage.localize("about"), 16.0f, 0, 8), -3, -3);
@@ -361,14 +359,14 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         TextView translatedView = t1_2.l(activity4, JsonUtil.getString(json2, "translatedAbout", ""), 16.0f, -15819280, 4);
                         // The translated line is hidden while its text fails the same check, and
                         // it is shown once a translation fills it.
-                        translatedView.setVisibility(p7.i_2.W(translatedView.getText()) ? 8 : 0);
+                        translatedView.setVisibility(kotlin.text.StringsKt.isBlank(translatedView.getText()) ? 8 : 0);
                         t1_2.d(aboutSection, translatedView, -3, -3);
                         LinearLayout translateRow = t1_2.I(activity4);
                         translateRow.setGravity(5);
                         translateRow.setPadding(0, t1_2.n(activity4, 10), t1_2.n(activity4, 10), 0);
                         Map map2 = ConverterUtils.singletonMap("profileId", socialPage.getId());
                         String aboutText = JsonUtil.getString(json2, "about", "");
-                        ImageButton translateButton2 = socialPage.createTranslateButton(40, "translateProfileText", map2, aboutText, translatedView, new TranslationFieldSetter(json2, 2));
+                        View translateButton2 = socialPage.createCachedView(40, "translateProfileText", map2, aboutText, translatedView, new TranslationFieldSetter(json2, 2));
                         t1_2.d(translateRow, translateButton2, 40, 40);
                         t1_2.d(aboutSection, translateRow, -3, -3);
                         t1_2.d(rightPane, aboutSection, -3, -3);
@@ -390,8 +388,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // l_2.l(activity4) test.
                     int spacerHeight = l_2.l(activity4) ? 20 : 150;
                     t1_2.d(rightPane, spacer, -1, spacerHeight);
-                    return s6.i_2.a;
-                */
+                    return kotlin.Unit.INSTANCE;
                 case 7:
                     kotlin.jvm.internal.Ref.ObjectRef screenType = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                     SocialScreen socialPage2 = (SocialScreen) this.second;

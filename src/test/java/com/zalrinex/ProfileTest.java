@@ -1,6 +1,7 @@
 package com.zalrinex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,5 +59,122 @@ public class ProfileTest extends SocialAppTest {
         app().openGallery(List.of("asset:small_userDefault.jpg", "asset:home_icon.png"), 7, List.of());
         device.waitMs(1000);
         assertEquals(1, pager().getCurrentItem());
+    }
+
+    /** ivy opens bob's profile from the search tab. */
+    private String[] openBob() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        home();
+        device.tap("bob");
+        device.waitMs(1000);
+        return bob;
+    }
+
+    @Test
+    public void aProfileShowsTheUserAndRecordsTheVisit() throws Exception {
+        String[] bob = openBob();
+        assertEquals("profile", page());
+        assertTrue(shows("bob") && shows("40") && shows("[image button Like]") && shows("[image button Your message]")
+                && shows("[image button Add friend]") && shows("[image button Gifts]"));
+        String visits = call("getViewNotifications", bob[0], bob[1], "offset", "0");
+        assertTrue(visits, visits.contains("\"username\":\"ivy\""));
+    }
+
+    @Test
+    public void likeCountsOnceAndShowsAsLiked() throws Exception {
+        String[] bob = openBob();
+        device.tap("Like");
+        device.waitMs(1000);
+        assertTrue(device.screen().contains("1"));
+        device.tap("Like");
+        device.waitMs(1000);
+        assertTrue(device.screen().contains("1"));
+        device.back();
+        device.tap("bob");
+        device.waitMs(1000);
+        assertTrue(device.screen().contains("1"));
+        String likes = call("getNotifications", bob[0], bob[1], "offset", "0");
+        assertEquals(likes, 1, new org.json.JSONArray(likes).length());
+    }
+
+    @Test
+    public void aFriendRequestIsSentOnceAndShowsAsSent() throws Exception {
+        String[] bob = openBob();
+        device.tap("Add friend");
+        device.waitMs(1000);
+        assertTrue(shows("(toast) Friend request sent"));
+        String requests = call("getFriendRequestsv2", bob[0], bob[1], "offset", "0");
+        assertTrue(requests, requests.contains("\"username\":\"ivy\""));
+        device.back();
+        device.tap("bob");
+        device.waitMs(1000);
+        device.tap("Add friend");
+        device.waitMs(1000);
+        assertEquals(1, new org.json.JSONArray(call("getFriendRequestsv2", bob[0], bob[1], "offset", "0")).length());
+    }
+
+    @Test
+    public void blockingGoesBackAndDropsTheUserFromTheList() throws Exception {
+        String[] bob = openBob();
+        device.tap("Ellipsis vertical");
+        device.tap("Block");
+        device.tap("Ok");
+        device.waitMs(1000);
+        assertEquals("home", page());
+        assertTrue(shows("(toast) This user has been blocked to managed blocked users visit settings"));
+        assertFalse(shows("bob"));
+        String blocked = call("getBlockedUsers", app().getPrefs().getString("userId"), app().getPrefs().getString("token"), "offset", "0");
+        assertTrue(blocked, blocked.contains(bob[0]));
+    }
+
+    @Test
+    public void thePhotoOpensTheGallery() throws Exception {
+        String[] bob = openBob();
+        device.tap("Profile photo");
+        device.waitMs(1000);
+        assertEquals("gallery", page());
+        assertTrue(app().getTopPage().state.optJSONArray("images").optString(0).endsWith(".jpg"));
+    }
+
+    @Test
+    public void onesOwnProfileTakesNoLikeAndNoVisit() throws Exception {
+        String[] ivy = home();
+        device.link("sampleapp://profile/ivy");
+        device.waitMs(1000);
+        assertEquals("profile", page());
+        device.tap("Like");
+        device.waitMs(1000);
+        assertEquals("[]", call("getNotifications", ivy[0], ivy[1], "offset", "0"));
+        assertEquals("[]", call("getViewNotifications", ivy[0], ivy[1], "offset", "0"));
+    }
+
+    @Test
+    public void latestPostsAndReportOpenTheirPagesForTheUser() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        post("createPost", bob[0], bob[1], "content", "hello world");
+        home();
+        device.tap("bob");
+        device.waitMs(1000);
+        device.tap("Latest posts");
+        device.waitMs(500);
+        assertEquals("user_posts", page());
+        assertEquals(bob[0], app().getTopPage().getId());
+        device.back();
+        device.waitMs(500);
+        device.tap("Ellipsis vertical");
+        device.tap("Report");
+        device.waitMs(500);
+        assertEquals("report_user", page());
+        assertEquals(bob[0], app().getTopPage().getId());
+    }
+
+    @Test
+    public void messageOpensThePaywallWhenThePrefsAskForIt() throws Exception {
+        openBob();
+        app().getPrefs().put("showPaywall", "1");
+        device.tap("Your message");
+        device.waitMs(500);
+        assertEquals("premium", page());
+        assertEquals("translations", app().getTopPage().getId());
     }
 }
