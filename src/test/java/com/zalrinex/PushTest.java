@@ -81,7 +81,15 @@ public class PushTest extends AppTest {
         device.tap("Ivy liked your post");
         assertEquals("notifications", homeState().optString("selected"));
         assertFalse(shows("Ivy liked your post"));
+        // Not for a message from the chat that is open.
+        String[] amy = user("amy@example.com", "amy");
+        app().openChatOrPaywall(amy[0], "amy");
+        device.waitMs(500);
+        assertEquals("chat", page());
+        device.push(Map.of("type", "message", "senderId", amy[0], "body", "from the open chat"));
+        assertFalse(shows("from the open chat"));
         device.push(Map.of("type", "message", "senderId", "8", "body", "hello"));
+        assertTrue(shows("hello"));
         device.waitMs(4000);
         assertFalse(shows("hello"));
     }
