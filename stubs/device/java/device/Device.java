@@ -93,16 +93,16 @@ public final class Device {
 
     // ---- time ----
 
-    private static final java.util.Set<ShadowMediaPlayer.State> LOADED = java.util.EnumSet.of(ShadowMediaPlayer.State.PREPARING,
-            ShadowMediaPlayer.State.PREPARED, ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PAUSED);
+    private static final java.util.Set<ShadowMediaPlayer.State> PLAYING = java.util.EnumSet.of(ShadowMediaPlayer.State.PREPARING,
+            ShadowMediaPlayer.State.PREPARED, ShadowMediaPlayer.State.STARTED);
 
     /** The media players the app made, to know when sound is playing. */
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     private void idle() {
-        // While a sound is loaded or playing, frames come only as time passes (wait), so a playing
-        // voice message moves on with the clock instead of running to its end within one step.
-        ShadowChoreographer.setPaused(players.stream().anyMatch(p -> LOADED.contains(p.getState())));
+        // While a sound is starting or playing, frames come only as time passes (wait), so a
+        // playing voice message moves on with the clock instead of running to its end in one step.
+        ShadowChoreographer.setPaused(players.stream().anyMatch(p -> PLAYING.contains(p.getState())));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

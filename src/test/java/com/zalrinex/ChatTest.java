@@ -94,6 +94,13 @@ public class ChatTest extends AppTest {
         device.waitMs(500);
         assertTrue(call("getPublicChatMessages", bob[0], bob[1], "room", "main", "offset", "0").contains("\"hi all\""));
 
+        // A sender's name opens their profile.
+        device.tap("bob");
+        device.waitMs(500);
+        assertEquals("profile", page());
+        assertEquals(bob[0], app().getTopPage().getId());
+        device.back();
+        device.waitMs(500);
         device.back();
         device.waitMs(500);
         assertEquals(1, new JSONObject(call("getAllRoomsUserCount", bob[0], bob[1])).getInt("mainRoomUserCount"));
