@@ -219,6 +219,34 @@ public class PostsTest extends SocialAppTest {
     }
 
     @Test
+    public void aPostAndACommentTranslateWithinTheFreeCountAndThePaywallFollows() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        String[] zoe = person("zoe", 22, "female");
+        String postId = createPost(bob, "hola");
+        post("addComment", zoe[0], zoe[1], "postId", postId, "content", "buenas");
+        home();
+        openPosts();
+        device.tap("Translate");
+        device.waitMs(800);
+        assertTrue(shows("[en] hola"));
+        device.tap("Comments");
+        device.waitMs(800);
+        device.tap("Translate#2");
+        device.waitMs(800);
+        assertTrue(shows("[en] buenas"));
+        device.back();
+        device.waitMs(500);
+        // Past the free translations, the paywall opens instead.
+        app().getPrefs().put("translationCount", String.valueOf(app().getPrefs().getLong("freeTranslationCount") + 1));
+        createPost(bob, "adios");
+        device.pull();
+        device.waitMs(1000);
+        device.tap("Translate");
+        assertEquals("premium", page());
+        assertEquals("translations", app().getTopPage().getId());
+    }
+
+    @Test
     public void reportingAPostOpensItsReportPage() throws Exception {
         String[] bob = person("bob", 40, "male");
         String postId = createPost(bob, "rude");
