@@ -26,19 +26,19 @@ public class ListsTest extends SocialAppTest {
         device.tap("Friends");
         device.waitMs(1000);
         assertTrue(shows("No results"));
-        device.tap("GetFriendRequestsv2, 2");
+        device.tap("Friend requests, 2");
         device.waitMs(1000);
         assertEquals("getFriendRequestsv2", ((app.ui.MainTabsPage) app().getTopPage()).currentPage.route.optString("tab"));
         // Newest first: zoe, then bob.
         device.tap("Accept");
         device.waitMs(1000);
         assertFalse(shows("zoe"));
-        assertTrue(shows("[image button GetFriendRequestsv2, 1]"));
+        assertTrue(shows("[image button Friend requests, 1]"));
         device.tap("Ignore");
         device.waitMs(1000);
         assertFalse(shows("bob"));
         assertEquals(0, new JSONArray(call("getFriendRequestsv2", ivy[0], ivy[1], "offset", "0")).length());
-        device.tap("GetFriendsListv2");
+        device.tap("My friends");
         device.waitMs(1000);
         assertTrue(shows("zoe"));
         assertFalse(shows("bob"));
@@ -108,13 +108,13 @@ public class ListsTest extends SocialAppTest {
         assertTrue(shows("bob"));
         assertTrue(shows("Liked your profile"));
         assertFalse(shows("1m"));
-        device.tap("GetNotifications");
+        device.tap("Likes");
         device.waitMs(1000);
         assertTrue(shows("1m"));
-        device.tap("GetViewNotifications");
+        device.tap("Visitors");
         device.waitMs(1000);
         assertTrue(shows("zoe"));
-        device.tap("GetGiftNotifications");
+        device.tap("Gifts received");
         device.waitMs(1000);
         assertTrue(shows("zoe"));
         String counts = call("getUnreadCounts", ivy[0], ivy[1]);
@@ -159,7 +159,7 @@ public class ListsTest extends SocialAppTest {
         device.tap("Favorite");
         device.waitMs(1000);
         assertTrue(shows("(toast) Conversation pinned as favorite"));
-        device.tap("GetFavoriteMessageThreads");
+        device.tap("Favorite conversations");
         device.waitMs(1000);
         assertTrue(shows("zoe"));
         assertFalse(shows("bob"));
@@ -184,16 +184,24 @@ public class ListsTest extends SocialAppTest {
     }
 
     @Test
-    public void aThreadOpensThePaywallWhenThePrefsAskForIt() throws Exception {
+    public void aThreadOpensTheChatOrThePaywallWhenThePrefsAskForIt() throws Exception {
         String[] bob = person("bob", 40, "male");
         String[] ivy = home();
         send(bob, ivy, "hi ivy");
-        app().getPrefs().put("showPaywall", "1");
         device.tap("Messages");
         device.waitMs(1000);
+        app().getPrefs().put("showPaywall", "1");
         device.tap("bob");
         device.waitMs(500);
         assertEquals("premium", page());
         assertEquals("translations", app().getTopPage().getId());
+        device.back();
+        device.waitMs(500);
+        app().getPrefs().put("showPaywall", "0");
+        device.tap("bob");
+        device.waitMs(500);
+        assertEquals("chat", page());
+        assertEquals(bob[0], app().getTopPage().getId());
+        assertEquals("bob", app().getTopPage().state.optString("recipientUsername"));
     }
 }

@@ -121,7 +121,7 @@ public class ProfileTest extends SocialAppTest {
         device.tap("Ok");
         device.waitMs(1000);
         assertEquals("home", page());
-        assertTrue(shows("(toast) This user has been blocked to managed blocked users visit settings"));
+        assertTrue(shows("(toast) This user has been blocked. To manage blocked users, visit Settings."));
         assertFalse(shows("bob"));
         String blocked = call("getBlockedUsers", app().getPrefs().getString("userId"), app().getPrefs().getString("token"), "offset", "0");
         assertTrue(blocked, blocked.contains(bob[0]));
@@ -169,12 +169,41 @@ public class ProfileTest extends SocialAppTest {
     }
 
     @Test
-    public void messageOpensThePaywallWhenThePrefsAskForIt() throws Exception {
-        openBob();
+    public void messageOpensTheChatOrThePaywallWhenThePrefsAskForIt() throws Exception {
+        String[] bob = openBob();
         app().getPrefs().put("showPaywall", "1");
         device.tap("Your message");
         device.waitMs(500);
         assertEquals("premium", page());
         assertEquals("translations", app().getTopPage().getId());
+        device.back();
+        device.waitMs(500);
+        app().getPrefs().put("showPaywall", "0");
+        device.tap("Your message");
+        device.waitMs(500);
+        assertEquals("chat", page());
+        assertEquals(bob[0], app().getTopPage().getId());
+    }
+
+    @Test
+    public void aboutTranslatesWithinTheFreeCountThenOpensThePaywall() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        post("editAbout", bob[0], bob[1], "about", "I like tea");
+        home();
+        device.tap("bob");
+        device.waitMs(1000);
+        assertTrue(shows("I like tea"));
+        app().getPrefs().put("translationCount", "11");
+        device.tap("Translate");
+        device.waitMs(500);
+        assertEquals("premium", page());
+        assertEquals("translations", app().getTopPage().getId());
+        device.back();
+        device.waitMs(500);
+        app().getPrefs().put("translationCount", "1");
+        device.tap("Translate");
+        device.waitMs(1000);
+        assertTrue(shows("[en] I like tea"));
+        assertEquals("2", app().getPrefs().getString("translationCount"));
     }
 }
