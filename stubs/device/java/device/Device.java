@@ -558,6 +558,12 @@ public final class Device {
         idle();
     }
 
+    /** Opens the page of a route as the app's own pushPage does, for routes no screen opens (quiz, teaser). */
+    public void route(String name, String id) {
+        activity().pushPage(name, id, null, false);
+        idle();
+    }
+
     // ---- the activity's life and the notification tray ----
 
     /** The app leaves the screen (home key): the activity is paused and stopped. */

@@ -59,6 +59,7 @@ public class DeviceSession {
                     case "signin": device.signIn(rest); break;
                     case "pick": device.pick(java.util.Arrays.stream(rest.split("\\s+")).map(File::new).toArray(File[]::new)); break;
                     case "link": device.link(rest); break;
+                    case "route": device.route(rest.split(" ")[0], rest.contains(" ") ? rest.substring(rest.indexOf(' ') + 1) : ""); break;
                     case "pause": device.pause(); break;
                     case "resume": device.resume(); break;
                     case "recreate": device.recreate(); break;

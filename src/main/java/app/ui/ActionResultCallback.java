@@ -39,8 +39,6 @@ public final class ActionResultCallback implements kotlin.jvm.functions.Function
         this.progress = progressBar;
     }
 
-    // comes back with the gifts pages
-    /*
     public ActionResultCallback(final Button button, final Button button2, final Dialog dialog, final GiftDialog giftDialog, final ProgressBar progressBar) {
         this.kind = 0;
         this.button = button;
@@ -49,7 +47,6 @@ public final class ActionResultCallback implements kotlin.jvm.functions.Function
         this.third = giftDialog;
         this.progress = progressBar;
     }
-    */
 
     @Override
     public final Object invoke(final Object o) {
@@ -105,18 +102,17 @@ public final class ActionResultCallback implements kotlin.jvm.functions.Function
                     }
                     break;
                 // Kind 0: a failed gift request turns the loading state off again.
-                // comes back with the gifts pages
-                /*
                 case 0:
                     final Button button = this.button;
                     final Button button2 = (Button)owner;
                     final Dialog dialog = (Dialog)second;
                     final GiftDialog giftSheet = (GiftDialog)this.third;
                     final ProgressBar progressBar = progress;
+                    /*
                     g7.i_2.e((Object)(Throwable)o, "it");
+                    */
                     GiftDialog.setLoading(button, button2, dialog, giftSheet, progressBar, false);
                     break;
-                */
             }
 
             return kotlin.Unit.INSTANCE;

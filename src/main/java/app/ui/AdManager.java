@@ -42,7 +42,7 @@ public final class AdManager {
     public boolean interstitialPending;
     public boolean resumed;
     public boolean rewardedLoading;
-    public RewardedRequest rewardedRequest;
+    public RewardedCancelAction rewardedRequest;
     public final MainActivity activity;
     public final com.google.android.gms.internal.consent_sdk.b3_2 consentInformation;
     public long bannerBackoff;
@@ -135,7 +135,7 @@ public final class AdManager {
         callback.invoke();
     }
 
-    public static final void finishRewarded(kotlin.jvm.internal.Ref.BooleanRef pending, AdManager manager, kotlin.jvm.functions.Function0 callback, kotlin.jvm.internal.Ref.ObjectRef timeout) {
+    public static final void onRewardEnded(kotlin.jvm.internal.Ref.BooleanRef pending, AdManager manager, kotlin.jvm.functions.Function0 callback, kotlin.jvm.internal.Ref.ObjectRef timeout) {
         // Only the first call gets through; pending.a is cleared so later calls, from either path,
         // return without effect.
         if (!pending.element) {

@@ -3,7 +3,7 @@ package app.ui
 import android.net.Uri
 import android.util.Base64
 import android.widget.LinearLayout
-// import cards.buildProfileCard (comes back with the quiz page)
+import app.codec.WireCodec.buildProfileCard
 import com.google.android.gms.internal.auth.b_2
 import com.google.android.gms.internal.play_billing.t1_2
 import org.json.JSONArray
@@ -24,7 +24,7 @@ import java.util.UUID
 class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstArg: Any?, val secondArg: Any?) : (Any?) -> Any {
     constructor(timeoutMs: Int, urlText: String, extraFields: Map<String, Any?>?) : this(0, timeoutMs, urlText, extraFields)
     constructor(id: Int, activity: ChatView, wallpaperUri: Uri) : this(1, id, activity, wallpaperUri)
-    // constructor(wid: Int, root: LinearLayout, me: ScreenPage) : this(2, wid, root, me) (comes back with the quiz page)
+    constructor(wid: Int, root: LinearLayout, me: ScreenPage) : this(2, wid, root, me)
     constructor(activity: CreatePostPage, category: Int, postId: String) : this(3, category, postId, activity)
 
     override fun invoke(value: Any?): Any {
@@ -112,21 +112,20 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
                 }
                 Unit
             }
-            // Kind 2 comes back with the quiz page.
-//            2 -> {
-//                val root = firstArg as LinearLayout
-//                val me = secondArg as ScreenPage
-//                val reply = value as Reply
-//                // At most the first three profiles become cards. An empty list adds nothing.
-//                JsonUtil.objectList(reply.holder.value).take(3).forEach { profile ->
-//                    t1_2.d(
-//                        root,
-//                        buildProfileCard(me, profile, "", ProfileCardAction(me, profile, intArg, 1)),
-//                        -3,
-//                        -3
-//                    )
-//                }
-//            }
+            2 -> {
+                val root = firstArg as LinearLayout
+                val me = secondArg as ScreenPage
+                val reply = value as Reply
+                // At most the first three profiles become cards. An empty list adds nothing.
+                JsonUtil.objectList(reply.holder.value).take(3).forEach { profile ->
+                    t1_2.d(
+                        root,
+                        buildProfileCard(me, profile, "", DeferredAction3(me, profile, intArg, 1)),
+                        -3,
+                        -3
+                    )
+                }
+            }
             else -> {
                 val activity = secondArg as CreatePostPage
                 val requestId = intArg

@@ -6,17 +6,17 @@ import android.widget.ProgressBar;
 
 import com.zalrinex.nativeapp.MainActivity;
 
-import runtime.BooleanBox;
-import runtime.ObjectBox;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ButtonClickListener2 implements View.OnClickListener {
     public final Button button;
-    public final QuizScreen host;
+    public final GiftDialog host;
     public final String placement;
     public final ProgressBar spinner;
     public final int index;
 
-    public ButtonClickListener2(int index, Button button, ProgressBar spinner, String placement, QuizScreen host) {
+    public ButtonClickListener2(int index, Button button, ProgressBar spinner, String placement, GiftDialog host) {
         this.button = button;
         this.host = host;
         this.spinner = spinner;
@@ -32,37 +32,37 @@ public final class ButtonClickListener2 implements View.OnClickListener {
         Button button = this.button;
         button.setEnabled(false);
         button.setTextColor(0);
-        QuizScreen host = this.host;
+        GiftDialog host = this.host;
         button.setContentDescription(host.localize("loading"));
         ProgressBar spinner = this.spinner;
         spinner.setVisibility(0);
         AdManager ads = host.activity.getAds();
         QuizStepAction onReward = new QuizStepAction(host, this.index, 1);
-        AdListener onDone = new AdListener(this.index, button, spinner, placement, host);
+        EnableButtonAction onDone = new EnableButtonAction(this.index, button, spinner, placement, host);
         MainActivity activity = ads.activity;
-        if (ads.stopped || ads.interstitialShowing || ads.waitingForReward || !activity.resumed || !activity.getPrefs().isSignedIn()) {
+        if (ads.destroyed || ads.showingFullScreen || ads.rewardedLoading || !activity.resumed || !activity.getPrefs().isSignedIn()) {
             onDone.invoke();
             return;
         }
         // Missing consent or unready ads start a request, but this click still ends without an ad.
-        if (!ads.consentForm.isGranted() || !ads.adsReady) {
+        if (!ads.consentInformation.a() || !ads.sdkReady) {
             ads.requestConsentAndAds();
             onDone.invoke();
             return;
         }
         String userId = activity.getPrefs().getString("userId");
-        BooleanBox active = new BooleanBox(0);
-        active.value = true;
-        ObjectBox timeoutRef = new ObjectBox(0);
+        BooleanRef active = new BooleanRef();
+        active.element = true;
+        ObjectRef timeoutRef = new ObjectRef();
         // While waitingForReward is set, further clicks exit at the check above.
-        ads.waitingForReward = true;
-        ads.rewardCallback = new RewardCallback(active, ads, onDone, timeoutRef);
+        ads.rewardedLoading = true;
+        ads.rewardedRequest = new RewardedCancelAction(active, ads, onDone, timeoutRef);
         // Gives up on the reward flow if it has not finished after 30 seconds.
         TaskRunnable timeout = new TaskRunnable(active, ads, onDone, timeoutRef, 0);
         activity.handler.postDelayed(timeout, 30000);
         // The timeout is stored after posting so the rest of the flow can reach it.
-        timeoutRef.value = timeout;
-        AdScheduler scheduler = ads.adScheduler;
+        timeoutRef.element = timeout;
+        RequestQueue scheduler = ads.loadQueue;
         RewardLoader loader = new RewardLoader(
                 active,
                 ads,

@@ -51,19 +51,16 @@ public final class DeferredAction3 implements kotlin.jvm.functions.Function0 {
                 }
                 return kotlin.Unit.INSTANCE;
             }
-            // comes back with the quiz pages
-            /*
             case 1: {
                 ScreenPage screenPage = (ScreenPage) this.rum1;
-                s6.c_2[] pairs = new s6.c_2[2];
+                kotlin.Pair[] pairs = new kotlin.Pair[2];
                 // profileId is empty when the object has no userId.
-                pairs[0] = new s6.c_2("profileId", JsonUtil.getString((JSONObject) this.dum1, "userId", ""));
+                pairs[0] = new kotlin.Pair("profileId", JsonUtil.getString((JSONObject) this.dum1, "userId", ""));
                 int quizId = this.dum2;
-                pairs[1] = new s6.c_2("quizId", String.valueOf(quizId));
-                RoutePage.requestWithHandler(screenPage, "answerQuiz", t6.u_2.x(pairs), new QuizStepAction(screenPage, quizId, 0), 12);
+                pairs[1] = new kotlin.Pair("quizId", String.valueOf(quizId));
+                RoutePage.requestWithHandler(screenPage, "answerQuiz", kotlin.collections.MapsKt.mapOf(pairs), new QuizStepAction(screenPage, quizId, 0), 12);
                 break;
             }
-            */
             case 2: {
                 CreatePostPage createPostPage = (CreatePostPage) this.rum1;
                 ArrayList arrayList = (ArrayList) this.dum1;

@@ -101,8 +101,6 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                 ArrayList urls = (ArrayList) this.argument;
                 postFeedPage.activity.openGallery(urls, 0, kotlin.collections.CollectionsKt.emptyList());
                 break;
-            // comes back with the gifts pages
-            /*
             case 6:
                 GiftDialog giftDialog = (GiftDialog) this.target;
                 JSONObject gift = (JSONObject) this.argument;
@@ -123,7 +121,7 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                         ViewGroup content = t1_2.j(mainActivity);
                         t1_2.C(content, 20);
                         t1_2.d(content, t1_2.S(mainActivity, giftDialog.translate("send_gift"), 20.0f, 0, 8), -3, -3);
-                        if (!app.text.StringUtils.isEmpty(giftDialog.pendingTag)) {
+                        if (!giftDialog.pendingTag.isEmpty()) {
                             TextView note = t1_2.S(mainActivity, giftDialog.pendingTag, 14.0f, giftDialog.getSecondaryTextColor(), 4);
                             note.setPadding(0, t1_2.n(mainActivity, 7), 0, 0);
                             t1_2.d(content, note, -3, -3);
@@ -155,7 +153,7 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                         progressBar.setVisibility(8);
                         FrameLayout frameLayout = new FrameLayout(mainActivity);
                         t1_2.d(frameLayout, sendButton, -1, -2);
-                        layouts.LayoutHelpers.addSizedView(frameLayout, progressBar, 24, 24, 0, 0, 0, 0, 17, 120);
+                        views.ViewFactory.addChild(frameLayout, progressBar, 24, 24, 0, 0, 0, 0, 17, 120);
                         // Cancel and the send frame both take zero width with weight 1, so they
                         // split the row equally, with a margin between them.
                         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
@@ -198,7 +196,6 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                     }
                 }
                 break;
-            */
             case 7:
                 ((MainTabsPage) this.target).selectTab((String) this.argument, true);
                 break;

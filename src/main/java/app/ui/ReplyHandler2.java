@@ -174,8 +174,6 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     }
                     return unit;
                 }
-                // comes back with the gifts pages
-                /*
                 case 5: {
                     GiftDialog giftDialog = (GiftDialog) object;
                     JSONObject gift = (JSONObject) owner;
@@ -207,7 +205,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)), "username", "");
                     textView.setText(giftDialog.pendingTag);
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    textView.setVisibility(p7.i_2.W(giftDialog.pendingTag) ? 8 : 0);
+                    textView.setVisibility(kotlin.text.StringsKt.isBlank(giftDialog.pendingTag) ? 8 : 0);
                     Iterable gifts = (Iterable) JsonUtil.toObjectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
                     ArrayList<JSONObject> arrayList2 = new ArrayList<>();
                     for (Object item : gifts) {
@@ -297,7 +295,6 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     }
                     return unit;
                 }
-                */
                 case 7: {
                     kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) object;
                     JSONObject post = (JSONObject) owner;

@@ -384,8 +384,6 @@ public final class ScreenPage extends RoutePage {
             case 0: {
                 super.createRoot();
                 String name = JsonUtil.optString(this.route, "name", "");
-                // comes back with the quiz and teaser pages
-                /*
                 if (name.equals("quiz")) {
                     buildTitleBar("social_quiz", kotlin.collections.CollectionsKt.emptyList());
                     LinearLayout column = RoutePage.addScrollColumn(this, 0, 3);
@@ -404,8 +402,6 @@ public final class ScreenPage extends RoutePage {
                     LinearLayout column = RoutePage.addScrollColumn(this, 0, 3);
                     RoutePage.requestWithCallbacks(this, "getTeaser", null, null, null, new UiCallback(column, 2, this), 30);
                 } else {
-                */
-                {
                     getRoot().setBackgroundColor(-13092808);
                     MainActivity mainActivity2 = this.activity;
 

@@ -53,15 +53,15 @@ public final class TaskRunnable implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (i) {
-            /*
             case 0:
                 AdManager.onRewardEnded(
-                        (BooleanBox) first,
+                        (kotlin.jvm.internal.Ref.BooleanRef) first,
                         (AdManager) second,
-                        (AdListener) third,
-                        (ObjectBox) fourth
+                        (EnableButtonAction) third,
+                        (kotlin.jvm.internal.Ref.ObjectRef) fourth
                 );
                 return;
+            /*
             // Rewarded show failure: clears the showing flag, destroys the holder, notifies the
             // listener, then lets the scheduler run again.
             case 1:

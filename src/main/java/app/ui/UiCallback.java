@@ -115,21 +115,18 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     view2.updateComposeState();
                     return kotlin.Unit.INSTANCE;
-                // comes back with the quiz and teaser pages
-                /*
                 case 2:
                     LinearLayout result = (LinearLayout) this.first;
                     ScreenPage screen = (ScreenPage) this.second;
                     MainActivity activity = screen.activity;
                     Reply reply = (Reply) input;
-                    if (!p7.i_2.W(JsonUtil.getString(reply.asJsonObject(), "userId", ""))) {
+                    if (!kotlin.text.StringsKt.isBlank(JsonUtil.getString(reply.asJsonObject(), "userId", ""))) {
                         // A missing quizId defaults to "1", so the title key becomes "quiz_t_1".
                         String quizId = JsonUtil.getString(reply.asJsonObject(), "quizId", "1");
                         t1_2.d(result, t1_2.S(activity, screen.localize("quiz_t_".concat(quizId)), 24.0f, 0, 8), -3, -3);
                         t1_2.d(result, t1_2.h(activity, "see_who_picked_you_quiz", new NavigationAction(screen, 3)), -3, -3);
                     }
-                    return s6.i_2.a;
-                */
+                    return kotlin.Unit.INSTANCE;
                 case 3:
                     LinearLayout result2 = (LinearLayout) this.first;
                     PostFeedPage feedPage = (PostFeedPage) this.second;
