@@ -50,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 14 to 22 each have a case (19 comes back with the posts pages); any
+        // Kinds 14 to 22 each have a case; any
         // other value does nothing.
         switch (kind) {
             /*

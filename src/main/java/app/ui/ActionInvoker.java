@@ -145,14 +145,11 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                }
                return kotlin.Unit.INSTANCE;
             }
-            // comes back with the premium/quiz/gallery/filter pages
-            /*
             case 8: {
                String gender = (String) this.first;
                ScreenPage.saveGenderSearch((ScreenPage) this.second, (ArrayList) this.third, gender);
                break;
             }
-            */
             default: {
                RoutePage page = (ProfileEditor) this.first;
                String photo = (String) this.second;

@@ -70,12 +70,9 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 return ((Uri) this.payload).toString();
-            // comes back with the gifts page
-            /*
             case 2:
                 ((GiftDialog) this.payload).activity.goBack();
-                return s6.i_2.a;
-            */
+                return kotlin.Unit.INSTANCE;
             // kind 3 parsed reply text; Reply parses its text itself
             /*
             case 3:

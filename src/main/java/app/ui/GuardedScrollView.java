@@ -58,8 +58,6 @@ public final class GuardedScrollView extends ScrollView {
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         switch (mode) {
-            // comes back with the gifts pages
-            /*
             case 1: {
                 final Context context = ((GiftDialog)owner).context;
                 final int max = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context, context.getResources().getConfiguration().screenHeightDp - 48));
@@ -69,7 +67,6 @@ public final class GuardedScrollView extends ScrollView {
                 super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.min(max, (MeasureSpec.getMode(heightMeasureSpec) == 0) ? max : MeasureSpec.getSize(heightMeasureSpec)), Integer.MIN_VALUE));
                 break;
             }
-            */
             case 2: {
                 final AudioRecordDialog audioRecordDialog = (AudioRecordDialog)owner;
                 final Context context2 = audioRecordDialog.activity;

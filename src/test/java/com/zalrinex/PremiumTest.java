@@ -94,6 +94,8 @@ public class PremiumTest extends AppTest {
         device.tap("Ok");
         assertEquals("80", balance());
         assertTrue(call("getUnreadCounts", rae[0], rae[1]).contains("\"unreadGiftsCount\":1"));
+        device.tap("Close");
+        assertEquals("home", page());
     }
 
     @Test
