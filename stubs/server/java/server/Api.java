@@ -180,7 +180,7 @@ final class Api {
                 "username", orEmpty(me.username),
                 "age", orEmpty(me.age),
                 "gender", orEmpty(me.gender),
-                "photo", me.photo == null ? "" : r.baseUrl + "photos/" + me.photo + ".jpg",
+                "photo", photoUrl(r, me.photo),
                 "deactivated", me.deactivated ? "1" : "0",
                 "sub", orEmpty(me.sub),
                 "pre_sub", "0",
@@ -253,12 +253,22 @@ final class Api {
 
     /** Decoded JPEG bytes from base64 text (wrapped or not), or null when invalid. */
     static byte[] jpeg(String base64) {
+        byte[] b = decode(base64);
+        return b != null && b.length > 2 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8 ? b : null;
+    }
+
+    /** Base64 text (line breaks allowed) as bytes, or null when it is not Base64. */
+    static byte[] decode(String base64) {
         try {
-            byte[] b = Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
-            return b.length > 2 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8 ? b : null;
+            return Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /** The address of a stored photo; "" for none. */
+    static String photoUrl(Request r, String name) {
+        return name == null ? "" : r.baseUrl + "photos/" + name + ".jpg";
     }
 
     static String hex(int bytes) {

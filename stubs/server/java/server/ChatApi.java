@@ -4,7 +4,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -72,8 +71,8 @@ final class ChatApi {
         if (room == null) return Reply.text("invalid");
         List<Message> all = select(m -> room.equals(m.room));
         List<Object> reply = new ArrayList<>();
-        reply.add(Json.obj("userPhoto", photo(me, r)));
-        reply.add(page(all, number(r.get("offset")), me, r));
+        reply.add(Json.obj("userPhoto", Api.photoUrl(r, me.photo)));
+        reply.add(page(all, SocialApi.number(r.get("offset"), 0), me, r));
         reply.add(present(room).size());
         reply.add(String.valueOf(latest(all)));
         return Reply.json(reply);
@@ -84,7 +83,7 @@ final class ChatApi {
         String room = room(r);
         if (room == null) return Reply.text("invalid");
         if (members(room).containsKey(me.id)) members(room).put(me.id, System.currentTimeMillis());
-        long after = number(r.get("latestId"));
+        long after = SocialApi.number(r.get("latestId"), 0);
         List<Message> all = select(m -> room.equals(m.room));
         List<Map<String, Object>> fresh = new ArrayList<>();
         for (Message m : all) if (m.id > after) fresh.add(json(m, me, r));
@@ -113,8 +112,8 @@ final class ChatApi {
         for (String id : present(room)) {
             User u = data.users.get(id);
             if (u != null && u.profileComplete) {
-                users.add(Json.obj("userId", u.id, "username", text(u.username), "mainPhoto", photo(u, r),
-                        "age", text(u.age), "gender", text(u.gender)));
+                users.add(Json.obj("userId", u.id, "username", Api.orEmpty(u.username), "mainPhoto", Api.photoUrl(r, u.photo),
+                        "age", Api.orEmpty(u.age), "gender", Api.orEmpty(u.gender)));
             }
         }
         return Reply.json(users);
@@ -127,12 +126,12 @@ final class ChatApi {
         User other = data.users.get(r.get("recipientId"));
         if (other == null) return Reply.text("invalid");
         List<Message> thread = select(m -> m.between(me.id, other.id));
-        int offset = number(r.get("offset"));
+        int offset = SocialApi.number(r.get("offset"), 0);
         if (offset == 0) delivered().put(me.id + ":" + other.id, latest(thread));
         Map<String, Object> meta = blockFlags(me, other);
-        meta.put("userPhoto", photo(me, r));
-        meta.put("recipientPhoto", photo(other, r));
-        meta.put("recipientUsername", text(other.username));
+        meta.put("userPhoto", Api.photoUrl(r, me.photo));
+        meta.put("recipientPhoto", Api.photoUrl(r, other.photo));
+        meta.put("recipientUsername", Api.orEmpty(other.username));
         return Reply.json(List.of(meta, page(thread, offset, me, r)));
     }
 
@@ -174,12 +173,12 @@ final class ChatApi {
 
     /** A JPEG photo: stored with the profile photos; the reply is its address. */
     private Reply sendImage(Request r, User me) {
-        byte[] jpeg = decode(r.get("image"));
-        if (jpeg == null || jpeg.length < 3 || (jpeg[0] & 0xff) != 0xFF || (jpeg[1] & 0xff) != 0xD8) return Reply.text("invalid");
+        byte[] jpeg = Api.jpeg(r.get("image"));
+        if (jpeg == null) return Reply.text("invalid");
         User other = data.users.get(r.get("recipientId"));
         if (other != null && (SocialApi.blocked(me, other) || SocialApi.blocked(other, me))) return Reply.text("blocked");
         String name = "chat_" + data.nextMessageId + "_" + me.id;
-        String url = r.baseUrl + "photos/" + name + ".jpg";
+        String url = Api.photoUrl(r, name);
         Reply sent = send(r, me, "image", url);
         if (sent.body().length > 0) return sent;
         data.photos.put(name, jpeg);
@@ -188,7 +187,7 @@ final class ChatApi {
 
     /** A WAV voice message, to a private chat or (room not null) a public room; the reply is its address. */
     private Reply sendAudio(Request r, User me, String room) {
-        byte[] wav = decode(r.get("data"));
+        byte[] wav = Api.decode(r.get("data"));
         if (wav == null || wav.length < 44 || !new String(wav, 0, 4).equals("RIFF")) return Reply.text("invalid");
         String name = "voice_" + data.nextMessageId + "_" + me.id;
         String url = r.baseUrl + "audio/" + name + ".wav";
@@ -218,7 +217,7 @@ final class ChatApi {
         User from = data.users.get(m.from);
         return Json.obj("contentId", String.valueOf(m.id), "type", m.from.equals(me.id) ? "sent" : "received",
                 "format", m.format, "content", m.content, "userId", m.from,
-                "username", from == null ? "" : text(from.username), "photo", from == null ? "" : photo(from, r),
+                "username", from == null ? "" : Api.orEmpty(from.username), "photo", from == null ? "" : Api.photoUrl(r, from.photo),
                 "time", m.time / 1000);
     }
 
@@ -247,30 +246,6 @@ final class ChatApi {
 
     private static String room(Request r) {
         return ROOMS.contains(r.get("room")) ? r.get("room") : null;
-    }
-
-    private static String photo(User u, Request r) {
-        return u.photo == null ? "" : r.baseUrl + "photos/" + u.photo + ".jpg";
-    }
-
-    private static byte[] decode(String base64) {
-        try {
-            return Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    private static int number(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
     }
 
     // Fields added to Data after files were saved load as null.

@@ -80,7 +80,7 @@ final class PostsApi {
                     "contentId", c.id(),
                     "userId", c.userId(),
                     "username", author == null ? "" : Api.orEmpty(author.username),
-                    "mainPhoto", photoUrl(r, author == null ? null : author.photo),
+                    "mainPhoto", Api.photoUrl(r, author == null ? null : author.photo),
                     "content", c.content(),
                     "translation", ""));
         }
@@ -151,12 +151,12 @@ final class PostsApi {
     private Map<String, Object> json(Post p, User me, Request r) {
         User author = data.users.get(p.userId);
         List<String> urls = new ArrayList<>();
-        for (String name : p.photos) urls.add(photoUrl(r, name));
+        for (String name : p.photos) urls.add(Api.photoUrl(r, name));
         Map<String, Object> post = Json.obj(
                 "postId", p.id,
                 "postUserId", p.userId,
                 "postUsername", author == null ? "" : Api.orEmpty(author.username),
-                "postUserPhoto", photoUrl(r, author == null ? null : author.photo),
+                "postUserPhoto", Api.photoUrl(r, author == null ? null : author.photo),
                 "postUserAge", author == null ? "" : Api.orEmpty(author.age),
                 "postUserGender", author == null ? "" : SocialApi.genderIcon(author.gender),
                 "postUserCountry", author == null ? "" : SocialApi.flagUrl(author),
@@ -168,10 +168,6 @@ final class PostsApi {
         post.put("postBigImage", urls.isEmpty() ? "" : urls.get(0));
         for (int i = 1; i < MAX_PHOTOS; i++) post.put("postSmallImage" + i, i < urls.size() ? urls.get(i) : "");
         return post;
-    }
-
-    private static String photoUrl(Request r, String name) {
-        return name == null ? "" : r.baseUrl + "photos/" + name + ".jpg";
     }
 
     static String sha256(byte[] bytes) {

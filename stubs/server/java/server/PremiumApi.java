@@ -75,7 +75,7 @@ final class PremiumApi {
         for (User u : others.subList(0, Math.min(QUIZ_CHOICES, others.size()))) {
             me.quizOffer.add(u.id);
             cards.add(Json.obj("userId", u.id, "username", u.username, "age", u.age, "gender", u.gender,
-                    "photo", u.photo == null ? "" : r.baseUrl + "photos/" + u.photo + ".jpg"));
+                    "photo", Api.photoUrl(r, u.photo)));
         }
         return Reply.json(cards);
     }

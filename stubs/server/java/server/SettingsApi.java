@@ -46,14 +46,14 @@ final class SettingsApi {
 
     private Reply profileDetails(Request r, User me) {
         List<String> others = new ArrayList<>();
-        for (String name : me.otherPhotos()) others.add(photoUrl(r, name));
+        for (String name : me.otherPhotos()) others.add(Api.photoUrl(r, name));
         return Reply.json(Json.obj(
                 "userId", me.id,
-                "username", orEmpty(me.username),
-                "age", orEmpty(me.age),
-                "gender", orEmpty(me.gender),
-                "about", orEmpty(me.about),
-                "mainPhoto", photoUrl(r, me.photo == null ? defaultPhoto() : me.photo),
+                "username", Api.orEmpty(me.username),
+                "age", Api.orEmpty(me.age),
+                "gender", Api.orEmpty(me.gender),
+                "about", Api.orEmpty(me.about),
+                "mainPhoto", Api.photoUrl(r, me.photo == null ? defaultPhoto() : me.photo),
                 "otherPhotos", others));
     }
 
@@ -119,7 +119,7 @@ final class SettingsApi {
         } else {
             me.otherPhotos().add(name);
         }
-        return Reply.text(photoUrl(r, name));
+        return Reply.text(Api.photoUrl(r, name));
     }
 
     private Reply removeImage(String action, Request r, User me) {
@@ -166,10 +166,6 @@ final class SettingsApi {
         return message("account " + me.id + " deleted: " + r.get("text"));
     }
 
-    private static String photoUrl(Request r, String name) {
-        return r.baseUrl + "photos/" + name + ".jpg";
-    }
-
     /** The plain grey picture shown for users without a photo, made once. */
     private String defaultPhoto() {
         if (!data.photos.containsKey(DEFAULT_PHOTO)) {
@@ -184,9 +180,5 @@ final class SettingsApi {
             data.photos.put(DEFAULT_PHOTO, out.toByteArray());
         }
         return DEFAULT_PHOTO;
-    }
-
-    private static String orEmpty(String s) {
-        return s == null ? "" : s;
     }
 }

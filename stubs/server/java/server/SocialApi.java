@@ -120,7 +120,7 @@ final class SocialApi {
 
     private Reply friendsList(Request r, User me) {
         Stream<User> friends = friends(me).stream().map(data.users::get)
-                .sorted(Comparator.comparing((User u) -> text(u.username).toLowerCase(Locale.ROOT)));
+                .sorted(Comparator.comparing((User u) -> Api.orEmpty(u.username).toLowerCase(Locale.ROOT)));
         return Reply.json(page(friends, r, FRIENDS_PAGE));
     }
 
@@ -175,7 +175,7 @@ final class SocialApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         found.stream().skip(Math.max(0, number(r.get("offset"), 0))).limit(PAGE).forEach(n -> {
             User from = data.users.get(n.from());
-            rows.add(Json.obj("userId", from.id, "username", text(from.username), "photo", photo(from, r),
+            rows.add(Json.obj("userId", from.id, "username", Api.orEmpty(from.username), "photo", Api.photoUrl(r, from.photo),
                     "contentType", n.type(), "notificationTime", n.time() > seenAt ? "0" : ago(n.time())));
         });
         return Reply.json(rows);
@@ -193,7 +193,7 @@ final class SocialApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         found.stream().filter(g -> data.users.containsKey(g.from())).skip(Math.max(0, number(r.get("offset"), 0))).limit(PAGE).forEach(g -> {
             User from = data.users.get(g.from());
-            rows.add(Json.obj("userId", from.id, "username", text(from.username), "photo", photo(from, r),
+            rows.add(Json.obj("userId", from.id, "username", Api.orEmpty(from.username), "photo", Api.photoUrl(r, from.photo),
                     "giftImage", r.baseUrl + "gifts/" + g.giftId() + ".png", "notificationTime", g.time() > seenAt ? "0" : ago(g.time())));
         });
         return Reply.json(rows);
@@ -308,7 +308,7 @@ final class SocialApi {
 
     /** The translation stand-in: the text marked with the reader's language ("error" for no text). */
     static String translate(String content, User me) {
-        String language = text(me.nativeLanguage).isBlank() ? text(me.language) : me.nativeLanguage;
+        String language = Api.orEmpty(me.nativeLanguage).isBlank() ? Api.orEmpty(me.language) : me.nativeLanguage;
         return content.isBlank() ? "error" : "[" + (language.isBlank() ? "en" : language) + "] " + content.trim();
     }
 
@@ -339,8 +339,8 @@ final class SocialApi {
     /** The full-size photos: the main one, then any extra ones. */
     private static List<String> photos(User u, Request r) {
         List<String> urls = new ArrayList<>();
-        if (u.photo != null) urls.add(r.baseUrl + "photos/" + u.photo + ".jpg");
-        for (String name : u.otherPhotos()) urls.add(r.baseUrl + "photos/" + name + ".jpg");
+        if (u.photo != null) urls.add(Api.photoUrl(r, u.photo));
+        for (String name : u.otherPhotos()) urls.add(Api.photoUrl(r, name));
         return urls;
     }
 
@@ -386,10 +386,6 @@ final class SocialApi {
         return by.blocked != null && by.blocked.contains(who.id);
     }
 
-    private static String photo(User u, Request r) {
-        return u.photo == null ? "" : r.baseUrl + "photos/" + u.photo + ".jpg";
-    }
-
     /** Complete, active profiles other than me. */
     private Stream<User> others(User me) {
         return data.users.values().stream().filter(u -> u != me && u.profileComplete && !u.banned && !u.deactivated
@@ -411,13 +407,13 @@ final class SocialApi {
     static Map<String, Object> card(User u, Request r) {
         return Json.obj(
                 "userId", u.id,
-                "username", text(u.username),
-                "mainPhoto", photo(u, r),
+                "username", Api.orEmpty(u.username),
+                "mainPhoto", Api.photoUrl(r, u.photo),
                 "gender", genderIcon(u.gender),
-                "age", text(u.age),
+                "age", Api.orEmpty(u.age),
                 "flagImage", flagUrl(u),
                 "countryCode", country(u),
-                "about", text(u.about),
+                "about", Api.orEmpty(u.about),
                 "lastOnline", lastOnline(u));
     }
 
@@ -447,10 +443,6 @@ final class SocialApi {
         return ago / 86_400_000 + "d";
     }
 
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
     private static String gender(String filter) {
         String g = filter.trim().toLowerCase(Locale.ROOT);
         return g.equals("nosay") ? "prefer_not_to_say" : g;
@@ -462,7 +454,7 @@ final class SocialApi {
         return parts;
     }
 
-    private static int number(String text, int fallback) {
+    static int number(String text, int fallback) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException | NullPointerException e) {
