@@ -262,11 +262,8 @@ public final class Device {
 
     /** Drags a finger from right to left across the row showing text, as a swipe does. */
     public void swipe(String text) {
-        View view = find(text);
+        float y = middle(find(text))[1];
         View root = activity().getWindow().getDecorView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f;
         float from = root.getWidth() * 0.9f, to = root.getWidth() * 0.1f;
         long start = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
@@ -277,7 +274,6 @@ public final class Device {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 200, android.view.MotionEvent.ACTION_UP, to, y, 0));
         idle();
     }
-
 
     /** Taps twice quickly on the middle of the view showing text (or described as text). */
     public void doubleTap(String text) {
@@ -558,7 +554,7 @@ public final class Device {
         idle();
     }
 
-    /** Opens the page of a route as the app's own pushPage does, for routes no screen opens (quiz, teaser). */
+    /** Opens the page of a route as the app's own pushPage does, for routes no screen opens (quiz, teaser, friends). */
     public void route(String name, String id) {
         activity().pushPage(name, id, null, false);
         idle();

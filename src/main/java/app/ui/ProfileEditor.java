@@ -234,8 +234,6 @@ public final class ProfileEditor extends RoutePage {
         SafeEditText details = RoutePage.addTextField(this, column, "details", 0);
         details.setMinLines(3);
         Button submit = ViewFactory.createButton(-15819280, 4, activity, new SessionKeyProvider(0), "send");
-        ProgressBar progress = new ProgressBar(activity);
-        progress.setVisibility(View.GONE);
         Ref.ObjectRef screenshotFrame = new Ref.ObjectRef();
         if (isUser) {
             FrameLayout frame = new FrameLayout(activity);
@@ -264,7 +262,7 @@ public final class ProfileEditor extends RoutePage {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.topMargin = t1_2.n(activity, 16);
         column.addView(submit, params);
-        t1_2.d(column, progress, -1, 48);
+        ProgressBar progress = addProgress(column);
         submit.setOnClickListener(new ReportClickListener(submit, reasonRow, progress, new Ref.BooleanRef(), screenshotFrame, details, this, isUser));
     }
 
