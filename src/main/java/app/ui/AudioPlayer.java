@@ -58,11 +58,7 @@ public final class AudioPlayer {
                 pause();
             } else {
                 if (state.duration > 0 && state.position >= state.duration) state.position = 0;
-                player.seekTo(state.position);
-                player.start();
-                state.playing = true;
-                state.updatedAt = SystemClock.uptimeMillis();
-                notifyCallbacks();
+                start(player, state);
             }
             return;
         }
@@ -99,6 +95,11 @@ public final class AudioPlayer {
         prepared = true;
         state.loading = false;
         state.duration = Math.max(0, player.getDuration());
+        start(player, state);
+    }
+
+    /** Plays the clip from its kept position. */
+    private void start(MediaPlayer player, AudioClipState state) {
         player.seekTo(state.position);
         player.start();
         state.playing = true;

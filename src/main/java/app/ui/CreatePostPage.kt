@@ -198,9 +198,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
         /** Scrolls to the end of the text while it is typed into (ScrollTask kind 0). */
         @JvmStatic fun schedulePostScroll(page: CreatePostPage) {
             if (!page.attached) return
-            page.postScroll.removeCallbacks(page.scrollTask)
-            page.scrollAnimator?.cancel()
-            page.scrollAnimator = null
+            page.cancelPendingScroll()
             page.scrollPending = true
             page.resetStateUpTree()
             page.postScroll.post(page.scrollTask)
