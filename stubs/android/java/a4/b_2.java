@@ -7,6 +7,6 @@ import com.google.android.gms.ads.MobileAds;
 
 public interface b_2 {
     static void load(Context context, String adUnitId, MobileAds.LoadCallback<b_2> callback) {
-        callback.onAdFailedToLoad("No fill");
+        MobileAds.noFill("interstitial", callback);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's ad objects that MainActivity casts a loaded ad to. The stand-in never
-// loads an ad, so these are never made; they only let the code that would show one compile.
+// Stand-in for the ad SDK's ad objects that MainActivity and RewardedLoadTask cast a loaded ad to.
+// The stand-in never loads an ad, so these are never made; they only let the code that would show one compile.
 package dramerex
 
 import android.app.Activity
@@ -38,4 +38,38 @@ class ah : FullScreenAd(), s3.b_2 {
     companion object {
         @JvmField val e = arrayOfNulls<Any>(1)
     }
+}
+
+/** A rewarded ad: b_3 shows it, c holds its event callback. */
+class oo : by2(), d4.c_2 {
+    @JvmField val b_3 = gh1()
+}
+
+open class by2 : yu {
+    @JvmField val c = AdCallbackSlot()
+    override fun destroy() {}
+
+    companion object {
+        @JvmField val e = arrayOfNulls<Any>(1)
+    }
+}
+
+/** Shows a rewarded ad: p holds its verification options, j() its reward listener. */
+class gh1 {
+    @JvmField val p = a33()
+    private val reward = ih0()
+    fun j() = reward
+    fun a(activity: Activity) {}
+}
+
+class a33 {
+    @JvmField val a = AdCallbackSlot()
+
+    companion object {
+        @JvmField val b_3 = arrayOfNulls<Any>(1)
+    }
+}
+
+class ih0 {
+    @JvmField var o: Any? = null
 }

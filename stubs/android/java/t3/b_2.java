@@ -13,7 +13,7 @@ public class b_2 extends FrameLayout {
     }
 
     public void load(String adUnitId, MobileAds.LoadCallback<b_2> callback) {
-        callback.onAdFailedToLoad("No fill");
+        MobileAds.noFill("banner", callback);
     }
 
     /** Destroys the banner. */

@@ -104,6 +104,11 @@ public final class Device {
         // playing voice message moves on with the clock instead of running to its end in one step.
         ShadowChoreographer.setPaused(players.stream().anyMatch(p -> PLAYING.contains(p.getState())));
         shadowOf(Looper.getMainLooper()).idle();
+        // The screen draws the app's window while it is in front, which Robolectric does not.
+        if (controller != null && !paused) {
+            activity().getWindow().getDecorView().getViewTreeObserver().dispatchOnDraw();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Lets ms of time pass: the main looper runs its due work while background work finishes. */
@@ -622,8 +627,17 @@ public final class Device {
 
     /** The analytics events the app logged, oldest first. */
     public List<String> analytics() {
+        return logged("FirebaseAnalytics");
+    }
+
+    /** The ad loads the app asked the Mobile Ads stand-in for, with their format and result, oldest first. */
+    public List<String> ads() {
+        return logged("MobileAds");
+    }
+
+    private static List<String> logged(String tag) {
         List<String> lines = new ArrayList<>();
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics")) lines.add(item.msg);
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag(tag)) lines.add(item.msg);
         return lines;
     }
 

@@ -68,10 +68,11 @@ public class DeviceSession {
                     case "tray": device.tray().forEach(System.out::println); break;
                     case "open": device.open(); break;
                     case "analytics": device.analytics().forEach(System.out::println); break;
+                    case "ads": device.ads().forEach(System.out::println); break;
                     case "grant": device.grant(true); break;
                     case "deny": device.grant(false); break;
                     case "quit": device.stop(); return;
-                    default: System.out.println("commands: screen, tap TEXT, press TEXT, swipe TEXT, doubletap TEXT, pinch TEXT, type FIELD TEXT, scroll, pull, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE..., link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, grant, deny, quit");
+                    default: System.out.println("commands: screen, tap TEXT, press TEXT, swipe TEXT, doubletap TEXT, pinch TEXT, type FIELD TEXT, scroll, pull, back, wait [MS], shot FILE.png, signin EMAIL, pick FILE..., link URI, pause, resume, recreate, push KEY=VALUE..., notifications on|off, tray, open, analytics, ads, grant, deny, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

@@ -1,13 +1,19 @@
 package app.ads;
 
+import dramerex.yu;
+
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.widget.ImageView;
 
 import app.audio.RecordingSession;
+import app.ui.AdManager;
 import app.ui.AudioRecordDialog;
 import app.ui.BillingManager;
+import app.ui.EnableButtonAction;
 import app.ui.GradientBarsView;
+import app.ui.QuizStepAction;
 import app.ui.RecordingState;
 import app.ui.RoutePage;
 import app.ui.VisibilityUpdater;
@@ -137,6 +143,7 @@ public final class DispatchTask implements Runnable {
                 AdManager.onInterstitialLoadFailed(adManager3, onComplete3);
                 return;
             }
+            */
             case 6: {
                 final AdManager adManager4 = (AdManager)first;
                 final String s = (String)second;
@@ -155,13 +162,12 @@ public final class DispatchTask implements Runnable {
                 Log.d("ZalrinexAds", "Rewarded dismissed");
                 // The showing flag is cleared before the ad is destroyed, and the schedule is
                 // rebuilt only after the button is enabled again.
-                adManager5.interstitialShowing = false;
+                adManager5.showingFullScreen = false;
                 ((yu)rewardedAd).destroy();
                 enableButtonAction.invoke();
-                adManager5.adScheduler.reschedule();
+                adManager5.loadQueue.schedule();
                 return;
             }
-            */
             case 8: {
                 final RoutePage routePage = (RoutePage)first;
                 final String s2 = (String)second;

@@ -1,10 +1,8 @@
 package app.ui;
 
-/*
 import adcallbacks.RewardedLoadCallback;
 
 import adsdk.AdRequestConfig;
-*/
 
 import android.os.Bundle;
 import android.util.Log;
@@ -21,15 +19,14 @@ import kotlin.Unit;
 import functions.Action;
 import functions.Callback;
 */
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-/*
 import rewarded.RewardedLoader;
-*/
 
 /*
 import runtime.BooleanBox;
@@ -68,18 +65,16 @@ public final class RewardLoader implements Function1 {
 
     public final Object invoke(Object p) {
         switch (kind) {
-            // comes back with the rewarded ads
-            /*
             case 0:
                 AdManager adManager = (AdManager) loader;
                 String userId = (String) this.userId;
-                AdListener listener = (AdListener) callback;
+                EnableButtonAction listener = (EnableButtonAction) callback;
                 QuizStepAction quizStepAction = (QuizStepAction) retry;
-                Action done = (Action) p;
+                Function0 done = (Function0) p;
                 Intrinsics.checkNotNullParameter(done, "done");
-                BooleanBox active = flag;
-                boolean hasSignedIn = active.value;
-                ObjectBox timeoutRef = state;
+                BooleanRef active = flag;
+                boolean hasSignedIn = active.element;
+                ObjectRef timeoutRef = state;
                 // Only load the ad if the flow is still active for the same signed-in user.
                 if (!hasSignedIn || !com.google.android.gms.internal.auth.b_2.m(adManager.activity, "userId", userId)) {
                     // Each path that does not pass done to RewardedLoadCallback ends the reward
@@ -119,7 +114,6 @@ public final class RewardLoader implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
-            */
             default:
                 Button button = (Button) loader;
                 ProgressBar progress = (ProgressBar) this.userId;

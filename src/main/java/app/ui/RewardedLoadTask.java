@@ -53,7 +53,7 @@ public final class RewardedLoadTask implements Runnable {
 
         // Destroys the ad if it is not loaded, the manager is stopped, the activity is not
         // resumed, the "userId" check fails, or a full-screen ad is already showing.
-        if (!loaded.element || adManager.stopped || !adManager.activity.resumed || !com.google.android.gms.internal.auth.b_2.m(adManager.activity, "userId", userId) || adManager.interstitialShowing) {
+        if (!loaded.element || adManager.destroyed || !adManager.activity.resumed || !com.google.android.gms.internal.auth.b_2.m(adManager.activity, "userId", userId) || adManager.showingFullScreen) {
             ((yu) holder).destroy();
             AdManager.onRewardEnded(loaded, adManager, listener, timeoutHolder);
             onDone.invoke();
@@ -62,8 +62,8 @@ public final class RewardedLoadTask implements Runnable {
         // Clears loaded and the pending reward state first, so a repeat run of this task takes the
         // destroy path.
         loaded.element = false;
-        adManager.waitingForReward = false;
-        adManager.rewardCallback = null;
+        adManager.rewardedLoading = false;
+        adManager.rewardedRequest = null;
         // Cancels the pending timeout before the ad is shown.
         Runnable runnable = (Runnable) timeoutHolder.element;
         if (runnable != null) {
@@ -79,8 +79,8 @@ public final class RewardedLoadTask implements Runnable {
         by2 callbackTarget = (by2) holder;
         callbackTarget.c.setValue(callbackTarget, by2.e[0], rewardedAdCallback);
         // Set before showing, so any later run of this task sees it and destroys its ad.
-        adManager.interstitialShowing = true;
-        adManager.lastLoadTime = System.currentTimeMillis();
+        adManager.showingFullScreen = true;
+        adManager.lastFullScreenAt = System.currentTimeMillis();
         onDone.invoke();
         MainActivity mainActivity = adManager.activity;
         AdLoadCallback adLoadCallback = new AdLoadCallback(1, adManager, userId, quizStep);

@@ -1,8 +1,11 @@
 package app.ui;
 
+import dramerex.yu;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Log;
 import android.widget.ImageView;
 
 import app.ads.DispatchTask;
@@ -41,11 +44,11 @@ public final class TaskRunnable implements Runnable {
 
     /**
      * onEnded becomes third and adHolder fourth, which is the order kind 1 reads them in.
-    public TaskRunnable(AdFailure failure, AdManager adManager, AdHolder adHolder, AdListener onEnded) {
+     */
+    public TaskRunnable(u3.n_2 failure, AdManager adManager, d4.c_2 adHolder, EnableButtonAction onEnded) {
         this(failure, adManager, onEnded, adHolder, 1);
     }
 
-    */
     public final void run() {
         int i = kind;
         Object fourth = this.fourth;
@@ -61,23 +64,21 @@ public final class TaskRunnable implements Runnable {
                         (kotlin.jvm.internal.Ref.ObjectRef) fourth
                 );
                 return;
-            /*
             // Rewarded show failure: clears the showing flag, destroys the holder, notifies the
             // listener, then lets the scheduler run again.
             case 1:
-                AdFailure failure = (AdFailure) first;
+                u3.n_2 failure = (u3.n_2) first;
                 AdManager adManager = (AdManager) second;
-                AdHolder adHolder = (AdHolder) fourth;
-                AdListener adListener = (AdListener) third;
-                AdErrorCode code = failure.code;
+                d4.c_2 adHolder = (d4.c_2) fourth;
+                EnableButtonAction adListener = (EnableButtonAction) third;
+                int code = failure.code;
                 String message = failure.message;
                 Log.w("WayfarerAds", "Rewarded show failed: " + code + ": " + message);
-                adManager.interstitialShowing = false;
+                adManager.showingFullScreen = false;
                 ((yu) adHolder).destroy();
                 adListener.invoke();
-                adManager.adScheduler.schedule();
+                adManager.loadQueue.schedule();
                 return;
-            */
             case 2:
                 RoutePage routePage = (RoutePage) first;
                 Function1 onResult = (Function1) third;

@@ -115,12 +115,11 @@ public class PremiumTest extends AppTest {
         String[] rae = user("rae@example.com", "rae");
         signedIn();
         gifts(rae[0]);
-        // The sign-in asked for consent already; forgetting that shows this tap asks again.
-        app().getAds().consentRequested = false;
         device.tap("Watch a video for coins");
-        device.waitMs(500);
-        // Ads were not ready, so the tap asked for consent and ads to start; no consent comes.
-        assertTrue(app().getAds().consentRequested);
+        // The ad queue serves loads from 3 s after the ads started at sign-in.
+        device.waitMs(3500);
+        assertTrue(device.ads().contains("load rewarded: no ad"));
+        assertFalse(app().getAds().rewardedLoading);
         assertTrue(shows("[button Watch a video for coins]"));
         assertFalse(shows("(disabled)"));
         assertEquals("100", balance());

@@ -139,23 +139,26 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void noAdShowsAndARecreatedSessionAsksForConsentAgain() throws Exception {
+    public void adsFindNoAdAndHiddenAdsAreNotAskedForAfterARecreateEither() throws Exception {
         signedIn();
-        assertFalse(app().getAds().adsHidden());
-        app().getPrefs().put("hideAds", "1");
-        assertTrue(app().getAds().adsHidden());
-        app().getPrefs().put("hideAds", "0");
+        // No consent form is needed, so the sign-in started the ads; the queue serves from 3 s on.
+        device.waitMs(3500);
+        assertTrue(device.ads().containsAll(List.of("load banner: no ad", "load interstitial: no ad")));
+        app().getPrefs().put("useAppOpenAds", "1");
+        device.pause();
+        device.resume();
+        device.waitMs(500);
+        assertTrue(device.ads().contains("load app-open: no ad"));
+        assertNull(app().getAds().interstitialAd);
         app().getPrefs().put("sub", "1");
         assertTrue(app().getAds().adsHidden());
         app().getPrefs().put("sub", "0");
+        app().getPrefs().put("hideAds", "1");
+        int asked = device.ads().size();
         device.recreate();
-        assertTrue(app().getAds().consentRequested);
-        assertFalse(app().getAds().sdkReady);
-        device.pause();
-        device.resume();
-        assertNull(app().getAds().interstitialAd);
-        assertNull(app().getAds().appOpenAd);
-        assertEquals(1, app().getShell().getChildCount());
+        device.waitMs(3500);
+        assertEquals(asked, device.ads().size());
+        assertFalse(app().getAds().adsStarted);
     }
 
     @Test

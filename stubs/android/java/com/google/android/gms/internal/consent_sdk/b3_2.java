@@ -1,5 +1,5 @@
-// Stand-in for the consent SDK's consent information. No consent form can be shown or answered
-// here, so consent is never obtained and a() (may ads be requested) stays false.
+// Stand-in for the consent SDK's consent information. It answers as the consent service does where
+// no consent form is required: once an update has run, a() (may ads be requested) is true.
 package com.google.android.gms.internal.consent_sdk;
 
 import java.util.Queue;
@@ -12,13 +12,17 @@ public final class b3_2 {
     public final Requests d = new Requests();
     /** An update is under way. */
     public boolean e;
+    /** An update has run. */
+    boolean updated;
 
     b3_2(d_2 b) {
         this.b = b;
     }
 
     public boolean a() {
-        return false;
+        synchronized (c) {
+            return updated;
+        }
     }
 
     /** The times of the consent updates asked for. */

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's consent-update request. With no consent service to ask, the
-// update ends at once with nothing obtained, and there is nothing new to tell the listeners.
+// update ends at once as where no consent form is required: ads may be requested from then on.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ public final class n7_2 implements Runnable {
         b3_2 information = (b3_2) ((k7_2) loader.h).c();
         synchronized (information.c) {
             information.e = false;
+            information.updated = true;
         }
     }
 }
