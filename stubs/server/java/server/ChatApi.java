@@ -123,7 +123,7 @@ final class ChatApi {
 
     /** [meta with the block flags, a page of the thread newest first]; the first page is delivered. */
     private Reply history(Request r, User me) {
-        User other = data.users.get(r.get("recipientId"));
+        User other = SocialApi.user(data, r.get("recipientId"));
         if (other == null) return Reply.text("invalid");
         List<Message> thread = select(m -> m.between(me.id, other.id));
         int offset = SocialApi.number(r.get("offset"), 0);
@@ -137,7 +137,7 @@ final class ChatApi {
 
     /** [{status, block flags}, the thread's messages this device has not had yet, oldest first]. */
     private Reply poll(Request r, User me) {
-        User other = data.users.get(r.get("recipientId"));
+        User other = SocialApi.user(data, r.get("recipientId"));
         if (other == null) return Reply.text("invalid");
         String key = me.id + ":" + other.id;
         long after = delivered().getOrDefault(key, 0L);
@@ -155,15 +155,15 @@ final class ChatApi {
     }
 
     private Reply markAsSeen(Request r, User me) {
-        String other = r.get("recipientId");
-        for (Message m : messages()) if (m.room == null && m.from.equals(other) && m.to.equals(me.id)) m.seen = true;
+        User other = SocialApi.user(data, r.get("recipientId"));
+        for (Message m : messages()) if (m.room == null && other != null && m.from.equals(other.id) && m.to.equals(me.id)) m.seen = true;
         me.unreadMessages = (int) messages().stream().filter(m -> m.room == null && me.id.equals(m.to) && !m.seen).count();
         return Reply.text("ok");
     }
 
     /** Stores a private message; "blocked" when either user blocked the other. */
     private Reply send(Request r, User me, String format, String content) {
-        User other = data.users.get(r.get("recipientId"));
+        User other = SocialApi.user(data, r.get("recipientId"));
         if (other == null || other == me || content.isEmpty()) return Reply.text("invalid");
         if (SocialApi.blocked(me, other) || SocialApi.blocked(other, me)) return Reply.text("blocked");
         add(me.id, other.id, null, format, content);
@@ -175,7 +175,7 @@ final class ChatApi {
     private Reply sendImage(Request r, User me) {
         byte[] jpeg = Api.jpeg(r.get("image"));
         if (jpeg == null) return Reply.text("invalid");
-        User other = data.users.get(r.get("recipientId"));
+        User other = SocialApi.user(data, r.get("recipientId"));
         if (other != null && (SocialApi.blocked(me, other) || SocialApi.blocked(other, me))) return Reply.text("blocked");
         String name = "chat_" + data.nextMessageId + "_" + me.id;
         String url = Api.photoUrl(r, name);

@@ -34,7 +34,10 @@ final class PostsApi {
                     Comparator.<Post>comparingInt(p -> p.likes.size()).reversed().thenComparing(newest()));
             case "getFriendsPosts" -> page(r, me, p -> SocialApi.friends(me).contains(p.userId), newest());
             case "getMyPosts" -> page(r, me, p -> p.userId.equals(me.id), newest());
-            case "getUserPosts" -> page(r, me, p -> p.userId.equals(r.get("profileId")), newest());
+            case "getUserPosts" -> {
+                User u = SocialApi.user(data, r.get("profileId"));
+                yield page(r, me, p -> u != null && p.userId.equals(u.id), newest());
+            }
             case "getSinglePost" -> singlePost(r, me);
             case "likePost" -> likePost(r, me);
             case "addComment" -> addComment(r, me);

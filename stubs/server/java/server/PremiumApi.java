@@ -42,7 +42,7 @@ final class PremiumApi {
 
     /** [{coins, username of the recipient}, [{giftId, giftItemUrl, price}...]] */
     private Reply getGifts(Request r, User me) {
-        User recipient = data.users.get(r.get("recipient"));
+        User recipient = SocialApi.user(data, r.get("recipient"));
         List<Object> gifts = new ArrayList<>();
         for (Gift g : GIFTS) {
             gifts.add(Json.obj("giftId", g.id(), "giftItemUrl", r.baseUrl + "gifts/" + g.id() + ".png", "price", String.valueOf(g.price())));
@@ -53,7 +53,7 @@ final class PremiumApi {
 
     /** Pays the gift's price from the sender's coins and notifies the recipient; refused when the coins are too few. */
     private Reply sendGift(Request r, User me) {
-        User recipient = data.users.get(r.get("recipient"));
+        User recipient = SocialApi.user(data, r.get("recipient"));
         Gift gift = gift(r.get("giftId"));
         if (recipient == null || recipient == me || gift == null) return Reply.text("invalid");
         if (me.coins < gift.price()) return Reply.text("not_enough_coins");

@@ -141,7 +141,8 @@ final class SettingsApi {
         String type = r.get("type");
         String reason = r.get("reason").trim();
         if (!(type.equals("user") || type.equals("post")) || r.get("id").isBlank() || reason.isEmpty()) return Reply.text("invalid");
-        if (type.equals("user") && !data.users.containsKey(r.get("id"))) return Reply.text("invalid");
+        User user = type.equals("user") ? SocialApi.user(data, r.get("id")) : null;
+        if (type.equals("user") && user == null) return Reply.text("invalid");
         byte[] screenshot = r.get("screenshot").isEmpty() ? null : Api.jpeg(r.get("screenshot"));
         if (!r.get("screenshot").isEmpty() && screenshot == null) return Reply.text("invalid");
         String kept = "";
@@ -149,7 +150,7 @@ final class SettingsApi {
             kept = Api.hex(16);
             data.photos.put(kept, screenshot);
         }
-        return message("report of " + type + " " + r.get("id") + " by " + me.id + " reason=" + reason
+        return message("report of " + type + " " + (user == null ? r.get("id") : user.id) + " by " + me.id + " reason=" + reason
                 + (kept.isEmpty() ? "" : " screenshot=" + kept) + ": " + r.get("details"));
     }
 

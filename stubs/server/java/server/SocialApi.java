@@ -133,7 +133,7 @@ final class SocialApi {
 
     /** Asks recipientId to be friends; a request back to someone who asked already makes friends at once. */
     private Reply requestFriend(Request r, User me) {
-        User other = data.users.get(r.get("recipientId"));
+        User other = user(data, r.get("recipientId"));
         if (other == null || other == me || blocked(me, other) || blocked(other, me)) return Reply.text("invalid");
         if (friends(me).contains(other.id)) return Reply.text("friends");
         if (requests(me).remove(other.id)) {
@@ -213,7 +213,7 @@ final class SocialApi {
      * Unknown, closed or blocking profiles answer deactivated.
      */
     private Reply profile(Request r, User me) {
-        User u = user(r.get("profileId"));
+        User u = user(data, r.get("profileId"));
         if (u == null || u.deactivated || u.banned || !u.profileComplete || blocked(u, me)) return Reply.json(Json.obj("deactivated", "1"));
         notice(u, me, "view");
         Map<String, Object> reply = card(u, r);
@@ -233,7 +233,7 @@ final class SocialApi {
 
     /** Likes a profile once; "failed" when already liked. */
     private Reply profileLike(Request r, User me) {
-        User u = user(r.get("profileId"));
+        User u = user(data, r.get("profileId"));
         if (u == null || u == me) return Reply.text("invalid");
         if (likers(u).contains(me.id)) return Reply.text("failed");
         notice(u, me, "profileLike");
@@ -242,7 +242,7 @@ final class SocialApi {
 
     /** Blocks a user for the caller (chat and profile): they no longer find or reach each other. */
     private Reply block(Request r, User me) {
-        User u = data.users.get(r.get("profileId"));
+        User u = user(data, r.get("profileId"));
         if (u == null || u == me) return Reply.text("invalid");
         if (!blocked(me).add(u.id)) return Reply.text("already blocked");
         friends(me).remove(u.id);
@@ -322,7 +322,7 @@ final class SocialApi {
     // ---- helpers ----
 
     /** A user by id, or else by username. */
-    private User user(String idOrName) {
+    static User user(Data data, String idOrName) {
         User u = data.users.get(idOrName);
         if (u != null) return u;
         for (User v : data.users.values()) if (v.username != null && v.username.equalsIgnoreCase(idOrName)) return v;

@@ -114,6 +114,18 @@ public class ProfileTest extends SocialAppTest {
     }
 
     @Test
+    public void aFriendRequestFromAUsernameLinkReachesTheUser() throws Exception {
+        String[] bob = person("bob", 40, "male");
+        home();
+        device.link("sampleapp://profile/bob");
+        device.waitMs(1000);
+        device.tap("Add friend");
+        device.waitMs(1000);
+        String requests = call("getFriendRequestsv2", bob[0], bob[1], "offset", "0");
+        assertTrue(requests, requests.contains("\"username\":\"ivy\""));
+    }
+
+    @Test
     public void blockingGoesBackAndDropsTheUserFromTheList() throws Exception {
         String[] bob = openBob();
         device.tap("Ellipsis vertical");
