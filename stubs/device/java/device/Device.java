@@ -207,6 +207,11 @@ public final class Device {
 
     /** The visible view showing text or described as text (in the dialog when one is up). */
     private View find(String text) {
+        return find(text, false);
+    }
+
+    /** With onScreen, only a view inside the window counts (not a pager's page beside the one shown). */
+    private View find(String text, boolean onScreen) {
         // "TEXT#N" names the N-th button showing TEXT, where several do.
         int nth = text.matches(".*#[0-9]+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 1;
         if (text.matches(".*#[0-9]+")) text = text.substring(0, text.lastIndexOf('#'));
@@ -214,7 +219,7 @@ public final class Device {
         collect(root(), views);
         View found = null;
         for (View view : views) {
-            if (!shown(view)) continue;
+            if (!shown(view) || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) continue;
             CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
             CharSequence description = view.getContentDescription();
             // A nameless image button answers to the word the screen shows for it: "image".
@@ -277,7 +282,7 @@ public final class Device {
 
     /** Taps twice quickly on the middle of the view showing text (or described as text). */
     public void doubleTap(String text) {
-        float[] at = middle(find(text));
+        float[] at = middle(find(text, true));
         long t = android.os.SystemClock.uptimeMillis();
         View root = activity().getWindow().getDecorView();
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP};
@@ -290,7 +295,7 @@ public final class Device {
 
     /** Two fingers on the middle of the view showing text (or described as text) move apart, as a pinch to zoom does. */
     public void pinch(String text) {
-        float[] at = middle(find(text));
+        float[] at = middle(find(text, true));
         View root = activity().getWindow().getDecorView();
         long t = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent.PointerProperties[] props = new android.view.MotionEvent.PointerProperties[2];
@@ -418,6 +423,8 @@ public final class Device {
     @SuppressWarnings("deprecation")
     public boolean back() {
         Dialog dialog = dialog();
+        // The shadow's flag stays set once the app went away; cleared, it tells of this back alone.
+        org.robolectric.util.ReflectionHelpers.setField(shadowOf((Activity) activity()), "isTaskMovedToBack", false);
         if (dialog != null) dialog.onBackPressed();
         else activity().onBackPressed();
         idle();

@@ -261,8 +261,6 @@ public final class MainTabsPage extends RoutePage {
             // unknown ones, gets a SocialScreen.
             int hashCode = str.hashCode();
             RoutePage socialScreen2;
-            // Until a tab's page is in the build, its tab leaves the slot empty.
-            socialScreen2 = null;
             if (hashCode == 106855379 && str.equals("posts")) {
                 Intrinsics.checkNotNull(jSONObject2);
                 Intrinsics.checkNotNullParameter(mainActivity, "a");
@@ -276,11 +274,6 @@ public final class MainTabsPage extends RoutePage {
             } else {
                 Intrinsics.checkNotNull(jSONObject2);
                 socialScreen2 = new SocialScreen(mainActivity, jSONObject2);
-            }
-            if (socialScreen2 == null) {
-                this.currentPage = null;
-                refreshTabs();
-                return;
             }
             this.currentPage = socialScreen2;
             FrameLayout frameLayout22 = this.slot;

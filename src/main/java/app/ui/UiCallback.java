@@ -17,7 +17,6 @@ import com.zalrinex.nativeapp.MainActivity;
 
 import app.ads.ConverterUtils;
 import json.JsonUtil;
-// comes back with the profile page
 /*
 import app.util.ListFactory;
 */
