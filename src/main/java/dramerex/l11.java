@@ -81,7 +81,7 @@ public final class l11 implements h6_2 {
 
   @Override
   public final Object a(y11 adRequest, q7.a_2 adRequestConfig, Map map, boolean firstFlag, boolean secondFlag, y6.c_2 continuation) {
-    return ((h6_2) this.d.a()).a(adRequest, adRequestConfig, null, firstFlag, secondFlag, continuation);
+    return ((h6_2) this.d.a()).a(adRequest, adRequestConfig, map, firstFlag, secondFlag, continuation);
   }
 
   @Override

@@ -301,6 +301,7 @@ public final class DispatchRunnable implements Runnable {
                 if (intent == null) {
                     // A null intent is only logged.
                     Log.w("Auth", "Make sure that an intent was provided to class instantiation.");
+                    break;
                 } else {
                     // A copy is started rather than the exception's own Intent object.
                     intent = new Intent(intent);

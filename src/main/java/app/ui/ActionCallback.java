@@ -73,7 +73,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     // Each call bumps the shared counter and gives the new task both its own
                     // number and the counter.
                     final int current = ++generation.element;
-                    ApiTask pendingTask = screen.retryTask;
+                    Runnable pendingTask = screen.retryTask;
                     MainActivity activity = screen.activity;
                     // Any task still waiting is removed, so only the last input within 450ms runs.
                     if (pendingTask != null) activity.handler.removeCallbacks(pendingTask);

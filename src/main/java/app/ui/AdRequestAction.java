@@ -51,7 +51,7 @@ public final class AdRequestAction implements OneArgAction {
             ActionCallback done = (ActionCallback)obj;
             // No request is made while ads are suppressed or an interstitial is already held. Done
             // still runs, so callers are never left waiting.
-            if (!adManager.adsSuppressed() && adManager.interstitialAd == null) {
+            if (!adManager.adsHidden() && adManager.interstitialAd == null) {
                try {
                   AdRequest adRequest = new AdRequest("YOUR_INTERSTITIAL_AD_UNIT_ID", new LinkedHashSet(), null, new LinkedHashMap(), new Bundle(), new HashSet(), new HashSet(), new LinkedHashMap(), null);
                   InterstitialLoader.load(adRequest, new AdLoadCallback(adManager, done, 26, false));
@@ -70,7 +70,7 @@ public final class AdRequestAction implements OneArgAction {
             ActionCallback done = (ActionCallback)obj;
             // Besides suppression and an existing ad, the b_2.m check with "useAppOpenAds" and "1"
             // must pass.
-            if (!adManager.adsSuppressed() && adManager.appOpenAd == null && com.google.android.gms.internal.auth.b_2.m(adManager.activity, "useAppOpenAds", "1")) {
+            if (!adManager.adsHidden() && adManager.appOpenAd == null && com.google.android.gms.internal.auth.b_2.m(adManager.activity, "useAppOpenAds", "1")) {
                try {
                   AdRequest adRequest = new AdRequest("YOUR_APP_OPEN_AD_UNIT_ID", new LinkedHashSet(), null, new LinkedHashMap(), new Bundle(), new HashSet(), new HashSet(), new LinkedHashMap(), null);
                   AppOpenLoader.load(adRequest, new com.google.android.gms.internal.measurement.q4_2(adManager, 22, done));
@@ -90,13 +90,13 @@ public final class AdRequestAction implements OneArgAction {
             MainActivity mainActivity = adManager.activity;
             // The cooldown is on the elapsed-realtime clock, so it keeps counting while the device
             // sleeps.
-            if (!adManager.adsSuppressed() && SystemClock.elapsedRealtime() >= adManager.bannerCooldownEnd) {
+            if (!adManager.adsHidden() && SystemClock.elapsedRealtime() >= adManager.nextBannerTime) {
                // usable width of the shell in dp
                i = (int)((mainActivity.getShell().getWidth() - mainActivity.getShell().getPaddingLeft() - mainActivity.getShell().getPaddingRight()) / mainActivity.getResources().getDisplayMetrics().density);
                // Example: a 1080 px shell with 24 px padding on each side at density 3.0 gives 344
                // dp. A width of 0 (not laid out yet) loads nothing, and an unchanged width keeps
                // the current banner.
-               if (i > 0 && (adManager.currentAd == null || i != adManager.bannerWidth)) {
+               if (i > 0 && (adManager.banner == null || i != adManager.bannerWidthDp)) {
                   FrameLayout container = adManager.bannerContainer;
                   if (container == null) {
                      container = new FrameLayout(mainActivity);
@@ -108,7 +108,7 @@ public final class AdRequestAction implements OneArgAction {
                      mainActivity.getShell().addView(container, new LinearLayout.LayoutParams(-1, -2));
                   }
 
-                  BannerView bannerView1 = adManager.currentAd;
+                  BannerView bannerView1 = adManager.banner;
                   if (bannerView1 != null) {
                      // The previous banner is destroyed before its view is removed and replaced.
                      bannerView1.destroy();
@@ -116,13 +116,13 @@ public final class AdRequestAction implements OneArgAction {
 
                   container.removeAllViews();
                   // The width is stored so that a later call with the same width skips reloading.
-                  adManager.bannerRequested = false;
-                  adManager.bannerWidth = i;
+                  adManager.bannerLoaded = false;
+                  adManager.bannerWidthDp = i;
                   AdSize adSize = AdSize.STANDARD;
                   // The banner size is chosen from the measured dp width.
                   adSize = AppUtils.bannerSize(mainActivity, i, 0);
                   BannerView bannerView = new BannerView(mainActivity);
-                  adManager.currentAd = bannerView;
+                  adManager.banner = bannerView;
                   // 17 is Gravity.CENTER, which centres the banner in the full-width container.
                   container.addView(bannerView, new FrameLayout.LayoutParams(adSize.getWidthPx(mainActivity), adSize.getHeightPx(mainActivity), 17));
 
@@ -132,9 +132,9 @@ public final class AdRequestAction implements OneArgAction {
                      bannerView.load(bannerRequest, new BannerCallback(adManager, bannerView, done, adSize, container));
                   } catch (Exception exception) {
                      Log.w("SampleAds", "Banner request failed", (Throwable)exception);
-                     // A synchronous failure tears the banner down through resetBanner, which also
-                     // receives done.
-                     AdManager.resetBanner(adManager, bannerView, container, done);
+                     // A synchronous failure tears the banner down through onBannerFailed, which
+                     // also receives done.
+                     AdManager.onBannerFailed(adManager, bannerView, container, done);
                   }
 
                   adManager.updateBannerVisibility();

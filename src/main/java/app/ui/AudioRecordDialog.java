@@ -282,7 +282,7 @@ public final class AudioRecordDialog extends Dialog {
         // recorded in the waveform stands in.
         Integer preparedDuration = trackState.duration > 0 ? Integer.valueOf(trackState.duration) : null;
         int fallbackDuration = preparedDuration != null ? preparedDuration.intValue() : waveform.durationMs;
-        String time = formatDuration(showRemaining ? trackState.position : fallbackDuration);
+        String time = formatDuration(showRemaining ? fallbackDuration - trackState.position : fallbackDuration);
         // Text is only set when it changes, which avoids needless relayout.
         if (!timeText.getText().toString().equals(time)) timeText.setText(time);
         timeText.setContentDescription(null);

@@ -32,7 +32,7 @@ import app.ads.DispatchRunnable
 class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivity, route: JSONObject) : RoutePage(activity, route) {
     @JvmField var progressBar: ProgressBar? = null
     @JvmField var actionButton: View? = null
-    @JvmField var retryTask: ApiTask? = null
+    @JvmField var retryTask: Runnable? = null
     @JvmField var focusScrollView: ChatScrollView? = null
     @JvmField var dialog: AlertDialog? = null
     var retryCount = 0
@@ -448,7 +448,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         // retryCount grows on every call and the index is capped at 2. Calls 0, 1, 2 and 3 wait
         // 3000, 10000, 30000 and 30000 ms.
         val delay = delays[minOf(retryCount++, 2)]
-        activity.handler.postDelayed(MainActivityTask(this, 2), delay)
+        activity.handler.postDelayed(MainActivityTask(this, 2).also { retryTask = it }, delay)
     }
 
     fun fetchExtraUserData() {

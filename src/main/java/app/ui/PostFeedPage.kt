@@ -234,7 +234,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
             val thumbnailUrl = JsonUtil.getString(post, "postSmallImage$index", "")
             if (!thumbnailUrl.isBlank()) {
                 val thumbnail = t1_2.t(activity, thumbnailUrl, 90, "")
-                t1_2.Q(thumbnail, DeferredAction3(this, photos, index, 3))
+                t1_2.Q(thumbnail, DeferredAction3(this, photos, photos.indexOf(thumbnailUrl).takeIf { it >= 0 } ?: index, 3))
                 t1_2.d(thumbnails, thumbnail, 90, 90)
             }
         }

@@ -90,7 +90,7 @@ public final class RoomListBinder implements Function1 {
             linearLayout3.addView(linearLayout4, new LinearLayout.LayoutParams(0, -2, 1.0f));
             View imageView = ViewFactory.icon(mainActivity, "chevron_forward", 18, this.primaryColor);
             // Mirrored when the layout direction is right-to-left (1).
-            if (imageView.getLayoutDirection() == 1) {
+            if (mainActivity.getResources().getConfiguration().getLayoutDirection() == 1) {
                 imageView.setScaleX(-1.0f);
             }
             t1_2.d(linearLayout3, imageView, 18, 18);

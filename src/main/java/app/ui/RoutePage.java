@@ -250,14 +250,15 @@ public abstract class RoutePage {
     }
 
     /**
-     * Climbs the parent chain only while this route has "embedded" set, and stops at a null
-     * parent.
+     * Climbs the parent chain only while this route has "embedded" set, and stops where no page
+     * holds this one.
      */
     public final void resetStateUpTree() {
         this.pendingActions = kotlin.collections.CollectionsKt.emptyList();
         if (JsonUtil.getBoolean("embedded", this.route)) {
-            RoutePage parent = activity.getTopPage();
-            if (parent != null) parent.resetStateUpTree();
+            for (RoutePage parent : activity.pageStack) {
+                if (parent instanceof MainTabsPage && ((MainTabsPage) parent).currentPage == this) parent.resetStateUpTree();
+            }
         }
     }
 

@@ -158,6 +158,9 @@ public final class SwipeActionView extends FrameLayout {
         // Every event is fed, including those that go to children, so the fling velocity covers
         // the whole gesture.
         if (velocityTracker != null) velocityTracker.addMovement(event);
+        // A tap without a drag that stopped a slide midway lets the row finish it.
+        final boolean settle = event.getActionMasked() == MotionEvent.ACTION_UP && !dragging && !clickPending
+            && contentView.getTranslationX() != (open ? (float) actionWidth * getDirection() : 0F);
         final boolean handled = super.dispatchTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             if (velocityTracker != null) velocityTracker.recycle();
@@ -165,6 +168,7 @@ public final class SwipeActionView extends FrameLayout {
             // Lets the parent intercept again once the gesture ends.
             if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(false);
         }
+        if (settle) setOpen(open, true);
         return handled;
     }
 

@@ -146,6 +146,13 @@ public final class ZoomableImageView extends ImageView {
                         parent3.requestDisallowInterceptTouchEvent(false);
                     }
                 }
+                // A finger lifting from several hands lastX and lastY to one that stays down, so
+                // panning does not jump by the gap between them.
+                if (actionMasked == 6) {
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    this.lastX = event.getX(remaining);
+                    this.lastY = event.getY(remaining);
+                }
                 // Cancel and other actions return without updating lastX and lastY.
                 return true;
             }

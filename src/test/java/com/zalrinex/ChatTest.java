@@ -271,6 +271,10 @@ public class ChatTest extends AppTest {
         device.waitMs(1500);
         device.tap("Stop");
         device.waitMs(500);
+        // Playing the take back shows the time left, not the time played.
+        device.tap("Play audio");
+        device.waitMs(500);
+        assertTrue(device.screen().contains("0:01"));
         device.tap("Send");
         device.waitMs(1000);
         JSONObject sent = thread().getJSONObject(0);

@@ -25,6 +25,21 @@ public class ProfileTest extends SocialAppTest {
         return (ZoomableImageView) ((ItemAdapter) pager().getAdapter()).views.get(index);
     }
 
+    /** Fingers from id firstId at the xs on the first photo's middle line. */
+    private void touch(int action, int firstId, float... xs) {
+        android.view.MotionEvent.PointerProperties[] props = new android.view.MotionEvent.PointerProperties[xs.length];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new android.view.MotionEvent.PointerProperties();
+            props[i].id = firstId + i;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = photo(0).getHeight() / 2f;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        photo(0).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     @Test
     public void galleryZoomsPansAndSwipesToAPhotoThatFallsBack() throws Exception {
         home();
@@ -41,6 +56,16 @@ public class ProfileTest extends SocialAppTest {
         float[] after = new float[9];
         photo(0).imageMatrix.getValues(after);
         assertTrue(after[2] < before[2]);
+        // The first finger of two lifts; panning goes on from the one that stays.
+        float x = photo(0).getWidth() / 2f;
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, x + 100);
+        touch(android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, x + 100, x - 100);
+        touch(android.view.MotionEvent.ACTION_POINTER_UP, 0, x + 100, x - 100);
+        touch(android.view.MotionEvent.ACTION_MOVE, 1, x - 90);
+        float[] moved = new float[9];
+        photo(0).imageMatrix.getValues(moved);
+        touch(android.view.MotionEvent.ACTION_UP, 1, x - 90);
+        assertEquals(after[2] + 10, moved[2], 1f);
         device.doubleTap(PHOTO);
         assertEquals(1f, photo(0).zoomScale, 0.01f);
         device.pinch(PHOTO);
