@@ -2,21 +2,21 @@ package app.ui;
 
 
 public final class AuthRunnable implements Runnable {
-    public final int switching_field;
-    public final AuthScreen state;
+    public final int kind;
+    public final AuthScreen screen;
     public final String token;
 
     public AuthRunnable(AuthScreen authScreen, String str, int i2) {
-        this.switching_field = i2;
-        this.state = authScreen;
+        this.kind = i2;
+        this.screen = authScreen;
         this.token = str;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
-                AuthScreen authScreen = this.state;
+                AuthScreen authScreen = this.screen;
                 // Skipped when the screen is no longer attached, so a late result changes nothing.
                 if (authScreen.attached) {
                     // The device id is stored before requestSetup runs.
@@ -25,7 +25,7 @@ public final class AuthRunnable implements Runnable {
                 }
                 return;
             default:
-                AuthScreen authScreen2 = this.state;
+                AuthScreen authScreen2 = this.screen;
                 if (authScreen2.attached) {
                     // Sends the token as access_token. ResponseHandler kinds 1 and 2 take the two
                     // possible outcomes.
