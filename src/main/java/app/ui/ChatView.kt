@@ -70,7 +70,7 @@ class ChatView(
 	@JvmField var chatReady = false
 	@JvmField var sending = false
 	var sendButton: ImageButton? = null
-	@JvmField var titleView2: TextView? = null
+	@JvmField var userCountView: TextView? = null
 	@JvmField var historyComplete = false
 	var delayedRefresh: PollRunnable? = null
 	@JvmField var refreshPending = false
@@ -78,7 +78,7 @@ class ChatView(
 	@JvmField val messages = ArrayList<JSONObject>()
 	@JvmField val messageCache = IdentityCache(17)
 	@JvmField var lastMessageId = "0"
-	@JvmField var state2 = JSONObject()
+	@JvmField var metadata = JSONObject()
 	@JvmField val chatStatus = BlockState()
 	val pendingRequests = LinkedHashSet<CancellableRequest>()
 	@JvmField val refreshRunnable = PollRunnable(this, 0)
@@ -472,12 +472,12 @@ class ChatView(
 				t1_2.n(activity, 15),
 				0
 			)
-			titleView2 = countView
+			userCountView = countView
 
 			// Relies on the first child of root being a LinearLayout; the cast throws otherwise.
 			t1_2.d(
 				root.getChildAt(0) as LinearLayout,
-				titleView2!!,
+				userCountView!!,
 				-3,
 				-3
 			)

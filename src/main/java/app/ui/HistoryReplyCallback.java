@@ -82,7 +82,7 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     // keeps following.
                     boolean scrollToEnd = chatView.isAutoScrolling || chatView.preDrawScrollListener != null;
                     chatView.isLoadingHistory = false;
-                    chatView.state2 = JsonUtil.o(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0));
+                    chatView.metadata = JsonUtil.o(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0));
                     List messages = kotlin.collections.CollectionsKt.reversed((Iterable) JsonUtil.s(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1)));
                     // An empty page marks the history as complete.
                     chatView.historyComplete = messages.isEmpty();
@@ -103,18 +103,18 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     view.setVisibility(8);
                     chatView.chatReady = true;
                     if (!chatView.isPublicChat()) {
-                        chatView.chatStatus.applyMetadata(chatView.state2, this.requestId);
+                        chatView.chatStatus.applyMetadata(chatView.metadata, this.requestId);
                     }
                     chatView.updateComposeState();
                     if (chatView.isPublicChat()) {
-                        TextView viewGroupOverlay = chatView.titleView2;
+                        TextView viewGroupOverlay = chatView.userCountView;
                         if (viewGroupOverlay != null) {
                             Object name = com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 2);
                             String value = name != null ? name.toString() : null;
                             viewGroupOverlay.setText(value != null ? value : "");
                         }
                     } else {
-                        String recipientName = JsonUtil.t(chatView.state2, "recipientUsername", "");
+                        String recipientName = JsonUtil.t(chatView.metadata, "recipientUsername", "");
                         if (!kotlin.text.StringsKt.isBlank(recipientName)) {
                             JSONObject state = chatView.state;
                             state.put("recipientUsername", recipientName);

@@ -134,10 +134,10 @@ public final class MessageListAdapter extends BaseAdapter {
                     int padEnd = t1_2.n(mainActivity, 10);
                     int verticalPadding = 0;
                     rowLayout.setPadding(padStart, padTop, padEnd, 0);
-                    // The avatar comes from state2 for sent messages. In a public chat it comes
+                    // The avatar comes from metadata for sent messages. In a public chat it comes
                     // from the message's photo, then its userPhoto. Otherwise it uses the
                     // recipient photo.
-                    ImageView avatarView = t1_2.t(mainActivity, isSent ? JsonUtil.optString(chatView.state2, "userPhoto", "") : chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "photo", JsonUtil.optString(jSONObject, "userPhoto", "")) : JsonUtil.optString(chatView.state2, "recipientPhoto", ""), 38, "");
+                    ImageView avatarView = t1_2.t(mainActivity, isSent ? JsonUtil.optString(chatView.metadata, "userPhoto", "") : chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "photo", JsonUtil.optString(jSONObject, "userPhoto", "")) : JsonUtil.optString(chatView.metadata, "recipientPhoto", ""), 38, "");
                     ViewFactory.applyStyle(avatarView, 8, true);
                     // Only received messages open a profile on tap.
                     if (!isSent) {

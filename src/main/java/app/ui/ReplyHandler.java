@@ -89,7 +89,7 @@ public final class ReplyHandler implements Function1 {
                     }
                 }
                 TextView textView;
-                if (chatView.isPublicChat() && i1_2.u(reply, 2) != null && (textView = chatView.titleView2) != null) {
+                if (chatView.isPublicChat() && i1_2.u(reply, 2) != null && (textView = chatView.userCountView) != null) {
                     textView.setText(String.valueOf(i1_2.u(reply, 2)));
                 }
                 // Polling continues after every reply, with the next refresh 3000 ms later.
