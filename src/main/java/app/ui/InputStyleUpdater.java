@@ -18,7 +18,7 @@ import java.util.Set;
  * Recomputes which fields are missing, then restyles every registered view to match.
  */
 public final class InputStyleUpdater implements kotlin.jvm.functions.Function0 {
-    public final AuthScreen chatState;
+    public final AuthScreen screen;
     public final LinkedHashMap viewsByKey;
     public final kotlin.jvm.internal.Ref.ObjectRef valuesHolder;
     public final SafeEditText inputView;
@@ -27,10 +27,10 @@ public final class InputStyleUpdater implements kotlin.jvm.functions.Function0 {
     public final int strokeColor;
     public final int idleColor;
 
-    public InputStyleUpdater(final kotlin.jvm.internal.Ref.ObjectRef valuesHolder, final LinkedHashMap viewsByKey, final AuthScreen chatState, final SafeEditText inputView, final kotlin.jvm.internal.Ref.BooleanRef validation, final int fillColor, final int strokeColor, final int idleColor) {
+    public InputStyleUpdater(final kotlin.jvm.internal.Ref.ObjectRef valuesHolder, final LinkedHashMap viewsByKey, final AuthScreen screen, final SafeEditText inputView, final kotlin.jvm.internal.Ref.BooleanRef validation, final int fillColor, final int strokeColor, final int idleColor) {
         this.valuesHolder = valuesHolder;
         this.viewsByKey = viewsByKey;
-        this.chatState = chatState;
+        this.screen = screen;
         this.inputView = inputView;
         this.validation = validation;
         this.fillColor = fillColor;
@@ -41,16 +41,16 @@ public final class InputStyleUpdater implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        final AuthScreen chatState = this.chatState;
+        final AuthScreen screen = this.screen;
         final SafeEditText inputView = this.inputView;
         final kotlin.jvm.internal.Ref.BooleanRef validation = this.validation;
-        final LinkedHashMap<String, String> collectMissingFields = AuthScreen.collectMissingFields(chatState, inputView, validation);
-        final MainActivity activity = chatState.activity;
+        final LinkedHashMap<String, String> collectMissingFields = AuthScreen.collectMissingFields(screen, inputView, validation);
+        final MainActivity activity = screen.activity;
         final LinkedHashMap<Object, String> missing = new LinkedHashMap<Object, String>();
         for (final Map.Entry<String, String> entry : collectMissingFields.entrySet()) {
             final String key = entry.getKey();
             // Before the first validation attempt only the username is flagged, and only once it was checked
-            if (!JsonUtil.getFlag("registrationValidationAttempted", chatState.state)) {
+            if (!JsonUtil.getFlag("registrationValidationAttempted", screen.state)) {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(key, "username")) {
                     continue;
                 }

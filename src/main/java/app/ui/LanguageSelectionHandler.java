@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * colour and the container's spoken text, then runs the callback.
  */
 public final class LanguageSelectionHandler implements kotlin.jvm.functions.Function1 {
-  public final AuthScreen adapter;
+  public final AuthScreen screen;
   public final String key;
   public final TextView valueView;
   public final LinearLayout container;
@@ -22,8 +22,8 @@ public final class LanguageSelectionHandler implements kotlin.jvm.functions.Func
   public final String title;
 
   public LanguageSelectionHandler(LinearLayout container, TextView valueView, kotlin.jvm.internal.Ref.ObjectRef callback,
-      String key, String title, List options, AuthScreen adapter) {
-    this.adapter = adapter;
+      String key, String title, List options, AuthScreen screen) {
+    this.screen = screen;
     this.key = key;
     this.valueView = valueView;
     this.container = container;
@@ -37,20 +37,20 @@ public final class LanguageSelectionHandler implements kotlin.jvm.functions.Func
     try {
       String selected = (String) p1;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "selected");
-      JSONObject values = this.adapter.state;
+      JSONObject values = this.screen.state;
       // Replaces any earlier value for this key. This happens before the label refresh and the
       // callback.
       values.put(this.key, selected);
 
       TextView valueView = this.valueView;
       valueView.setText(AuthScreen.resolveOptionLabel(this.options,
-                                                this.adapter,
+                                                this.screen,
                                                 this.title,
                                                 this.key));
-      valueView.setTextColor(this.adapter.activity.getShellColor());
+      valueView.setTextColor(this.screen.activity.getShellColor());
       // Screen readers announce "<label>. <value>" as a single description.
-      this.container.setContentDescription(adapter.translate(this.key) + ". " + AuthScreen.resolveOptionLabel(this.options,
-                                                                                                    this.adapter,
+      this.container.setContentDescription(screen.translate(this.key) + ". " + AuthScreen.resolveOptionLabel(this.options,
+                                                                                                    this.screen,
                                                                                                     this.title,
                                                                                                     this.key));
       ((kotlin.jvm.functions.Function0) this.callback.element).invoke();

@@ -11,7 +11,7 @@ import json.JsonUtil;
 
 // Opens the option picker for one profile field, preselecting its current value.
 public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0 {
-    public final AuthScreen state;
+    public final AuthScreen screen;
     public final String name;
     public final List items;
     public final String key;
@@ -21,7 +21,7 @@ public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0
 
     public ProfileSubmitAction(LinearLayout linearLayout, TextView textView, kotlin.jvm.internal.Ref.ObjectRef stringRef,
                                String description, String format, List list, AuthScreen authScreen) {
-        this.state = authScreen;
+        this.screen = authScreen;
         this.name = description;
         this.items = list;
         this.key = format;
@@ -32,7 +32,7 @@ public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        AuthScreen authScreen = this.state;
+        AuthScreen authScreen = this.screen;
         t1_2.i(authScreen.activity,
                 this.name,
                 this.items,
