@@ -8,12 +8,12 @@ public final class PostLayoutListener implements View.OnLayoutChangeListener {
 
     public final LinearLayout container;
     public final int index;
-    public final ProfileEditor afterLayout;
+    public final ProfileEditor editor;
 
 
-    public PostLayoutListener(final int index, final LinearLayout container, final ProfileEditor afterLayout) {
+    public PostLayoutListener(final int index, final LinearLayout container, final ProfileEditor editor) {
         this.container = container;
-        this.afterLayout = afterLayout;
+        this.editor = editor;
         this.index = index;
     }
 
@@ -30,12 +30,12 @@ public final class PostLayoutListener implements View.OnLayoutChangeListener {
             final int n8) {
         // The listener removes itself first, so it acts only on the first layout change.
         view.removeOnLayoutChangeListener(this);
-        final ProfileEditor afterLayout = this.afterLayout;
+        final ProfileEditor editor = this.editor;
         final int index = this.index;
         final LinearLayout container = this.container;
         // The task is posted rather than run here, so it runs after the current layout pass has
         // finished.
-        container.post(new androidx.activity.f_2(index, container, afterLayout));
+        container.post(new androidx.activity.f_2(index, container, editor));
     }
 
 }

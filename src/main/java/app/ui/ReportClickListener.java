@@ -30,30 +30,30 @@ import kotlin.text.StringsKt;
 
 public final class ReportClickListener implements View.OnClickListener {
     public final BooleanRef report;
-    public final ProfileEditor dialog;
+    public final ProfileEditor editor;
     public final boolean withScreenshot;
     public final Button submit;
     public final ProgressBar progress;
     public final LinearLayout container;
     public final ObjectRef done;
-    public final SafeEditText listener;
+    public final SafeEditText input;
 
-    public ReportClickListener(Button submit, LinearLayout container, ProgressBar progress, BooleanRef report, ObjectRef done, SafeEditText listener, ProfileEditor dialog, boolean withScreenshot) {
+    public ReportClickListener(Button submit, LinearLayout container, ProgressBar progress, BooleanRef report, ObjectRef done, SafeEditText input, ProfileEditor editor, boolean withScreenshot) {
         this.report = report;
-        this.dialog = dialog;
+        this.editor = editor;
         this.withScreenshot = withScreenshot;
         this.submit = submit;
         this.progress = progress;
         this.container = container;
         this.done = done;
-        this.listener = listener;
+        this.input = input;
     }
 
     /**
      * A click while busy is ignored, so a report is not submitted twice.
      */
     public final void onClick(View view) {
-        ProfileEditor editor = dialog;
+        ProfileEditor editor = this.editor;
         JSONObject form = editor.form;
         BooleanRef busy = report;
         if (busy.element) {
@@ -76,9 +76,9 @@ public final class ReportClickListener implements View.OnClickListener {
         ProgressBar progress = this.progress;
         LinearLayout container = this.container;
         ObjectRef done = this.done;
-        SafeEditText listener = this.listener;
+        SafeEditText input = this.input;
         // The busy layout goes on before any upload or submit starts.
-        ProfileEditor.applyBusyLayout(busy, submit, progress, container, done, listener, true);
+        ProfileEditor.applyBusyLayout(busy, submit, progress, container, done, input, true);
         // With a screenshot, submission goes through ImageAttachments.upload and its two
         // callbacks. Without one, submitReport runs directly with null as its last argument.
         if (withScreenshot) {
@@ -88,20 +88,20 @@ public final class ReportClickListener implements View.OnClickListener {
                             progress,
                             container,
                             done,
-                            listener
+                            input
                     ), new ReportCallback(
                             submit,
                             container,
                             progress,
                             busy,
                             done,
-                            listener,
+                            input,
                             editor,
                             withScreenshot
                     )
             );
         } else {
-            ProfileEditor.submitReport(editor, withScreenshot, listener, busy, submit, progress, container, done, null);
+            ProfileEditor.submitReport(editor, withScreenshot, input, busy, submit, progress, container, done, null);
         }
     }
 }
