@@ -12,12 +12,12 @@ import java.util.Map;
 public final class AccessibilityErrorDelegate extends View.AccessibilityDelegate {
     public final String fieldKey;
     public final kotlin.jvm.internal.Ref.ObjectRef errors;
-    public final RoutePage formatter;
+    public final RoutePage page;
 
     public AccessibilityErrorDelegate(String str, kotlin.jvm.internal.Ref.ObjectRef errors, RoutePage translationAdapter) {
         this.fieldKey = str;
         this.errors = errors;
-        this.formatter = translationAdapter;
+        this.page = translationAdapter;
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class AccessibilityErrorDelegate extends View.AccessibilityDelegate
         // The error text is translated only when it is non-null.
         info.setContentInvalid(((Map) this.errors.element).containsKey(key));
         String str = (String) ((Map) this.errors.element).get(key);
-        info.setError(str != null ? this.formatter.translate(str) : null);
+        info.setError(str != null ? this.page.translate(str) : null);
     }
 }

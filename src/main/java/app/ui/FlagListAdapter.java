@@ -11,7 +11,7 @@ import java.util.Set;
 
 public final class FlagListAdapter extends BaseAdapter {
     public final List items;
-    public final ScreenPage strings;
+    public final ScreenPage page;
     public final Set selected;
     public final CheckBox box;
     public final TextView view;
@@ -20,7 +20,7 @@ public final class FlagListAdapter extends BaseAdapter {
     public FlagListAdapter(CheckBox checkBox, TextView textView, kotlin.jvm.internal.Ref.ObjectRef stringRef, List list, Set set, ScreenPage authPage) {
         super();
         this.items = list;
-        this.strings = authPage;
+        this.page = authPage;
         this.selected = set;
         this.box = checkBox;
         this.view = textView;
@@ -60,14 +60,14 @@ public final class FlagListAdapter extends BaseAdapter {
         ItemRowView itemRowView;
         ItemRowView existing = currentView;
         if (existing == null) {
-            existing = new ItemRowView(this.strings);
+            existing = new ItemRowView(this.page);
         }
         itemRowView = existing;
 
         // The image path uses the raw key, so keys must be usable inside a URL path.
         String flag = "https://cdn.example/flags/" + previousKey + ".png";
         ImageLoader.displayImage(itemRowView.getFlag(), flag, null);
-        String translation = this.strings.translate(previousKey);
+        String translation = this.page.translate(previousKey);
         itemRowView.getName().setText(translation);
 
         // Detach the listener first so that restoring the checked state of a reused row fires nothing.
@@ -75,13 +75,13 @@ public final class FlagListAdapter extends BaseAdapter {
         // The checked state comes from the shared selected set and not from the row, because rows
         // are recycled across keys.
         itemRowView.getCheckbox().setChecked(this.selected.contains(previousKey));
-        String translation2 = this.strings.translate(previousKey);
+        String translation2 = this.page.translate(previousKey);
         itemRowView.getCheckbox().setContentDescription(translation2);
 
         // The new listener binds this row's key. It also gets the shared set, list, box, view and
         // state, so that a toggle can update them together.
         itemRowView.getCheckbox().setOnCheckedChangeListener(
-                new FlagCheckedListener(selected, previousKey, strings, keyRef, box, view, callbackState));
+                new FlagCheckedListener(selected, previousKey, page, keyRef, box, view, callbackState));
         return itemRowView;
     }
 

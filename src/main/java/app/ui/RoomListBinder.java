@@ -30,21 +30,21 @@ import java.util.List;
  */
 public final class RoomListBinder implements Function1 {
     public final LinearLayout container;
-    public final ChatView resources;
+    public final ChatView chat;
     public final int primaryColor;
     public final int backgroundColor;
     public final int iconColor;
 
     public RoomListBinder(LinearLayout linearLayout, ChatView fragment, int n, int n2, int n3) {
         this.container = linearLayout;
-        this.resources = fragment;
+        this.chat = fragment;
         this.primaryColor = n;
         this.backgroundColor = n2;
         this.iconColor = n3;
     }
 
     public final Object invoke(Object object) {
-        ChatView messageListFragment = this.resources;
+        ChatView messageListFragment = this.chat;
         MainActivity mainActivity = messageListFragment.activity;
         Reply reply = (Reply)object;
         Intrinsics.checkNotNullParameter(reply, "reply");

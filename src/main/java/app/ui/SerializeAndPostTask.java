@@ -11,15 +11,15 @@ import org.json.JSONObject;
  */
 public final class SerializeAndPostTask implements Runnable
 {
-    public final CreatePostPage presenter;
+    public final CreatePostPage page;
     public final ArrayList items;
     public final int requestId;
     public final String path;
     public final JSONObject payload;
 
-    public SerializeAndPostTask(final CreatePostPage presenter, final ArrayList items, final int requestId, final String path, final JSONObject payload)
+    public SerializeAndPostTask(final CreatePostPage page, final ArrayList items, final int requestId, final String path, final JSONObject payload)
     {
-        this.presenter = presenter;
+        this.page = page;
         this.items = items;
         this.requestId = requestId;
         this.path = path;
@@ -36,6 +36,6 @@ public final class SerializeAndPostTask implements Runnable
         catch (Throwable t) {
             success = (Serializable) results.ResultUtils.failure(t);
         }
-        presenter.activity.handler.post(new ApiTask(presenter, requestId, success, path, payload, items));
+        page.activity.handler.post(new ApiTask(page, requestId, success, path, payload, items));
     }
 }

@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class StateHolder {
 
-    public final AdManager state;
+    public final AdManager manager;
 
     public StateHolder(AdManager adManager) {
-        this.state = adManager;
+        this.manager = adManager;
     }
 }
