@@ -15,8 +15,8 @@ public final class ViewLifecycle {
     public final Function0 onHide;
 
     /**
-     * The pages' hide and show handlers come in that order: a page's onShow is its teardown and
-     * its onHide its start (RoutePage passes ScreenActions kinds 1 and 2).
+     * The pages' hide and show handlers come in that order: a page's onHide is its teardown and
+     * its onShow its start (RoutePage passes ScreenActions kinds 1 and 2).
      */
     public ViewLifecycle(Function0 onCreate, Function0 onBuild, Function0 onFlush, Function0 onHide) {
         this.onCreate = onCreate;

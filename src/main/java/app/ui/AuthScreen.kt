@@ -40,7 +40,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     @JvmField val delayedRunnable = MainActivityTask(this, 0)
 
     override fun dispose() {
-        onShow()
+        onHide()
         focusScrollView = null
         // Drop any pending retry so it cannot run against a disposed page.
         retryTask?.let { activity.handler.removeCallbacks(it) }
@@ -56,7 +56,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     /**
      * Also called from dispose, so every step must tolerate having already run.
      */
-    override fun onShow() {
+    override fun onHide() {
         focusScrollView?.detachInput()
         root.removeCallbacks(delayedRunnable)
         // Clear the listener before dismissing, so tearing the dialog down here does not trigger
@@ -66,11 +66,11 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         dialog = null
     }
 
-    override fun onHide() {
+    override fun onShow() {
         // A photo picked while the page was hidden is handled here, once the page is on top again.
         handlePhotoAdded()
         if (JsonUtil.getString(route, "name", "") == "welcome") {
-            // Posted again on every show; onShow removes it, so at most one copy is pending.
+            // Posted again on every show; onHide removes it, so at most one copy is pending.
             root.post(delayedRunnable)
         }
     }

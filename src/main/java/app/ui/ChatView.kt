@@ -109,12 +109,12 @@ class ChatView(
 		)
 
 	/**
-	 * onShow runs the shared teardown first: pending scroll and refresh callbacks are removed, the
+	 * onHide runs the shared teardown first: pending scroll and refresh callbacks are removed, the
 	 * viewport anchor is saved, audio pauses and a joined public chat is left. Only then are
 	 * resources released here.
 	 */
 	override fun dispose() {
-		onShow()
+		onHide()
 
 		audioPlayer.pause()
 		audioPlayer.callbacks.clear()
@@ -164,7 +164,7 @@ class ChatView(
 		updateComposeState()
 	}
 
-	override fun onShow() {
+	override fun onHide() {
 		removeScrollRunnable()
 
 		val refresh = delayedRefresh
@@ -197,7 +197,7 @@ class ChatView(
 		}
 	}
 
-	override fun onHide() {
+	override fun onShow() {
 		if (JsonUtils.optString(route, "name", "") != "rooms") {
 
 			pendingAnchor?.let {

@@ -83,7 +83,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
         return root
     }
 
-    override fun onShow() { cancelPendingScroll() }
+    override fun onHide() { cancelPendingScroll() }
 
     override fun dispose() {
         cancelPendingScroll()

@@ -446,7 +446,7 @@ public final class MainTabsPage extends RoutePage {
     }
 
     @Override // app.ui.RoutePage
-    public final void onHide() {
+    public final void onShow() {
         RoutePage routePage = this.currentPage;
         if (routePage != null) {
             routePage.flushPending();
@@ -464,7 +464,7 @@ public final class MainTabsPage extends RoutePage {
     }
 
     @Override // app.ui.RoutePage
-    public final void onShow() {
+    public final void onHide() {
         WiggleAnimator wiggleAnimator = this.notificationWiggle;
         if (wiggleAnimator != null) {
             wiggleAnimator.stop();

@@ -33,8 +33,8 @@ public final class OnlineUsersScreen extends RoutePage {
 
    @Override
    public final void dispose() {
-      // onShow removes the pending refresh, so none runs after disposal.
-      this.onShow();
+      // onHide removes the pending refresh, so none runs after disposal.
+      this.onHide();
       super.dispose();
    }
 
@@ -57,7 +57,7 @@ public final class OnlineUsersScreen extends RoutePage {
    }
 
    @Override
-   public final void onShow() {
+   public final void onHide() {
       View list = this.listView;
       if (list != null) {
          // Cancels any queued refresh.
@@ -66,7 +66,7 @@ public final class OnlineUsersScreen extends RoutePage {
    }
 
    @Override
-   public final void onHide() {
+   public final void onShow() {
       // Queues a refresh only once the list has been built.
       if (this.listView != null) {
          this.scheduleRefresh();

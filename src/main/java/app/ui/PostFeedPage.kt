@@ -100,17 +100,17 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         }
     }
 
-    override fun onShow() {
+    override fun onHide() {
         inputScroll?.cancelScroll()
-        // pendingPost is kept so onHide can still scroll to it.
+        // pendingPost is kept so onShow can still scroll to it.
         resetState(clearPending = false)
     }
 
-    override fun onHide() { scrollToMatchingPost() }
+    override fun onShow() { scrollToMatchingPost() }
     override fun dispose() {
-        // Reuses onShow to drop the pre-draw listener and any running animation before the
+        // Reuses onHide to drop the pre-draw listener and any running animation before the
         // references are nulled.
-        onShow()
+        onHide()
         pendingPost = null
         inputScroll = null
         super.dispose()

@@ -19,10 +19,10 @@ public final class ScreenActions implements kotlin.jvm.functions.Function0 {
          case 0:
             return this.page.createRoot();
          case 1:
-            this.page.onShow();
+            this.page.onHide();
             return kotlin.Unit.INSTANCE;
          case 2:
-            this.page.onHide();
+            this.page.onShow();
             return kotlin.Unit.INSTANCE;
          case 3:
             this.page.dispose();

@@ -296,12 +296,12 @@ public final class SocialScreen extends RoutePage {
     }
 
     @Override
-    public final void onShow() {
+    public final void onHide() {
         this.pool.release();
     }
 
     @Override
-    public final void onHide() {
+    public final void onShow() {
         updateFriendBadge();
         PagedListController pagedListController = this.list;
         // Restarts from the first page only when the list is empty and no request is in flight, so
