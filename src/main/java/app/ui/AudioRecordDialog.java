@@ -55,7 +55,7 @@ public final class AudioRecordDialog extends Dialog {
     public final Button sendButton;
     public final int accentColor;
     public final int dividerColor;
-    public final AudioPlayer audioCache;
+    public final AudioPlayer audioPlayer;
     public final ExecutorService executor;
 
     // Holds the current RecordingState
@@ -95,7 +95,7 @@ public final class AudioRecordDialog extends Dialog {
         final RecordingSession state = new RecordingSession();
         state.state = RecordingState.EMPTY;
         this.sessionState = state;
-        this.audioCache = new AudioPlayer(activity);
+        this.audioPlayer = new AudioPlayer(activity);
         this.executor = Executors.newSingleThreadExecutor(new VoiceThreadFactory());
         this.waveform = new VoiceWaveform();
 
@@ -277,7 +277,7 @@ public final class AudioRecordDialog extends Dialog {
         if (state != RecordingState.READY || audioFile == null) return;
 
         String filePath = audioFile.getAbsolutePath();
-        AudioClipState trackState = audioCache.getTrackState(filePath);
+        AudioClipState trackState = audioPlayer.getTrackState(filePath);
         // The player's duration is used once it is known (above 0). Until then the duration
         // recorded in the waveform stands in.
         Integer preparedDuration = trackState.duration > 0 ? Integer.valueOf(trackState.duration) : null;

@@ -33,7 +33,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         }
         // The observer is registered on show and run once immediately, so the dialog reflects the
         // cache before any change arrives.
-        dialog.audioCache.callbacks.add(dialog.actions);
+        dialog.audioPlayer.callbacks.add(dialog.actions);
         dialog.actions.invoke();
     }
 }

@@ -54,10 +54,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 // shutdown() after execute() still lets the queued stop task run, but rejects
                 // later submissions.
                 audioRecordDialog.executor.shutdown();
-                AudioPlayer audioPlayer = audioRecordDialog.audioCache;
+                AudioPlayer audioPlayer = audioRecordDialog.audioPlayer;
                 Intrinsics.checkNotNullParameter(audioRecordDialog.actions, "observer");
                 audioPlayer.callbacks.remove(audioRecordDialog.actions);
-                AudioPlayer audioPlayer2 = audioRecordDialog.audioCache;
+                AudioPlayer audioPlayer2 = audioRecordDialog.audioPlayer;
                 audioPlayer2.pause();
                 audioPlayer2.callbacks.clear();
                 audioPlayer2.trackStates.clear();

@@ -35,7 +35,7 @@ public final class RecordingActions implements kotlin.jvm.functions.Function0 {
                      File audioFile = dialog.audioFile;
                      if (audioFile != null) {
                         dialog.showRemaining = true;
-                        AudioPlayer player = dialog.audioCache;
+                        AudioPlayer player = dialog.audioPlayer;
                         String absolutePath = audioFile.getAbsolutePath();
                         player.play(absolutePath);
                      }
@@ -55,7 +55,7 @@ public final class RecordingActions implements kotlin.jvm.functions.Function0 {
             TextView statusText = dialog.statusText;
             MainActivity activity = dialog.activity;
             TextView timerText = dialog.timeText;
-            AudioPlayer player = dialog.audioCache;
+            AudioPlayer player = dialog.audioPlayer;
             RecordingSession session = dialog.sessionState;
             RecordingState current = (RecordingState) session.state;
             RecordingState ready = RecordingState.READY;
