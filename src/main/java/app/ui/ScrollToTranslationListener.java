@@ -15,20 +15,20 @@ import org.json.JSONObject;
  * translation once layout has settled.
  */
 public final class ScrollToTranslationListener implements ViewTreeObserver.OnPreDrawListener {
-  public final ChatView message;
+  public final ChatView chat;
   public final JSONObject messageJson;
 
 
-  public ScrollToTranslationListener(ChatView message, JSONObject messageJson) {
-      this.message = message;
+  public ScrollToTranslationListener(ChatView chat, JSONObject messageJson) {
+      this.chat = chat;
       this.messageJson = messageJson;
   }
 
   @Override
   public final boolean onPreDraw() {
-      ChatView message = this.message;
-      MainActivity activity = message.activity;
-      AbsListView list = message.messageList;
+      ChatView chat = this.chat;
+      MainActivity activity = chat.activity;
+      AbsListView list = chat.messageList;
       if (list == null) {
           /*
           g7.i_2.j("list");
@@ -38,17 +38,17 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
 
       // Removed first so it runs once, even when it bails out below.
       list.getViewTreeObserver().removeOnPreDrawListener(this);
-      message.preDrawListener = null;
+      chat.preDrawListener = null;
       // Scrolls only if the chat is active, auto-scroll is on, the activity is resumed and the
       // user hasn't scrolled by hand.
-      if (message.attached && message.viewState.dirty && activity.resumed && message.pendingAnchor == null) {
-          View messageView = message.findMessageView(this.messageJson);
+      if (chat.attached && chat.viewState.dirty && activity.resumed && chat.pendingAnchor == null) {
+          View messageView = chat.findMessageView(this.messageJson);
           if (messageView != null) {
               TextView translationView = (TextView) messageView.findViewWithTag("message-translation");
               if (translationView != null && translationView.getVisibility() == View.VISIBLE) {
                   int scrollBy = 0;
                   Rect rect = new Rect(0, 0, translationView.getWidth(), translationView.getHeight());
-                  list = message.messageList;
+                  list = chat.messageList;
                   if (list == null) {
                       /*
                       g7.i_2.j("list");
@@ -60,7 +60,7 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
                   list.offsetDescendantRectToMyCoords(translationView, rect);
                   int top = rect.top;
                   int bottom = rect.bottom;
-                  list = message.messageList;
+                  list = chat.messageList;
                   if (list == null) {
                       /*
                       g7.i_2.j("list");
@@ -69,7 +69,7 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
                   }
 
                   int visibleTop = list.getPaddingTop() + com.google.android.gms.internal.play_billing.t1_2.n(activity, 8);
-                  list = message.messageList;
+                  list = chat.messageList;
                   if (list == null) {
                       /*
                       g7.i_2.j("list");
@@ -78,7 +78,7 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
                   }
 
                   int height = list.getHeight();
-                  list = message.messageList;
+                  list = chat.messageList;
                   if (list == null) {
                       /*
                       g7.i_2.j("list");
@@ -109,8 +109,8 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
                   if (scrollBy > 0) {
                       // autoScrolling stays set until autoScrollReset runs 400 ms later, after the
                       // 300 ms scroll has ended.
-                      message.isSmoothScrolling = true;
-                      list = message.messageList;
+                      chat.isSmoothScrolling = true;
+                      list = chat.messageList;
                       if (list == null) {
                           /*
                           g7.i_2.j("list");
@@ -119,7 +119,7 @@ public final class ScrollToTranslationListener implements ViewTreeObserver.OnPre
                       }
 
                       list.smoothScrollBy(scrollBy, 300);
-                      activity.handler.postDelayed(message.refreshRunnable, 400L);
+                      activity.handler.postDelayed(chat.refreshRunnable, 400L);
                       // Returning true lets this frame draw.
                       return true;
                   }
