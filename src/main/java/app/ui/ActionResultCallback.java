@@ -60,14 +60,14 @@ public final class ActionResultCallback implements kotlin.jvm.functions.Function
                     /*
                     g7.i_2.e((Object)(Throwable)o, "it");
                     */
-                    final ProfileEditor chat2 = (ProfileEditor)owner;
-                    if (chat2.attached) {
-                        ProfileEditor.updatePhotoVisibility(button, frameLayout, (LinearLayout)this.third, progress, chat2);
+                    final ProfileEditor page = (ProfileEditor)owner;
+                    if (page.attached) {
+                        ProfileEditor.updatePhotoVisibility(button, frameLayout, (LinearLayout)this.third, progress, page);
                     }
                     break;
                 case 1:
-                    final ProfileEditor chat3 = (ProfileEditor)owner;
-                    final MainActivity activity = chat3.activity;
+                    final ProfileEditor editor = (ProfileEditor)owner;
+                    final MainActivity activity = editor.activity;
                     final kotlin.jvm.internal.Ref.BooleanRef booleanRef = (kotlin.jvm.internal.Ref.BooleanRef)second;
                     final SafeEditText input = (SafeEditText)this.third;
                     final Reply reply = (Reply)o;
@@ -95,7 +95,7 @@ public final class ActionResultCallback implements kotlin.jvm.functions.Function
                         }
                         // Any other reply marks the page saved, then navigates back.
                         default: {
-                            chat3.state.put("saved", true);
+                            editor.state.put("saved", true);
                             activity.goBack();
                             break;
                         }

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * One runnable with two jobs picked by state: 0 is the AuthScreen username check and 1 is the
+ * One runnable with two jobs picked by kind: 0 is the AuthScreen username check and 1 is the
  * CreatePostPage post submission. Fields are loosely typed so both constructors fit, and run()
- * casts them back for each state.
+ * casts them back for each kind.
  */
 public final class ApiTask implements Runnable {
-    public final int state;
+    public final int kind;
     public final RoutePage target;
     public final String text;
     public final int requestId;
@@ -22,7 +22,7 @@ public final class ApiTask implements Runnable {
     public final Serializable list;
 
     public ApiTask(AuthScreen target, String text, int requestId, kotlin.jvm.internal.Ref.IntRef payload, kotlin.jvm.internal.Ref.BooleanRef extra, kotlin.jvm.internal.Ref.ObjectRef list) {
-        this.state = 0;
+        this.kind = 0;
         this.target = target;
         this.text = text;
         this.requestId = requestId;
@@ -32,7 +32,7 @@ public final class ApiTask implements Runnable {
     }
 
     public ApiTask(CreatePostPage target, int requestId, Serializable payload, String text, JSONObject extra, ArrayList list) {
-        this.state = 1;
+        this.kind = 1;
         this.target = target;
         this.requestId = requestId;
         this.payload = payload;
@@ -43,7 +43,7 @@ public final class ApiTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (state) {
+        switch (kind) {
             case 0: {
                 AuthScreen page = (AuthScreen) target;
                 kotlin.jvm.internal.Ref.IntRef attemptHolder = (kotlin.jvm.internal.Ref.IntRef) payload;
