@@ -235,7 +235,7 @@ public final class AudioRecordDialog extends Dialog {
         scroll.addView(content);
         setContentView(scroll);
         setCanceledOnTouchOutside(true);
-        setOnShowListener(new DialogShowListener2(this));
+        setOnShowListener(new RecordDialogShowListener(this));
         setOnDismissListener(new DismissListener(1, this));
         // currentState is still null here, so this first call always applies the mic appearance.
         setActionButton(R.drawable.ic_mic, 0xFF0E9DF0, "record_audio", false);

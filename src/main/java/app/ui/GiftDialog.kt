@@ -83,7 +83,7 @@ class GiftDialog @Throws(JSONException::class) constructor(activity: MainActivit
         spinner.visibility = View.GONE
         t1_2.d(frame, button, -1, -2)
         views.ViewFactory.addChild(frame, spinner, 24, 24, 0, 0, 0, 0, Gravity.CENTER, 120)
-        button.setOnClickListener(ButtonClickListener2(generation, button, spinner, label, this))
+        button.setOnClickListener(RewardButtonClickListener(generation, button, spinner, label, this))
         return frame
     }
 

@@ -9,14 +9,14 @@ import com.zalrinex.nativeapp.MainActivity;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class ButtonClickListener2 implements View.OnClickListener {
+public final class RewardButtonClickListener implements View.OnClickListener {
     public final Button button;
     public final GiftDialog host;
     public final String placement;
     public final ProgressBar spinner;
     public final int index;
 
-    public ButtonClickListener2(int index, Button button, ProgressBar spinner, String placement, GiftDialog host) {
+    public RewardButtonClickListener(int index, Button button, ProgressBar spinner, String placement, GiftDialog host) {
         this.button = button;
         this.host = host;
         this.spinner = spinner;

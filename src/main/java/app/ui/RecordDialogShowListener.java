@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class DialogShowListener2 implements DialogInterface.OnShowListener
+public final class RecordDialogShowListener implements DialogInterface.OnShowListener
 {
     public final AudioRecordDialog dialog;
 
-    public DialogShowListener2(final AudioRecordDialog dialog) {
+    public RecordDialogShowListener(final AudioRecordDialog dialog) {
         this.dialog = dialog;
     }
     @Override
