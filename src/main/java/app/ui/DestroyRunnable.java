@@ -8,12 +8,12 @@ public final class DestroyRunnable implements Runnable {
      * Holds 1 when the ad reported an error and 0 when it ended normally; both kinds run the same
      * steps.
      */
-    public final int switching_field;
+    public final int kind;
     public final AdManager host;
     public final a4.b_2 ad;
 
     public DestroyRunnable(AdManager adManager, a4.b_2 adVar, int i2) {
-        this.switching_field = i2;
+        this.kind = i2;
         this.host = adManager;
         this.ad = adVar;
     }
@@ -21,7 +21,7 @@ public final class DestroyRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AdManager adManager;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 adManager = this.host;
                 // Cleared before the next load and schedule, so they no longer see an interstitial
