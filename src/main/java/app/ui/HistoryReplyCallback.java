@@ -107,11 +107,11 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     }
                     chatView.updateComposeState();
                     if (chatView.isPublicChat()) {
-                        TextView viewGroupOverlay = chatView.userCountView;
-                        if (viewGroupOverlay != null) {
+                        TextView countView = chatView.userCountView;
+                        if (countView != null) {
                             Object name = com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 2);
                             String value = name != null ? name.toString() : null;
-                            viewGroupOverlay.setText(value != null ? value : "");
+                            countView.setText(value != null ? value : "");
                         }
                     } else {
                         String recipientName = JsonUtil.t(chatView.metadata, "recipientUsername", "");

@@ -64,12 +64,12 @@ public final class PhotoPickerCallback implements Function1 {
             }
             default: {
                 String value2 = (String) obj;
-                ProfileEditor profileFrag = this.screen;
+                ProfileEditor editor = this.screen;
                 // The photo reloads from the profile's photoUri only when the name matches
                 // "screenshot".
                 boolean matches;
                 try {
-                matches = MediaDrafts.addPhoto(profileFrag, "screenshot", value2);
+                matches = MediaDrafts.addPhoto(editor, "screenshot", value2);
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
@@ -78,15 +78,15 @@ public final class PhotoPickerCallback implements Function1 {
                     /*
                     ExecutorService executor = ImageLoader.executor;
                     */
-                    String string = JsonUtil.optString(profileFrag.profile, "photoUri", "");
+                    String string = JsonUtil.optString(editor.profile, "photoUri", "");
                     ImageView imageView = this.photo;
                     ImageLoader.displayImage(imageView, string, null);
                     imageView.setVisibility(0);
-                    frame2.setContentDescription(profileFrag.translate("change_photo"));
+                    frame2.setContentDescription(editor.translate("change_photo"));
                 }
                 // Controls are updated only while the screen is still active.
-                if (profileFrag.attached) {
-                    ProfileEditor.updatePhotoVisibility(this.button, frame2, this.buttonRow, this.progress, profileFrag);
+                if (editor.attached) {
+                    ProfileEditor.updatePhotoVisibility(this.button, frame2, this.buttonRow, this.progress, editor);
                 }
                 return Unit.INSTANCE;
             }

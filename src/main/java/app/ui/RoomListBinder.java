@@ -35,17 +35,17 @@ public final class RoomListBinder implements Function1 {
     public final int backgroundColor;
     public final int iconColor;
 
-    public RoomListBinder(LinearLayout linearLayout, ChatView fragment, int n, int n2, int n3) {
+    public RoomListBinder(LinearLayout linearLayout, ChatView chat, int n, int n2, int n3) {
         this.container = linearLayout;
-        this.chat = fragment;
+        this.chat = chat;
         this.primaryColor = n;
         this.backgroundColor = n2;
         this.iconColor = n3;
     }
 
     public final Object invoke(Object object) {
-        ChatView messageListFragment = this.chat;
-        MainActivity mainActivity = messageListFragment.activity;
+        ChatView chat = this.chat;
+        MainActivity mainActivity = chat.activity;
         Reply reply = (Reply)object;
         Intrinsics.checkNotNullParameter(reply, "reply");
         LinearLayout linearLayout = this.container;
@@ -56,7 +56,7 @@ public final class RoomListBinder implements Function1 {
             int n = JsonUtil.getInt(str + "RoomUserCount", reply.asJsonObject());
             // The title key is "english_practice" for english, and otherwise the name plus
             // "_room", e.g. "voice_room".
-            String string = messageListFragment.translate(Intrinsics.areEqual(str, "english") ? "english_practice" : ConverterUtils.concat(str, "_room"));
+            String string = chat.translate(Intrinsics.areEqual(str, "english") ? "english_practice" : ConverterUtils.concat(str, "_room"));
             boolean bl = Intrinsics.areEqual(str, "main");
             // Icons: main uses chatbubbles, voice uses mic and english uses globe.
             String string3 = bl ? "chatbubbles" : (Intrinsics.areEqual(str, "voice") ? "mic" : "globe");
@@ -69,7 +69,7 @@ public final class RoomListBinder implements Function1 {
             linearLayout2.setClipToOutline(true);
             linearLayout2.setElevation((float)t1_2.n(mainActivity, 1));
             // The click handler receives this room's count and name.
-            t1_2.Q(linearLayout2, new DeferredAction3(n, messageListFragment, str));
+            t1_2.Q(linearLayout2, new DeferredAction3(n, chat, str));
             LinearLayout linearLayout3 = t1_2.I(mainActivity);
             FrameLayout frameLayout = new FrameLayout(mainActivity);
             frameLayout.setBackground(t1_2.H(this.backgroundColor, (float)t1_2.n(mainActivity, 18)));
@@ -116,7 +116,7 @@ public final class RoomListBinder implements Function1 {
             layoutParams.topMargin = t1_2.n(mainActivity, 18);
             linearLayout2.addView(progressBar, layoutParams);
             if (n >= 50) {
-                TextView textView2 = t1_2.S(mainActivity, messageListFragment.translate("room_is_full"), 13.0f, this.primaryColor, 4);
+                TextView textView2 = t1_2.S(mainActivity, chat.translate("room_is_full"), 13.0f, this.primaryColor, 4);
                 textView2.setPadding(0, t1_2.n(mainActivity, 10), 0, 0);
                 t1_2.d(linearLayout2, textView2, -3, -3);
             }

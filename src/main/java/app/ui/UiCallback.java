@@ -102,17 +102,17 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     return kotlin.Unit.INSTANCE;
                 case 1:
-                    ChatView view2 = (ChatView) this.second;
+                    ChatView chat = (ChatView) this.second;
                     String contentType = (String) this.first;
                     // Clears the sending flag before the compose state is recomputed, so
                     // updateComposeState sees the finished send.
-                    view2.sending = false;
+                    chat.sending = false;
                     // Only image sends reset the upload. Other content types keep their upload
                     // state.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(contentType, "image")) {
-                        view2.setUploading(false);
+                        chat.setUploading(false);
                     }
-                    view2.updateComposeState();
+                    chat.updateComposeState();
                     return kotlin.Unit.INSTANCE;
                 case 2:
                     LinearLayout result = (LinearLayout) this.first;
