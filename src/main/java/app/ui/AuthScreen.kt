@@ -164,7 +164,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 root.setBackgroundColor(-16737537)
                 root.isFocusableInTouchMode = true
                 val scrollView = addScrollColumn(20, true)
-                // Relies on addScrollColumn wrapping the column in an InputFocusScrollView; any
+                // Relies on addScrollColumn wrapping the column in a ChatScrollView; any
                 // other parent makes this cast throw.
                 focusScrollView = scrollView.parent as ChatScrollView
                 val isNightMode = com.google.android.gms.internal.auth.b_2.m(activity, "nightMode", "1")

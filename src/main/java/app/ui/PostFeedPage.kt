@@ -312,19 +312,19 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
     fun loadComments() {
         inputScroll?.cancelScroll()
         buildTitleBar("comments", emptyList<Pair<String, ActionHandler>>())
-        val droid = addScrollColumn(0, true)
-        // The scroll column's parent must be an InputFocusScrollView, or this cast throws.
-        inputScroll = droid.parent as ChatScrollView
+        val column = addScrollColumn(0, true)
+        // The scroll column's parent must be a ChatScrollView, or this cast throws.
+        inputScroll = column.parent as ChatScrollView
         if (l_2.l(activity)) {
             root.setBackgroundColor(l_2.i(activity))
-            droid.setPadding(0, t1_2.n(activity, 20), 0, t1_2.n(activity, 24))
+            column.setPadding(0, t1_2.n(activity, 20), 0, t1_2.n(activity, 24))
             l_2.c(this, inputScroll!!, 720)
         }
         // Placeholder shown until the getSinglePost callback fills the column.
-        t1_2.d(droid, ProgressBar(activity), -3, -3)
+        t1_2.d(column, ProgressBar(activity), -3, -3)
 
         // The page id is sent as the postId.
-        RoutePage.requestWithCallbacks(this, "getSinglePost", mapOf("postId" to id), null, null, UiCallback(droid, 3, this), 28)
+        RoutePage.requestWithCallbacks(this, "getSinglePost", mapOf("postId" to id), null, null, UiCallback(column, 3, this), 28)
 
         val commentLayout = t1_2.I(activity)
         t1_2.C(commentLayout, 6)
@@ -395,9 +395,9 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         list.setSelectionFromTop(matchingIndex, 0)
         // Kept so removeScrollListener can unregister from the same list's observer.
         listView = list
-        val droidPreDrawListener = PreDrawAnimationListener(this, feedAdapter, list, pid)
-        preDrawListener = droidPreDrawListener
-        list.viewTreeObserver.addOnPreDrawListener(droidPreDrawListener)
+        val animationListener = PreDrawAnimationListener(this, feedAdapter, list, pid)
+        preDrawListener = animationListener
+        list.viewTreeObserver.addOnPreDrawListener(animationListener)
         list.requestLayout()
     }
 
