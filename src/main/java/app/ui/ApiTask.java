@@ -77,7 +77,7 @@ public final class ApiTask implements Runnable {
                 // clears the posting flag and redraws instead.
                 Object imageFailure = results.ResultUtils.exceptionOrNull(imagesUrl);
                 if (imageFailure == null) {
-                    RoutePage.requestWithCallbacks(page, "createPost", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("images", (String) imagesUrl), new Pair("content", text)}), new ChatDataCallback(page, 1), new ReplyHandler2(4, page, onSuccess, onUploadError), 10);
+                    RoutePage.requestWithCallbacks(page, "createPost", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("images", (String) imagesUrl), new Pair("content", text)}), new CreatePostCallback(page, 1), new ReplyHandler2(4, page, onSuccess, onUploadError), 10);
                 } else {
                     page.posting = false;
                     page.updateCounters();

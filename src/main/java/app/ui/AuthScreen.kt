@@ -357,7 +357,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             chevron.rotation = 90f
             chevron.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             t1_2.d(row, chevron, 18, 18)
-            t1_2.Q(row, ProfileSubmitAction(row, label, contentDescriptionUpdate, placeholderKey, key, options, screen))
+            t1_2.Q(row, OptionPickerAction(row, label, contentDescriptionUpdate, placeholderKey, key, options, screen))
             val rowParams = LinearLayout.LayoutParams(-1, -2)
             rowParams.topMargin = t1_2.n(activity, 16)
             parent.addView(row, rowParams)

@@ -52,7 +52,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
         t1_2.C(column, 12)
         messageEntry = t1_2.p(activity, "write_your_message_here", JsonUtil.getString(state, "write_your_message_here", ""), true, true)
         messageEntry.minLines = 4
-        messageEntry.addTextChangedListener(TextChangeWatcher(ChatDataCallback(this, 2)))
+        messageEntry.addTextChangedListener(TextChangeWatcher(CreatePostCallback(this, 2)))
         messageEntry.onFocusChangeListener = FocusChangeListener2(1, this)
         t1_2.d(column, messageEntry, -1, -2)
         previews = t1_2.j(activity)
@@ -62,7 +62,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
 
         val bar = t1_2.I(activity)
         t1_2.C(bar, 8)
-        addPhotosButton = t1_2.s(-15819280, activity, { @Suppress("UNCHECKED_CAST") activity.pickImages(true, "create_post", ChatDataCallback(this, 0) as (List<Uri>) -> Unit); Unit }, "images", "add_photos")
+        addPhotosButton = t1_2.s(-15819280, activity, { @Suppress("UNCHECKED_CAST") activity.pickImages(true, "create_post", CreatePostCallback(this, 0) as (List<Uri>) -> Unit); Unit }, "images", "add_photos")
         t1_2.d(bar, addPhotosButton, 48, 48)
         photoCount = t1_2.S(activity, "", 14f, 0, 12)
         bar.addView(photoCount, LinearLayout.LayoutParams(0, -2, 1f))

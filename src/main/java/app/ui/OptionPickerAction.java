@@ -10,7 +10,7 @@ import java.util.List;
 import json.JsonUtil;
 
 // Opens the option picker for one profile field, preselecting its current value.
-public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0 {
+public final class OptionPickerAction implements kotlin.jvm.functions.Function0 {
     public final AuthScreen screen;
     public final String name;
     public final List items;
@@ -19,7 +19,7 @@ public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0
     public final LinearLayout container;
     public final kotlin.jvm.internal.Ref.ObjectRef callback;
 
-    public ProfileSubmitAction(LinearLayout linearLayout, TextView textView, kotlin.jvm.internal.Ref.ObjectRef stringRef,
+    public OptionPickerAction(LinearLayout linearLayout, TextView textView, kotlin.jvm.internal.Ref.ObjectRef stringRef,
                                String description, String format, List list, AuthScreen authScreen) {
         this.screen = authScreen;
         this.name = description;
@@ -37,7 +37,7 @@ public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0
                 this.name,
                 this.items,
                 JsonUtil.getString(authScreen.state, this.key, ""),
-                new LanguageSelectionHandler(this.container, this.textView, this.callback, this.key, this.name, this.items, authScreen));
+                new OptionSelectionHandler(this.container, this.textView, this.callback, this.key, this.name, this.items, authScreen));
         // Returns the unit value that the function type requires.
         return kotlin.Unit.INSTANCE;
     }

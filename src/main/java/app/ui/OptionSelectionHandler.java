@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies an option picked for one setting. It stores it under key, refreshes the shown label, its
  * colour and the container's spoken text, then runs the callback.
  */
-public final class LanguageSelectionHandler implements kotlin.jvm.functions.Function1 {
+public final class OptionSelectionHandler implements kotlin.jvm.functions.Function1 {
   public final AuthScreen screen;
   public final String key;
   public final TextView valueView;
@@ -21,7 +21,7 @@ public final class LanguageSelectionHandler implements kotlin.jvm.functions.Func
   public final List options;
   public final String title;
 
-  public LanguageSelectionHandler(LinearLayout container, TextView valueView, kotlin.jvm.internal.Ref.ObjectRef callback,
+  public OptionSelectionHandler(LinearLayout container, TextView valueView, kotlin.jvm.internal.Ref.ObjectRef callback,
       String key, String title, List options, AuthScreen screen) {
     this.screen = screen;
     this.key = key;

@@ -6,11 +6,11 @@ import java.util.List;
  * kind selects the expected argument: 0 a photo list, 1 a Throwable, and any other value the
  * message text. A wrong type fails the cast.
  */
-public final class ChatDataCallback implements kotlin.jvm.functions.Function1 {
+public final class CreatePostCallback implements kotlin.jvm.functions.Function1 {
     public final CreatePostPage presenter;
     public final int kind;
 
-    public ChatDataCallback(final CreatePostPage presenter, final int kind) {
+    public CreatePostCallback(final CreatePostPage presenter, final int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }
