@@ -7,12 +7,12 @@ import java.util.List;
  * message text. A wrong type fails the cast.
  */
 public final class CreatePostCallback implements kotlin.jvm.functions.Function1 {
-    public final CreatePostPage presenter;
+    public final CreatePostPage page;
     public final int kind;
 
-    public CreatePostCallback(final CreatePostPage presenter, final int kind) {
+    public CreatePostCallback(final CreatePostPage page, final int kind) {
         this.kind = kind;
-        this.presenter = presenter;
+        this.page = page;
     }
 
     @Override
@@ -24,22 +24,21 @@ public final class CreatePostCallback implements kotlin.jvm.functions.Function1 
                     final String s = (String)o;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "it");
                     // The text is stored before updateCounters, so the counters see it.
-                    presenter.state.put("write_your_message_here", s);
-                    presenter.updateCounters();
+                    page.state.put("write_your_message_here", s);
+                    page.updateCounters();
                     break;
                 case 0:
                     final List list = (List)o;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)list, "it");
-                    presenter.addPhotos(list);
+                    page.addPhotos(list);
                     break;
                 case 1:
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)(Throwable)o, "it");
-                    final CreatePostPage presenter = this.presenter;
-                    // postInFlight is cleared first, so the refreshed counters and previews no
+                    // posting is cleared first, so the refreshed counters and previews no
                     // longer show the post as pending.
-                    presenter.posting = false;
-                    presenter.updateCounters();
-                    presenter.renderPreviews();
+                    page.posting = false;
+                    page.updateCounters();
+                    page.renderPreviews();
                     break;
             }
             return kotlin.Unit.INSTANCE;
