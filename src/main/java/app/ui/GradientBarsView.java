@@ -64,86 +64,85 @@ public final class GradientBarsView extends View {
         /*
         g7.i_2.d(context, "getContext(...)");
         */
-        final int max = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context, 7));
+        final int slotWidth = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context, 7));
         final Context context2 = this.getContext();
         /*
         g7.i_2.d(context2, "getContext(...)");
         */
-        final int max2 = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context2, 3));
+        final int barWidth = Math.max(1, com.google.android.gms.internal.play_billing.t1_2.n(context2, 3));
         final Context context3 = this.getContext();
         /*
         g7.i_2.d(context3, "getContext(...)");
         */
-        final float n = (float)com.google.android.gms.internal.play_billing.t1_2.n(context3, 4);
-        final float n2 = (float)this.getWidth();
+        final float padding = (float)com.google.android.gms.internal.play_billing.t1_2.n(context3, 4);
+        final float width = (float)this.getWidth();
         // Bar count is the width left after padding on both sides, divided by the slot width, and
         // is at least 1. For example, (300 - 2*12) / 21 gives 13 bars.
-        final int max3 = Math.max(1, (int)((n2 - n * 2.0f) / max));
+        final int barCount = Math.max(1, (int)((width - padding * 2.0f) / slotWidth));
         // Left margin that centres the bars. With the numbers above it is (300 - 13*21) / 2 =
         // 13.5.
-        final float n3 = ((float)this.getWidth() - max3 * max) / 2.0f;
-        final float n4 = this.getHeight() / 2.0f;
-        final float n5 = (float)(this.getHeight() - com.google.android.gms.internal.play_billing.t1_2.n(this.getContext(), 16));
-        final float n6 = (float)com.google.android.gms.internal.play_billing.t1_2.n(this.getContext(), 3);
-        final float max4 = Math.max(n6, n5);
+        final float startX = ((float)this.getWidth() - barCount * slotWidth) / 2.0f;
+        final float centerY = this.getHeight() / 2.0f;
+        final float innerHeight = (float)(this.getHeight() - com.google.android.gms.internal.play_billing.t1_2.n(this.getContext(), 16));
+        final float minHeight = (float)com.google.android.gms.internal.play_billing.t1_2.n(this.getContext(), 3);
+        final float maxBarHeight = Math.max(minHeight, innerHeight);
         final float[] levels = this.levels.levels;
         canvas.save();
-        canvas.clipRect(n, 0.0f, this.getWidth() - n, (float)this.getHeight());
+        canvas.clipRect(padding, 0.0f, this.getWidth() - padding, (float)this.getHeight());
         // While playing, drawing starts at -1 so an extra bar can slide in from the left as offset
         // shifts all bars.
-        for (int i = this.playing ? -1 : 0; i < max3; ++i) {
+        for (int i = this.playing ? -1 : 0; i < barCount; ++i) {
             // Aligns the last bar with the newest level. A negative index means the bar has no
             // level yet.
-            final int n7 = levels.length - max3 + i;
-            float n8 = 0.0f;
-            float e;
+            final int levelIndex = levels.length - barCount + i;
+            float peak = 0.0f;
+            float level;
             if (levels.length != 0) {
                 if (!this.playing) { // When not playing, each bar shows the peak of its share of all levels; when playing, bars show the most recent levels.
                     // Each bar takes the peak of its share of the levels and always covers at
                     // least one level. With 100 levels and 13 bars, bar 0 spans levels 0 to 6.
-                    final int n10 = levels.length * i / max3;
-                    int n11 = levels.length * (i + 1) / max3;
-                    if (n11 < n10 + 1) {
-                        n11 = n10 + 1;
+                    final int from = levels.length * i / barCount;
+                    int to = levels.length * (i + 1) / barCount;
+                    if (to < from + 1) {
+                        to = from + 1;
                     }
-                    for (int min = Math.min(n11, levels.length), j = n10; j < min; ++j) {
-                        n8 = Math.max(n8, levels[j]);
+                    for (int min = Math.min(to, levels.length), j = from; j < min; ++j) {
+                        peak = Math.max(peak, levels[j]);
                     }
-                    e = n8;
+                    level = peak;
                 }
                 else {
-                    final float n13 = 0.0f;
-                    e = n13;
-                    if (n7 >= 0) {
-                        e = n13;
-                        if (n7 < levels.length) {
-                            e = levels[n7];
+                    level = 0.0f;
+                    if (levelIndex >= 0) {
+                        level = 0.0f;
+                        if (levelIndex < levels.length) {
+                            level = levels[levelIndex];
                         }
                     }
                 }
             }
             else {
-                e = n8;
+                level = peak;
             }
-            final float n14 = n3 + i * max + (max - max2) / 2.0f + (this.playing ? (this.offset * max) : 0.0f);
+            final float barX = startX + i * slotWidth + (slotWidth - barWidth) / 2.0f + (this.playing ? (this.offset * slotWidth) : 0.0f);
             // The square root makes quiet levels taller: a level of 0.25 gives half the full
             // height. The minimum height is the bar width.
-            final float max5 = Math.max((float) max2, (float)Math.sqrt(com.google.android.gms.internal.auth.f_2.e(e, 0.0f, 1.0f)) * max4);
-            final float n15 = n4 - max5 / 2.0f;
+            final float barHeight = Math.max((float) barWidth, (float)Math.sqrt(com.google.android.gms.internal.auth.f_2.e(level, 0.0f, 1.0f)) * maxBarHeight);
+            final float barTop = centerY - barHeight / 2.0f;
             this.paint.setShader(null);
             // activeColor is used when there are no levels or a playing bar has no level yet,
             // inactiveColor otherwise.
-            this.paint.setColor((levels.length == 0 || (this.playing && n7 < 0)) ? this.activeColor : this.inactiveColor);
-            canvas.drawRoundRect(n14, n15, n14 + max2, n15 + max5, max2 / 2.0f, max2 / 2.0f, this.paint);
+            this.paint.setColor((levels.length == 0 || (this.playing && levelIndex < 0)) ? this.activeColor : this.inactiveColor);
+            canvas.drawRoundRect(barX, barTop, barX + barWidth, barTop + barHeight, barWidth / 2.0f, barWidth / 2.0f, this.paint);
             // The gradient is drawn over the base bar. When not playing, it is clipped to progress
             // times the total bar span.
-            if ((this.playing && n7 >= 0) || (!this.playing && this.progress > 0.0f)) {
+            if ((this.playing && levelIndex >= 0) || (!this.playing && this.progress > 0.0f)) {
                 canvas.save();
                 if (!this.playing) {
-                    canvas.clipRect(0.0f, 0.0f, n3 + this.progress * (max3 * max), (float)this.getHeight());
+                    canvas.clipRect(0.0f, 0.0f, startX + this.progress * (barCount * slotWidth), (float)this.getHeight());
                 }
                 this.paint.setShader(this.gradient);
-                canvas.drawRoundRect(n14, n15, n14 + max2, n15 + max5, max2 / 2.0f, max2 / 2.0f, this.paint);
+                canvas.drawRoundRect(barX, barTop, barX + barWidth, barTop + barHeight, barWidth / 2.0f, barWidth / 2.0f, this.paint);
                 canvas.restore();
             }
         }
