@@ -37,18 +37,18 @@ public final class ItemRowView extends LinearLayout {
     public ItemRowView(ScreenPage screenPage) {
         super(screenPage.activity);
         MainActivity activity = screenPage.activity;
-        final ImageView itemrowview = new ImageView(activity);
-        itemrowview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        final ImageView flag = new ImageView(activity);
+        flag.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The flag is decorative, so accessibility services skip it and the name text carries the
         // row's meaning.
-        itemrowview.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        this.flag = itemrowview;
+        flag.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+        this.flag = flag;
         this.name = t1_2.S(activity, "", 16.0f, 0, 12);
-        CheckBox itemrowview2 = new CheckBox(activity);
-        itemrowview2.setButtonTintList(screenPage.createCheckTint());
+        CheckBox checkbox = new CheckBox(activity);
+        checkbox.setButtonTintList(screenPage.createCheckTint());
         // Not focusable, so focus stays on the row rather than moving to the checkbox.
-        itemrowview2.setFocusable(false);
-        this.checkbox = itemrowview2;
+        checkbox.setFocusable(false);
+        this.checkbox = checkbox;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(t1_2.n(activity, 10), t1_2.n(activity, 8), 0, t1_2.n(activity, 8));
@@ -57,7 +57,7 @@ public final class ItemRowView extends LinearLayout {
         // Rounded frame behind the flag, darker in night mode
         int backgroundColor = screenPage.isNightMode() ? -14540254 : -854279;
         frameLayout.setBackground(t1_2.H(backgroundColor, t1_2.n(activity, 12)));
-        ViewFactory.addChild(frameLayout, itemrowview, 30, 21, 0, 0, 0, 0, 17, 120);
+        ViewFactory.addChild(frameLayout, flag, 30, 21, 0, 0, 0, 0, 17, 120);
         t1_2.d(this, frameLayout, 44, 40);
         // Zero width with weight 1 gives the name whatever space the frame and checkbox leave, so
         // a long name cannot push the checkbox out of the row.
