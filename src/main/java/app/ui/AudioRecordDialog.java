@@ -55,7 +55,7 @@ public final class AudioRecordDialog extends Dialog {
     public final Button sendButton;
     public final int accentColor;
     public final int dividerColor;
-    public final AudioPlayer audioCache;
+    public final AudioPlayer audioPlayer;
     public final ExecutorService executor;
 
     // Holds the current RecordingState
@@ -95,7 +95,7 @@ public final class AudioRecordDialog extends Dialog {
         final RecordingSession state = new RecordingSession();
         state.state = RecordingState.EMPTY;
         this.sessionState = state;
-        this.audioCache = new AudioPlayer(activity);
+        this.audioPlayer = new AudioPlayer(activity);
         this.executor = Executors.newSingleThreadExecutor(new VoiceThreadFactory());
         this.waveform = new VoiceWaveform();
 
@@ -235,7 +235,7 @@ public final class AudioRecordDialog extends Dialog {
         scroll.addView(content);
         setContentView(scroll);
         setCanceledOnTouchOutside(true);
-        setOnShowListener(new DialogShowListener2(this));
+        setOnShowListener(new RecordDialogShowListener(this));
         setOnDismissListener(new DismissListener(1, this));
         // currentState is still null here, so this first call always applies the mic appearance.
         setActionButton(R.drawable.ic_mic, 0xFF0E9DF0, "record_audio", false);
@@ -277,7 +277,7 @@ public final class AudioRecordDialog extends Dialog {
         if (state != RecordingState.READY || audioFile == null) return;
 
         String filePath = audioFile.getAbsolutePath();
-        AudioClipState trackState = audioCache.getTrackState(filePath);
+        AudioClipState trackState = audioPlayer.getTrackState(filePath);
         // The player's duration is used once it is known (above 0). Until then the duration
         // recorded in the waveform stands in.
         Integer preparedDuration = trackState.duration > 0 ? Integer.valueOf(trackState.duration) : null;

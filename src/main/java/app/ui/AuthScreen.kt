@@ -40,7 +40,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     @JvmField val delayedRunnable = MainActivityTask(this, 0)
 
     override fun dispose() {
-        onShow()
+        onHide()
         focusScrollView = null
         // Drop any pending retry so it cannot run against a disposed page.
         retryTask?.let { activity.handler.removeCallbacks(it) }
@@ -56,7 +56,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     /**
      * Also called from dispose, so every step must tolerate having already run.
      */
-    override fun onShow() {
+    override fun onHide() {
         focusScrollView?.detachInput()
         root.removeCallbacks(delayedRunnable)
         // Clear the listener before dismissing, so tearing the dialog down here does not trigger
@@ -66,11 +66,11 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
         dialog = null
     }
 
-    override fun onHide() {
+    override fun onShow() {
         // A photo picked while the page was hidden is handled here, once the page is on top again.
         handlePhotoAdded()
         if (JsonUtil.getString(route, "name", "") == "welcome") {
-            // Posted again on every show; onShow removes it, so at most one copy is pending.
+            // Posted again on every show; onHide removes it, so at most one copy is pending.
             root.post(delayedRunnable)
         }
     }
@@ -164,7 +164,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 root.setBackgroundColor(-16737537)
                 root.isFocusableInTouchMode = true
                 val scrollView = addScrollColumn(20, true)
-                // Relies on addScrollColumn wrapping the column in an InputFocusScrollView; any
+                // Relies on addScrollColumn wrapping the column in a ChatScrollView; any
                 // other parent makes this cast throw.
                 focusScrollView = scrollView.parent as ChatScrollView
                 val isNightMode = com.google.android.gms.internal.auth.b_2.m(activity, "nightMode", "1")
@@ -357,7 +357,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             chevron.rotation = 90f
             chevron.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             t1_2.d(row, chevron, 18, 18)
-            t1_2.Q(row, ProfileSubmitAction(row, label, contentDescriptionUpdate, placeholderKey, key, options, screen))
+            t1_2.Q(row, OptionPickerAction(row, label, contentDescriptionUpdate, placeholderKey, key, options, screen))
             val rowParams = LinearLayout.LayoutParams(-1, -2)
             rowParams.topMargin = t1_2.n(activity, 16)
             parent.addView(row, rowParams)

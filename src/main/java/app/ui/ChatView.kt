@@ -70,7 +70,7 @@ class ChatView(
 	@JvmField var chatReady = false
 	@JvmField var sending = false
 	var sendButton: ImageButton? = null
-	@JvmField var titleView2: TextView? = null
+	@JvmField var userCountView: TextView? = null
 	@JvmField var historyComplete = false
 	var delayedRefresh: PollRunnable? = null
 	@JvmField var refreshPending = false
@@ -78,7 +78,7 @@ class ChatView(
 	@JvmField val messages = ArrayList<JSONObject>()
 	@JvmField val messageCache = IdentityCache(17)
 	@JvmField var lastMessageId = "0"
-	@JvmField var state2 = JSONObject()
+	@JvmField var metadata = JSONObject()
 	@JvmField val chatStatus = BlockState()
 	val pendingRequests = LinkedHashSet<CancellableRequest>()
 	@JvmField val refreshRunnable = PollRunnable(this, 0)
@@ -109,12 +109,12 @@ class ChatView(
 		)
 
 	/**
-	 * onShow runs the shared teardown first: pending scroll and refresh callbacks are removed, the
+	 * onHide runs the shared teardown first: pending scroll and refresh callbacks are removed, the
 	 * viewport anchor is saved, audio pauses and a joined public chat is left. Only then are
 	 * resources released here.
 	 */
 	override fun dispose() {
-		onShow()
+		onHide()
 
 		audioPlayer.pause()
 		audioPlayer.callbacks.clear()
@@ -164,7 +164,7 @@ class ChatView(
 		updateComposeState()
 	}
 
-	override fun onShow() {
+	override fun onHide() {
 		removeScrollRunnable()
 
 		val refresh = delayedRefresh
@@ -197,7 +197,7 @@ class ChatView(
 		}
 	}
 
-	override fun onHide() {
+	override fun onShow() {
 		if (JsonUtils.optString(route, "name", "") != "rooms") {
 
 			pendingAnchor?.let {
@@ -472,12 +472,12 @@ class ChatView(
 				t1_2.n(activity, 15),
 				0
 			)
-			titleView2 = countView
+			userCountView = countView
 
 			// Relies on the first child of root being a LinearLayout; the cast throws otherwise.
 			t1_2.d(
 				root.getChildAt(0) as LinearLayout,
-				titleView2!!,
+				userCountView!!,
 				-3,
 				-3
 			)

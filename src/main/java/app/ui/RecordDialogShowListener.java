@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class DialogShowListener2 implements DialogInterface.OnShowListener
+public final class RecordDialogShowListener implements DialogInterface.OnShowListener
 {
     public final AudioRecordDialog dialog;
 
-    public DialogShowListener2(final AudioRecordDialog dialog) {
+    public RecordDialogShowListener(final AudioRecordDialog dialog) {
         this.dialog = dialog;
     }
     @Override
@@ -33,7 +33,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         }
         // The observer is registered on show and run once immediately, so the dialog reflects the
         // cache before any change arrives.
-        dialog.audioCache.callbacks.add(dialog.actions);
+        dialog.audioPlayer.callbacks.add(dialog.actions);
         dialog.actions.invoke();
     }
 }
