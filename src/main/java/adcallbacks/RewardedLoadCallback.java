@@ -7,7 +7,8 @@ import app.ui.EnableButtonAction;
 import app.ui.QuizStepAction;
 import app.ui.RewardedLoadTask;
 
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * The end of a rewarded load. A loaded ad goes to RewardedLoadTask on the main thread, which shows
  * it; a failed load ends the reward flow and frees the queue with done.
  */
-public final class RewardedLoadCallback implements MobileAds.LoadCallback<d4.c_2> {
+public final class RewardedLoadCallback implements MobileAds.LoadCallback<RewardedAd> {
     public final AdManager adManager;
     public final Ref.BooleanRef active;
     public final String userId;
@@ -36,7 +37,7 @@ public final class RewardedLoadCallback implements MobileAds.LoadCallback<d4.c_2
     }
 
     @Override
-    public void onAdLoaded(d4.c_2 ad) {
+    public void onAdLoaded(RewardedAd ad) {
         adManager.activity.handler.post(new RewardedLoadTask(active, adManager, userId, ad, done, listener, timeoutRef, quizStep));
     }
 

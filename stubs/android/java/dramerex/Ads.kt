@@ -4,6 +4,10 @@ package dramerex
 
 import android.app.Activity
 
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
+
 interface yu {
     fun destroy()
     fun c() = destroy()
@@ -27,21 +31,21 @@ open class FullScreenAd : yu {
 }
 
 /** An interstitial ad. */
-class xh1 : FullScreenAd(), a4.b_2 {
+class xh1 : FullScreenAd(), InterstitialAd {
     companion object {
         @JvmField val e = arrayOfNulls<Any>(1)
     }
 }
 
 /** An app-open ad. */
-class ah : FullScreenAd(), s3.b_2 {
+class ah : FullScreenAd(), AppOpenAd {
     companion object {
         @JvmField val e = arrayOfNulls<Any>(1)
     }
 }
 
 /** A rewarded ad: b_3 shows it, c holds its event callback. */
-class oo : by2(), d4.c_2 {
+class oo : by2(), RewardedAd {
     @JvmField val b_3 = gh1()
 }
 

@@ -1,8 +1,10 @@
-// Stand-in for the ad SDK's full-screen ad events: a() the ad failed to show, b() it was dismissed.
+// Stand-in for the ad SDK's full-screen ad events: the ad failed to show, or it was dismissed.
 package u3;
 
-public interface c_2 {
-    void a(n_2 error);
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
 
-    void b();
+public interface c_2 {
+    void onAdFailedToShowFullScreenContent(FullScreenContentError error);
+
+    void onAdDismissedFullScreenContent();
 }

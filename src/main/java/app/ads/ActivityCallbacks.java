@@ -3,6 +3,7 @@ package app.ads;
 import android.content.res.Configuration;
 
 import com.google.android.libraries.ads.mobile.sdk.common.AdActivity;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
 
 /**
  * Only attachActivity and onDestroy must be implemented; every other hook does nothing by default,
@@ -19,7 +20,7 @@ public interface ActivityCallbacks {
     default void onDismiss() {
     }
     
-    default Object handleSuspending(final u3.n_2 value, final w6.c_2 continuation) {
+    default Object handleSuspending(final FullScreenContentError value, final w6.c_2 continuation) {
         return s6.i_2.a;
     }
     

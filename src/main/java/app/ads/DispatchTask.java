@@ -19,6 +19,10 @@ import app.ui.RoutePage;
 import app.ui.VisibilityUpdater;
 import app.ui.VoiceWaveform;
 
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -103,7 +107,7 @@ public final class DispatchTask implements Runnable {
             }
             case 3: {
                 final AdManager adManager = (AdManager)first;
-                final s3.b_2 appOpenAd = (s3.b_2)second;
+                final AppOpenAd appOpenAd = (AppOpenAd)second;
                 final f7.a_2 onComplete = (f7.a_2)third;
                 // The ad is kept only while the manager is running, not ad-free, ads are enabled
                 // and useAppOpenAds is "1"; otherwise it is destroyed. onComplete runs in both
@@ -119,7 +123,7 @@ public final class DispatchTask implements Runnable {
             }
             case 4: {
                 final AdManager adManager2 = (AdManager)first;
-                final a4.b_2 interstitialAd = (a4.b_2)second;
+                final InterstitialAd interstitialAd = (InterstitialAd)second;
                 final f7.a_2 onComplete2 = (f7.a_2)third;
                 // The retry index resets on every successful load, even when the ad is then
                 // discarded.
@@ -157,7 +161,7 @@ public final class DispatchTask implements Runnable {
             }
             case 7: {
                 final AdManager adManager5 = (AdManager)first;
-                final d4.c_2 rewardedAd = (d4.c_2)second;
+                final RewardedAd rewardedAd = (RewardedAd)second;
                 final EnableButtonAction enableButtonAction = (EnableButtonAction)third;
                 Log.d("ZalrinexAds", "Rewarded dismissed");
                 // The showing flag is cleared before the ad is destroyed, and the schedule is

@@ -4,7 +4,10 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.zalrinex.nativeapp.MainActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -30,9 +33,9 @@ public final class AdLoadAction implements Function1 {
         MainActivity activity = manager.activity;
         switch (kind) {
             case 0:
-                a4.b_2.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new MobileAds.LoadCallback<a4.b_2>() {
+                InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new MobileAds.LoadCallback<InterstitialAd>() {
                     @Override
-                    public void onAdLoaded(a4.b_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // A load resets the retries; the ad is kept only while ads are still wanted.
                         manager.retryCount = 0;
                         if (!manager.destroyed && !manager.adsHidden()) {
@@ -51,9 +54,9 @@ public final class AdLoadAction implements Function1 {
                 });
                 break;
             case 1:
-                s3.b_2.load(activity, "YOUR_APP_OPEN_AD_UNIT_ID", new MobileAds.LoadCallback<s3.b_2>() {
+                AppOpenAd.load(activity, "YOUR_APP_OPEN_AD_UNIT_ID", new MobileAds.LoadCallback<AppOpenAd>() {
                     @Override
-                    public void onAdLoaded(s3.b_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         if (!manager.destroyed && !manager.adsHidden() && com.google.android.gms.internal.auth.b_2.m(activity, "useAppOpenAds", "1")) {
                             manager.appOpenAd = ad;
                         } else {
@@ -80,19 +83,19 @@ public final class AdLoadAction implements Function1 {
                     activity.getShell().addView(container, new LinearLayout.LayoutParams(-1, -2));
                 }
                 if (manager.banner != null) {
-                    manager.banner.c();
+                    manager.banner.destroy();
                 }
                 container.removeAllViews();
                 manager.bannerLoaded = false;
                 manager.bannerWidthDp = (int) ((activity.getShell().getWidth() - activity.getShell().getPaddingLeft() - activity.getShell().getPaddingRight())
                         / activity.getResources().getDisplayMetrics().density);
-                t3.b_2 banner = new t3.b_2(activity);
+                AdView banner = new AdView(activity);
                 manager.banner = banner;
                 container.addView(banner, new FrameLayout.LayoutParams(-1, -2, 17));
                 FrameLayout box = container;
-                banner.load("YOUR_BANNER_AD_UNIT_ID", new MobileAds.LoadCallback<t3.b_2>() {
+                banner.load("YOUR_BANNER_AD_UNIT_ID", new MobileAds.LoadCallback<AdView>() {
                     @Override
-                    public void onAdLoaded(t3.b_2 ad) {
+                    public void onAdLoaded(AdView ad) {
                         // A banner replaced or torn down meanwhile only frees the queue.
                         if (!manager.destroyed && manager.banner == ad) {
                             manager.bannerLoaded = true;

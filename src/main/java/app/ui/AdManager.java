@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 
 import app.ads.nc;
 
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.zalrinex.nativeapp.MainActivity;
 
 import json.JsonUtil;
@@ -25,7 +28,7 @@ public final class AdManager {
     public boolean consentRequested;
     public boolean sdkReady;
     public boolean destroyed;
-    public t3.b_2 banner;
+    public AdView banner;
     public FrameLayout bannerContainer;
     public int bannerWidthDp;
     public boolean bannerLoaded;
@@ -33,8 +36,8 @@ public final class AdManager {
     public long nextBannerTime;
     public AdRunnable retryTask;
     public int retryCount;
-    public a4.b_2 interstitialAd;
-    public s3.b_2 appOpenAd;
+    public InterstitialAd interstitialAd;
+    public AppOpenAd appOpenAd;
     public boolean showingFullScreen;
     public long lastFullScreenAt;
     public long lastAppOpenAt;
@@ -112,11 +115,11 @@ public final class AdManager {
      * Drops and releases the failed banner, hides its container, and blocks loadBanner until
      * nextBannerTime. It then posts a single retry.
      */
-    public static final void onBannerFailed(AdManager manager, t3.b_2 bannerAd, FrameLayout container, kotlin.jvm.functions.Function0 callback) {
+    public static final void onBannerFailed(AdManager manager, AdView bannerAd, FrameLayout container, kotlin.jvm.functions.Function0 callback) {
         manager.bannerLoaded = false;
         Handler handler = manager.activity.handler;
         manager.banner = null;
-        bannerAd.c();
+        bannerAd.destroy();
         container.removeAllViews();
         container.setVisibility(8);
         // Uses the backoff before doubling, so the time block and the posted retry match. The

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.MobileAds;
 
 /**
  * AdManager's posted work, chosen by kind: 0 retries the interstitial load, 1 retries the banner,

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+
 import dramerex.yu;
 
 // Releases the interstitial once it is gone from the screen and queues the next one.
@@ -10,9 +12,9 @@ public final class DestroyRunnable implements Runnable {
      */
     public final int switching_field;
     public final AdManager host;
-    public final a4.b_2 ad;
+    public final InterstitialAd ad;
 
-    public DestroyRunnable(AdManager adManager, a4.b_2 adVar, int i2) {
+    public DestroyRunnable(AdManager adManager, InterstitialAd adVar, int i2) {
         this.switching_field = i2;
         this.host = adManager;
         this.ad = adVar;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+
 import dramerex.yu;
 
 /** @brief Runnable that marks the ad as no longer showing, destroys it, loads the next app-open ad and schedules the next ad. */
@@ -12,10 +14,10 @@ public final class DestroyTask implements Runnable {
     /**
      * Cast to yu when destroyed. An adView of any other type throws ClassCastException.
      */
-    public final s3.b_2 adView;
+    public final AppOpenAd adView;
     public final AdManager owner;
 
-    public DestroyTask(final AdManager owner, final s3.b_2 adView, final int mode) {
+    public DestroyTask(final AdManager owner, final AppOpenAd adView, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.adView = adView;

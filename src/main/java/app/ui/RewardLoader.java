@@ -2,13 +2,14 @@ package app.ui;
 
 import adcallbacks.RewardedLoadCallback;
 
-import adsdk.AdRequestConfig;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 
 /*
 import core.Unit;
@@ -25,8 +26,6 @@ import kotlin.jvm.functions.Function1;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-
-import rewarded.RewardedLoader;
 
 /*
 import runtime.BooleanBox;
@@ -85,8 +84,8 @@ public final class RewardLoader implements Function1 {
                     try {
                         String rewardedAdUnit = "ca-app-pub-0000000000000000/".concat("0000000000");
                         Intrinsics.checkNotNullParameter(rewardedAdUnit, "adUnitId");
-                        RewardedLoader.load(
-                                new AdRequestConfig(
+                        RewardedAd.load(
+                                new AdRequest(
                                         rewardedAdUnit,
                                         new LinkedHashSet(),
                                         null,

@@ -11,6 +11,8 @@ import android.util.Log;
 
 import app.callbacks.AdLoadCallback;
 
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.ServerSideVerificationOptions;
 import com.zalrinex.nativeapp.MainActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -23,13 +25,13 @@ public final class RewardedLoadTask implements Runnable {
     public final Ref.BooleanRef loaded;
     public final AdManager adManager;
     public final String userId;
-    public final d4.c_2 holder;
+    public final RewardedAd holder;
     public final Function0 onDone;
     public final EnableButtonAction listener;
     public final Ref.ObjectRef timeoutHolder;
     public final QuizStepAction quizStep;
 
-    public RewardedLoadTask(Ref.BooleanRef loaded, AdManager adManager, String userId, d4.c_2 holder, Function0 onDone, EnableButtonAction listener, Ref.ObjectRef timeoutHolder, QuizStepAction quizStep) {
+    public RewardedLoadTask(Ref.BooleanRef loaded, AdManager adManager, String userId, RewardedAd holder, Function0 onDone, EnableButtonAction listener, Ref.ObjectRef timeoutHolder, QuizStepAction quizStep) {
         this.loaded = loaded;
         this.adManager = adManager;
         this.userId = userId;
@@ -45,7 +47,7 @@ public final class RewardedLoadTask implements Runnable {
         final Ref.BooleanRef loaded = this.loaded;
         final AdManager adManager = this.adManager;
         final String userId = this.userId;
-        final d4.c_2 holder = this.holder;
+        final RewardedAd holder = this.holder;
         final Function0 onDone = this.onDone;
         final EnableButtonAction listener = this.listener;
         final Ref.ObjectRef timeoutHolder = this.timeoutHolder;
@@ -69,7 +71,7 @@ public final class RewardedLoadTask implements Runnable {
         if (runnable != null) {
             adManager.activity.handler.removeCallbacks(runnable);
         }
-        d4.d_2 verificationOptions = new d4.d_2(userId, "");
+        ServerSideVerificationOptions verificationOptions = new ServerSideVerificationOptions(userId, "");
         oo rewardedAd = (oo) holder;
         gh1 adImpl = rewardedAd.b_3;
         a33 optionsDelegate = adImpl.p;

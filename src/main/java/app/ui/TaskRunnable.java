@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import app.ads.DispatchTask;
 
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 import com.zalrinex.nativeapp.MainActivity;
 
 import dispatch.Dispatcher;
@@ -45,7 +47,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * onEnded becomes third and adHolder fourth, which is the order kind 1 reads them in.
      */
-    public TaskRunnable(u3.n_2 failure, AdManager adManager, d4.c_2 adHolder, EnableButtonAction onEnded) {
+    public TaskRunnable(FullScreenContentError failure, AdManager adManager, RewardedAd adHolder, EnableButtonAction onEnded) {
         this(failure, adManager, onEnded, adHolder, 1);
     }
 
@@ -67,9 +69,9 @@ public final class TaskRunnable implements Runnable {
             // Rewarded show failure: clears the showing flag, destroys the holder, notifies the
             // listener, then lets the scheduler run again.
             case 1:
-                u3.n_2 failure = (u3.n_2) first;
+                FullScreenContentError failure = (FullScreenContentError) first;
                 AdManager adManager = (AdManager) second;
-                d4.c_2 adHolder = (d4.c_2) fourth;
+                RewardedAd adHolder = (RewardedAd) fourth;
                 EnableButtonAction adListener = (EnableButtonAction) third;
                 int code = failure.code;
                 String message = failure.message;

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's error of an ad that failed to show. The stand-in shows no ad.
-package u3;
+package com.google.android.libraries.ads.mobile.sdk.common;
 
-public final class n_2 {
+public final class FullScreenContentError {
     public int code;
     public String message;
 }

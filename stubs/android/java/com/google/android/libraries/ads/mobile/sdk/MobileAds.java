@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's entry point. There is no ad network here: start-up has nothing to do,
 // and every ad load reports through its failure callback that no ad was found. Each load is
 // logged (tag "MobileAds"), so the device can tell which loads the app asked for.
-package com.google.android.gms.ads;
+package com.google.android.libraries.ads.mobile.sdk;
 
 import android.content.Context;
 import android.util.Log;
