@@ -19,6 +19,7 @@ import app.ui.SafeEditText;
 import app.ui.VoiceRecorder;
 import app.ui.VoiceWaveform;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.zalrinex.nativeapp.MainActivity;
@@ -254,12 +255,12 @@ public final class DispatchRunnable implements Runnable {
                 // missing email, goes to MainActivityTask kind 3.
                 try {
                     Account acct = null;
-                    String email = gsa.g;
+                    String email = gsa.getEmail();
                     if (email != null) {
                         acct = new Account(email, "com.google");
                     }
                     if (acct == null) throw new IllegalStateException("No Google account");
-                    String token = i2.a_2.a(activity, acct);
+                    String token = GoogleAuthUtil.getToken(activity, acct);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "getToken(...)");
                     activity.handler.post(new AuthRunnable(service, token, 1));
                 } catch (UserRecoverableAuthException e) {
@@ -297,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                 // match the activity's result handling.
                 service.setLoading(false);
                 Activity activity = service.activity;
-                Intent intent = exception.a;
+                Intent intent = exception.getIntent();
                 if (intent == null) {
                     // A null intent is only logged.
                     Log.w("Auth", "Make sure that an intent was provided to class instantiation.");

@@ -5,11 +5,10 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.nc;
-
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentRequestParameters;
 import com.zalrinex.nativeapp.MainActivity;
 
 import json.JsonUtil;
@@ -181,7 +180,7 @@ public final class AdManager {
                 consentRequested = true;
                 com.google.android.gms.internal.consent_sdk.b3_2 info = consentInformation;
                 MainActivity activity = this.activity;
-                nc params = new nc(12);
+                ConsentRequestParameters params = new ConsentRequestParameters(12);
                 StateHolder onSuccess = new StateHolder(this);
                 StateHolder onFailure = new StateHolder(this);
                 synchronized (info.c) {

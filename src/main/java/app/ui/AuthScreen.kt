@@ -503,7 +503,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             )
             return
         }
-        val defaults = GoogleSignInOptions.n
+        val defaults = GoogleSignInOptions.DEFAULT_SIGN_IN
         // Initial builder collections, replaced by the copies made below
         HashSet<Any>()
         HashMap<Any, Any>()

@@ -111,7 +111,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     // Prefs are wiped before the welcome page is pushed, so it starts with no
                     // stored userId or language.
                     activity2.getPrefs().clear();
-                    GoogleSignIn.getClient(activity2, GoogleSignInOptions.n).signOut();
+                    GoogleSignIn.getClient(activity2, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
                     MainActivity.pushPage(activity2, "welcome", null, null, 22);
                     break;
                 case 14:

@@ -4,10 +4,12 @@ package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentRequestParameters;
+
 public final class n7_2 implements Runnable {
     private final d_2 loader;
 
-    public n7_2(d_2 loader, Activity activity, app.ads.nc params, Object onSuccess, Object onFailure, int kind) {
+    public n7_2(d_2 loader, Activity activity, ConsentRequestParameters params, Object onSuccess, Object onFailure, int kind) {
         this.loader = loader;
     }
 

@@ -1,10 +1,14 @@
-// Stand-in for Google Sign-In's signed-in account; g is its email, as the app reads it.
+// Stand-in for Google Sign-In's signed-in account, of which the app reads the email.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInAccount {
-    public final String g;
+    private final String email;
 
     public GoogleSignInAccount(String email) {
-        this.g = email;
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
     }
 }

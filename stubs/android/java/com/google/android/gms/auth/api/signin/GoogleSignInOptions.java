@@ -1,7 +1,7 @@
 // Stand-in for Google Sign-In's options, with the member names the app's inlined builder code
-// reads: n the default sign-in options, e the scopes, f the account, g/h/i the id-token,
-// server-auth-code and force-refresh flags, j/k the server client id and hosted domain, l the
-// extensions, m the log session id; o, p, q, r, s the scopes the builder adds or drops.
+// reads: DEFAULT_SIGN_IN the default sign-in options, e the scopes, f the account, g/h/i the
+// id-token, server-auth-code and force-refresh flags, j/k the server client id and hosted domain,
+// l the extensions, m the log session id; o, p, q, r, s the scopes the builder adds or drops.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
@@ -19,7 +19,7 @@ public final class GoogleSignInOptions {
     public static final Scope q = new Scope("openid");
     public static final Scope r = new Scope("https://www.googleapis.com/auth/games_lite");
     public static final Scope s = new Scope("https://www.googleapis.com/auth/games");
-    public static final GoogleSignInOptions n = new GoogleSignInOptions(3, new ArrayList<>(List.of(q)), null, false, false, false, null, null, new HashMap<>(), null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, new ArrayList<>(List.of(q)), null, false, false, false, null, null, new HashMap<>(), null);
 
     public final ArrayList<Scope> e;
     public final Account f;
