@@ -251,7 +251,7 @@ public final class b_2 implements Runnable {
         if (mainTabsPage.viewState.dirty && mainTabsPage.activity.getTopPage() == mainTabsPage) {
           MainActivity mainActivity = mainTabsPage.activity;
           if (com.google.android.gms.internal.auth.b_2.m(mainActivity, "warned", "1")) {
-            t1_2.m(mainActivity).setTitle(mainTabsPage.translate("warning")).setMessage(mainTabsPage.translate("your_account_has_been_reported_for_violating_the_community_guidelines_the_guidelines_are_very_simple_do_not_ask_about_sex_do_not_ask_for_money_do_not_ask_for_personal_information_do_not_bully_or_harass_others") + "\n\n" + mainTabsPage.translate("please_enjoy_this_app_and_do_not_cause_trouble_if_your_account_is_reported_again_it_may_be_suspended_permanently")).setCancelable(false).setPositiveButton(mainTabsPage.translate("i_understand"), new DialogClickListener2(mainTabsPage, 0)).show();
+            t1_2.dialogBuilder(mainActivity).setTitle(mainTabsPage.translate("warning")).setMessage(mainTabsPage.translate("your_account_has_been_reported_for_violating_the_community_guidelines_the_guidelines_are_very_simple_do_not_ask_about_sex_do_not_ask_for_money_do_not_ask_for_personal_information_do_not_bully_or_harass_others") + "\n\n" + mainTabsPage.translate("please_enjoy_this_app_and_do_not_cause_trouble_if_your_account_is_reported_again_it_may_be_suspended_permanently")).setCancelable(false).setPositiveButton(mainTabsPage.translate("i_understand"), new DialogClickListener2(mainTabsPage, 0)).show();
           } else {
             MainTabsPage.runLaunchPrompts(mainTabsPage);
           }

@@ -189,7 +189,7 @@ public abstract class WireCodec {
         entries[0] = new Pair("block", new BlockUserAction(page, actionFunction, userId));
         final int i = 10;
         entries[1] = new Pair("report", new DispatchTask(page, i, userId));
-        t1_2.z(mainActivity, kotlin.collections.CollectionsKt.listOf(entries));
+        t1_2.showActionSheet(mainActivity, kotlin.collections.CollectionsKt.listOf(entries));
     }
 
     /**

@@ -20,7 +20,7 @@ public final class AuthNavigation implements kotlin.jvm.functions.Function0 {
       switch (this.kind) {
          case 0: {
             AuthScreen screen = this.screen;
-            com.google.android.gms.internal.play_billing.t1_2.D(screen.activity, "email_address", null, new ResponseHandler(screen, 0), 6);
+            com.google.android.gms.internal.play_billing.t1_2.showInputDialog(screen.activity, "email_address", null, new ResponseHandler(screen, 0), 6);
             break;
          }
          case 1:

@@ -131,7 +131,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             }
             "banned" -> {
                 buildTitleBar("Nimbus", emptyList())
-                t1_2.d(addScrollColumn(this, 0, 3), t1_2.x(activity, "your_account_has_been_banned", 16f), -3, -3)
+                t1_2.d(addScrollColumn(this, 0, 3), t1_2.messageText(activity, "your_account_has_been_banned", 16f), -3, -3)
             }
             "login" -> {
                 buildTitleBar("log_in", emptyList())

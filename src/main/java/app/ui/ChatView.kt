@@ -313,7 +313,7 @@ class ChatView(
 			// A temporary ban replaces the room counts entirely, and no count request is made.
 			if (activity.prefs.get("publicChatTemporaryBan") == "1") {
 				val banMessage =
-					t1_2.x(
+					t1_2.messageText(
 						activity,
 						"public_chat_temporary_ban",
 						17f
@@ -607,7 +607,7 @@ class ChatView(
 			}
 
 		val messageInput =
-			t1_2.q(
+			t1_2.editText(
 				activity,
 				"write_your_message_here",
 				JsonUtils.optString(

@@ -50,7 +50,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
         postScroll = GuardedScrollView(this, activity, 0).apply { isFillViewport = true }
         val column = t1_2.j(activity)
         t1_2.C(column, 12)
-        messageEntry = t1_2.p(activity, "write_your_message_here", JsonUtil.getString(state, "write_your_message_here", ""), true, true)
+        messageEntry = t1_2.editText(activity, "write_your_message_here", JsonUtil.getString(state, "write_your_message_here", ""), true, true)
         messageEntry.minLines = 4
         messageEntry.addTextChangedListener(TextChangeWatcher(ChatDataCallback(this, 2)))
         messageEntry.onFocusChangeListener = FocusChangeListener2(1, this)

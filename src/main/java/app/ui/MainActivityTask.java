@@ -51,7 +51,7 @@ public final class MainActivityTask implements Runnable {
                             return;
                         }
                         // Not cancelable, so the user must pick a button to leave it.
-                        AlertDialog termsDialog = t1_2.m(mainActivity).setTitle("Terms of Use").setMessage("Please agree to the terms of use before using this app.").setNeutralButton("View Terms", new DialogClickListener(authScreen, 0)).setPositiveButton("I Agree", new DialogClickListener(authScreen, 1)).setCancelable(false).setOnDismissListener(new DismissListener(0, authScreen)).create();
+                        AlertDialog termsDialog = t1_2.dialogBuilder(mainActivity).setTitle("Terms of Use").setMessage("Please agree to the terms of use before using this app.").setNeutralButton("View Terms", new DialogClickListener(authScreen, 0)).setPositiveButton("I Agree", new DialogClickListener(authScreen, 1)).setCancelable(false).setOnDismissListener(new DismissListener(0, authScreen)).create();
                         termsDialog.show();
                         // Kept so the showing check above sees it on the next run.
                         authScreen.dialog = termsDialog;

@@ -120,7 +120,7 @@ public final class MainTabsPage extends RoutePage {
             }
         } else if (mainActivity.getPrefs().getLong("reviewNum") == 2) {
             mainActivity.getPrefs().put("reviewNum", "3");
-            com.google.android.gms.internal.play_billing.t1_2.m(mainActivity).setMessage(mainTabsPage.translate("are_you_enjoying_this_app")).setNegativeButton(mainTabsPage.translate("no_word"), new DialogClickListener2(mainTabsPage, 1)).setPositiveButton(mainTabsPage.translate("yes"), new DialogClickListener2(mainTabsPage, 2)).show();
+            com.google.android.gms.internal.play_billing.t1_2.dialogBuilder(mainActivity).setMessage(mainTabsPage.translate("are_you_enjoying_this_app")).setNegativeButton(mainTabsPage.translate("no_word"), new DialogClickListener2(mainTabsPage, 1)).setPositiveButton(mainTabsPage.translate("yes"), new DialogClickListener2(mainTabsPage, 2)).show();
         } else {
             if (mainActivity.getPrefs().getLong("reviewNum") < 2) {
                 mainActivity.getPrefs().put("reviewNum", String.valueOf(mainActivity.getPrefs().getLong("reviewNum") + 1));

@@ -259,7 +259,7 @@ public final class MessageListAdapter extends BaseAdapter {
                 // A reused row is emptied and fully rebuilt on every call.
                 linearLayout.removeAllViews();
                 t1_2.d(linearLayout, WireCodec.buildProfileCard(onlineUsersScreen, jSONObject2, "", new DispatchTask(onlineUsersScreen, 9, jSONObject2)), -3, -3);
-                t1_2.d(linearLayout, t1_2.y(onlineUsersScreen.activity), -3, -3);
+                t1_2.d(linearLayout, t1_2.divider(onlineUsersScreen.activity), -3, -3);
                 return linearLayout;
             default:
                 PagedListController pagedListController = (PagedListController) this.source;
@@ -284,7 +284,7 @@ public final class MessageListAdapter extends BaseAdapter {
                 t1_2.d(linearLayout2, (View) pagedListController.onError.invoke(arrayList.get(i)), -3, -3);
                 // The extra trailing view is added only when keepScroll is set.
                 if (pagedListController.keepScroll) {
-                    t1_2.d(linearLayout2, t1_2.y(mainActivity2), -3, -3);
+                    t1_2.d(linearLayout2, t1_2.divider(mainActivity2), -3, -3);
                 }
                 return linearLayout2;
         }

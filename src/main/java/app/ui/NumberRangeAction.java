@@ -50,7 +50,7 @@ public final class NumberRangeAction implements kotlin.jvm.functions.Function1 {
                 }
                 // The current selection is passed as text so the dialog can preselect the matching
                 // option.
-                com.google.android.gms.internal.play_billing.t1_2.i(instance, "minimum", array, String.valueOf(selectedValue.element), new AgeRangeListener(selectedValue, owner, lowerBound, textView, label, 0));
+                com.google.android.gms.internal.play_billing.t1_2.showChoiceDialog(instance, "minimum", array, String.valueOf(selectedValue.element), new AgeRangeListener(selectedValue, owner, lowerBound, textView, label, 0));
                 return kotlin.Unit.INSTANCE;
                 
             }
@@ -72,7 +72,7 @@ public final class NumberRangeAction implements kotlin.jvm.functions.Function1 {
                     final int n = progressionIterator.nextInt();
                     array.add(new kotlin.Pair(String.valueOf(n), String.valueOf(n)));
                 }
-                com.google.android.gms.internal.play_billing.t1_2.i(instance, "maximum", array, String.valueOf(selectedValue.element), new AgeRangeListener(selectedValue, owner, lowerBound, textView, label, 1));
+                com.google.android.gms.internal.play_billing.t1_2.showChoiceDialog(instance, "maximum", array, String.valueOf(selectedValue.element), new AgeRangeListener(selectedValue, owner, lowerBound, textView, label, 1));
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -329,7 +329,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         val commentLayout = t1_2.I(activity)
         t1_2.C(commentLayout, 6)
         // The draft comment is restored from state, so text typed before a rebuild is kept.
-        val input = t1_2.q(activity, "add_comment", JsonUtil.getString(state, "comment", ""), false, 12).apply {
+        val input = t1_2.editText(activity, "add_comment", JsonUtil.getString(state, "comment", ""), false, 12).apply {
             addTextChangedListener(TextChangeWatcher(CommentHandler(this@PostFeedPage, 0)))
             inputScroll!!.attachInput(this)
         }

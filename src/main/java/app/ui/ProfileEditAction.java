@@ -80,7 +80,7 @@ public final class ProfileEditAction implements Function0 {
             break;
          }
          case 2: {
-            com.google.android.gms.internal.play_billing.t1_2.D(profilePage.activity, "username", JsonUtil.optString(json, "username", ""), new SettingsActionHandler(profilePage, 6), 4);
+            com.google.android.gms.internal.play_billing.t1_2.showInputDialog(profilePage.activity, "username", JsonUtil.optString(json, "username", ""), new SettingsActionHandler(profilePage, 6), 4);
             break;
          }
          case 3: {
@@ -95,13 +95,13 @@ public final class ProfileEditAction implements Function0 {
                list.add(new Pair(String.valueOf(index), String.valueOf(index)));
             }
 
-            com.google.android.gms.internal.play_billing.t1_2.i(mainActivity, "age", list, JsonUtil.optString(json, "age", ""), new SettingsActionHandler(profilePage, 7));
+            com.google.android.gms.internal.play_billing.t1_2.showChoiceDialog(mainActivity, "age", list, JsonUtil.optString(json, "age", ""), new SettingsActionHandler(profilePage, 7));
             break;
          }
          case 4: {
             // The label keys differ from the stored values; for example, "Nosay" stores
             // "prefer_not_to_say".
-            com.google.android.gms.internal.play_billing.t1_2.i(profilePage.activity, "gender", CollectionsKt.listOf(new Pair[] {new Pair("Male", "male"), new Pair("Female", "female"), new Pair("Nosay", "prefer_not_to_say")}), JsonUtil.optString(json, "gender", ""), new SettingsActionHandler(profilePage, 5));
+            com.google.android.gms.internal.play_billing.t1_2.showChoiceDialog(profilePage.activity, "gender", CollectionsKt.listOf(new Pair[] {new Pair("Male", "male"), new Pair("Female", "female"), new Pair("Nosay", "prefer_not_to_say")}), JsonUtil.optString(json, "gender", ""), new SettingsActionHandler(profilePage, 5));
             break;
          }
          default: {

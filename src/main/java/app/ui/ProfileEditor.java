@@ -139,7 +139,7 @@ public final class ProfileEditor extends RoutePage {
             case "edit_about": {
                 buildTitleBar("about", CollectionsKt.emptyList());
                 LinearLayout column = RoutePage.addScrollColumn(this, 0, 1);
-                SafeEditText input = t1_2.p(activity, "about", JsonUtil.getString(state, "about", ""), true, true);
+                SafeEditText input = t1_2.editText(activity, "about", JsonUtil.getString(state, "about", ""), true, true);
                 input.setMinLines(4);
                 input.addTextChangedListener(new TextChangeWatcher(new SettingsActionHandler(this, 0)));
                 t1_2.d(column, input, -3, -3);
@@ -227,7 +227,7 @@ public final class ProfileEditor extends RoutePage {
         reasonRow.addView(reasonText, new LinearLayout.LayoutParams(0, -2, 1.0f));
         reasonRow.setContentDescription(translate("type_of_report") + ": " + findReasonLabel(this, REASONS));
         t1_2.Q(reasonRow, () -> {
-            t1_2.i(activity, "type_of_report", REASONS, JsonUtil.getString(state, "reason", ""), new ActionCallback(this, reasonText, reasonRow, REASONS, 5));
+            t1_2.showChoiceDialog(activity, "type_of_report", REASONS, JsonUtil.getString(state, "reason", ""), new ActionCallback(this, reasonText, reasonRow, REASONS, 5));
             return kotlin.Unit.INSTANCE;
         });
         t1_2.d(column, reasonRow, -3, -3);
@@ -307,7 +307,7 @@ public final class ProfileEditor extends RoutePage {
         row.setContentDescription(translate(labelKey));
         t1_2.Q(row, onClick);
         t1_2.d(parent, row, -3, -3);
-        t1_2.d(parent, t1_2.y(activity), -1, 1);
+        t1_2.d(parent, t1_2.divider(activity), -1, 1);
     }
 
     /** Sets the main (or extra) photo's busy flag and re-renders the photos. */
@@ -455,7 +455,7 @@ public final class ProfileEditor extends RoutePage {
         toggle.setChecked(checked);
         toggle.setOnCheckedChangeListener(new CheckedChangeForwarder(onToggle));
         t1_2.d(parent, toggle, -1, -2);
-        t1_2.d(parent, t1_2.y(page.activity), -1, 1);
+        t1_2.d(parent, t1_2.divider(page.activity), -1, 1);
     }
 
     /** The about form while its save is on the way (on) or back. */

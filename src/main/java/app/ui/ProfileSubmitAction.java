@@ -33,7 +33,7 @@ public final class ProfileSubmitAction implements kotlin.jvm.functions.Function0
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         AuthScreen authScreen = this.state;
-        t1_2.i(authScreen.activity,
+        t1_2.showChoiceDialog(authScreen.activity,
                 this.name,
                 this.items,
                 JsonUtil.getString(authScreen.state, this.key, ""),

@@ -188,7 +188,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     // A dialog cannot be shown on a finishing activity, so the confirmation is
                     // skipped then.
                     if (!mainActivity.isFinishing()) {
-                        t1_2.m(mainActivity).setTitle(giftDialog.translate("gift_sent")).setMessage(giftDialog.translate("this_user_will_be_notified_of_your_gift_and_it_will_show_up_on_their_profile")).setPositiveButton(giftDialog.translate("ok"), null).show();
+                        t1_2.dialogBuilder(mainActivity).setTitle(giftDialog.translate("gift_sent")).setMessage(giftDialog.translate("this_user_will_be_notified_of_your_gift_and_it_will_show_up_on_their_profile")).setPositiveButton(giftDialog.translate("ok"), null).show();
                     }
                     return unit;
                 }

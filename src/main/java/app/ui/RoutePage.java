@@ -167,7 +167,7 @@ public abstract class RoutePage {
             onBuild();
             LinearLayout rootLayout = getRoot();
             java.util.ArrayList collector = new java.util.ArrayList();
-            com.google.android.gms.internal.play_billing.t1_2.J(collector, rootLayout);
+            com.google.android.gms.internal.play_billing.t1_2.saveScrollPositions(collector, rootLayout);
             this.pendingActions = collector;
         }
         // The flag is checked again because an overriding onBuild may already have cleared it.
@@ -310,7 +310,7 @@ public abstract class RoutePage {
         boolean background = (callSite & 8) == 0;
         MainActivity activity = self.activity;
         String existing = JsonUtil.getString(self.state, key, "");
-        SafeEditText input = com.google.android.gms.internal.play_billing.t1_2.p(activity, key, existing, multiline, background);
+        SafeEditText input = com.google.android.gms.internal.play_billing.t1_2.editText(activity, key, existing, multiline, background);
         com.google.android.gms.internal.play_billing.t1_2.d(parent, input, -3, -3);
         input.addTextChangedListener(new TextChangeWatcher(new BlockReplyCallback(self, key, 1)));
         return input;

@@ -118,7 +118,7 @@ public final class ScreenPage extends RoutePage {
         }
 
         t1_2.d(linearLayout, row, -1, -2);
-        View divider = t1_2.y(mainActivity);
+        View divider = t1_2.divider(mainActivity);
         t1_2.d(linearLayout, divider, -3, -3);
     }
 

@@ -89,7 +89,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     }
                     List sortedOptions = kotlin.collections.CollectionsKt.sortedWith(displayNames, new MultiComparator(1));
                     String currentLang = activity.getPrefs().get("language");
-                    com.google.android.gms.internal.play_billing.t1_2.i(activity, "app_language", sortedOptions, currentLang, new SettingsActionHandler(currentScreen, 8));
+                    com.google.android.gms.internal.play_billing.t1_2.showChoiceDialog(activity, "app_language", sortedOptions, currentLang, new SettingsActionHandler(currentScreen, 8));
                     break;
                 case 8:
                     MainActivity.pushPage(currentScreen.activity, "premium", "remove_ads", null, 28);
@@ -101,7 +101,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     currentScreen.activity.openUrl("https://play.google.com/store/account/subscriptions?package=com.sample.social");
                     break;
                 case 11:
-                    com.google.android.gms.internal.play_billing.t1_2.D(currentScreen.activity, "new_password", null, new SettingsActionHandler(currentScreen, 9), 2);
+                    com.google.android.gms.internal.play_billing.t1_2.showInputDialog(currentScreen.activity, "new_password", null, new SettingsActionHandler(currentScreen, 9), 2);
                     break;
                 case 12:
                     MainActivity.pushPage(currentScreen.activity, "terms", null, null, 30);

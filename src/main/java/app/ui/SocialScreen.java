@@ -331,7 +331,7 @@ public final class SocialScreen extends RoutePage {
                 NavigationAction2 navigationAction23 = new NavigationAction2(this, 14);
                 t1_2.d(linearLayoutI, t1_2.s(-1, mainActivity, navigationAction23, "arrow_back", "back"), 48, 56);
                 // The field starts with the query kept in this page's state.
-                SafeEditText safeEditTextQ = t1_2.q(mainActivity, str, JsonUtil.getString(this.state, "query", ""), false, 12);
+                SafeEditText safeEditTextQ = t1_2.editText(mainActivity, str, JsonUtil.getString(this.state, "query", ""), false, 12);
                 safeEditTextQ.setTextColor(-1);
                 safeEditTextQ.setBackgroundTintList(null);
                 safeEditTextQ.setBackground(null);

@@ -123,7 +123,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         // A missing quizId defaults to "1", so the title key becomes "quiz_t_1".
                         String quizId = JsonUtil.getString(reply.asJsonObject(), "quizId", "1");
                         t1_2.d(result, t1_2.S(activity, screen.localize("quiz_t_".concat(quizId)), 24.0f, 0, 8), -3, -3);
-                        t1_2.d(result, t1_2.h(activity, "see_who_picked_you_quiz", new NavigationAction(screen, 3)), -3, -3);
+                        t1_2.d(result, t1_2.linkButton(activity, "see_who_picked_you_quiz", new NavigationAction(screen, 3)), -3, -3);
                     }
                     return kotlin.Unit.INSTANCE;
                 case 3:
@@ -140,7 +140,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // type counts as no post.
                     JSONObject post = payload instanceof JSONArray ? ((JSONArray) payload).optJSONObject(0) : payload instanceof JSONObject ? ((JSONObject) payload).optJSONObject("0") : null;
                     if (post == null) {
-                        t1_2.d(result2, t1_2.x(activity2, "no_results", 16.0f), -3, -3);
+                        t1_2.d(result2, t1_2.messageText(activity2, "no_results", 16.0f), -3, -3);
                     } else {
                         // The post is kept in page state before its card is built.
                         feedPage.state.put("post", post);
@@ -183,7 +183,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                             View translateButton = feedPage.createCachedView(30, "translateMessageText", map, messageText, translationView, new TranslationFieldSetter(comment, 1));
                             t1_2.d(row, translateButton, 40, 40);
                             t1_2.d(result2, row, -3, -3);
-                            t1_2.d(result2, t1_2.y(activity2), -3, -3);
+                            t1_2.d(result2, t1_2.divider(activity2), -3, -3);
                         }
                     }
                     return kotlin.Unit.INSTANCE;
@@ -228,7 +228,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     result3.removeAllViews();
                     JSONObject json2 = reply4.asJsonObject();
                     if (JsonUtil.getBoolean("deactivated", json2)) {
-                        t1_2.d(result3, t1_2.x(activity4, "account_deactivated", 16.0f), -3, -3);
+                        t1_2.d(result3, t1_2.messageText(activity4, "account_deactivated", 16.0f), -3, -3);
                         return kotlin.Unit.INSTANCE;
                     }
                     kotlin.Pair panes = l_2.q(socialPage, result3);

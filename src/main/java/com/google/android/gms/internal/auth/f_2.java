@@ -601,8 +601,8 @@ public abstract class f_2 {
         // 1280x960. max(1, …) keeps each side at least 1 px.
         double scaleForRotated = Math.min(1.0, 1280.0 / Math.max(rotated.getWidth(), rotated.getHeight()));
         Bitmap scaled = Bitmap.createScaledBitmap(rotated,
-                Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(rotated.getWidth() * scaleForRotated)),
-                Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(rotated.getHeight() * scaleForRotated)), true);
+                Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(rotated.getWidth() * scaleForRotated)),
+                Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(rotated.getHeight() * scaleForRotated)), true);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
         Bitmap whiteBg = Bitmap.createBitmap(scaled.getWidth(), scaled.getHeight(), Bitmap.Config.ARGB_8888);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whiteBg, "createBitmap(...)");
@@ -615,8 +615,8 @@ public abstract class f_2 {
 
         Bitmap finalBmp = finalScale < 1.0
                 ? Bitmap.createScaledBitmap(whiteBg,
-                        Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(whiteBg.getWidth() * finalScale)),
-                        Math.max(1, com.google.android.gms.internal.play_billing.t1_2.E(whiteBg.getHeight() * finalScale)), true)
+                        Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(whiteBg.getWidth() * finalScale)),
+                        Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(whiteBg.getHeight() * finalScale)), true)
                 : whiteBg;
         kotlin.jvm.internal.Intrinsics.checkNotNull(finalBmp);
 

@@ -47,12 +47,12 @@ public final class t1_2 {
     }
 
     /** kotlin.math.roundToInt. */
-    public static int E(float value) {
+    public static int roundToInt(float value) {
         return Math.round(value);
     }
 
     /** kotlin.math.roundToInt for a double (clamped to the int range). */
-    public static int E(double value) {
+    public static int roundToInt(double value) {
         return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Math.round(value)));
     }
 
@@ -144,7 +144,7 @@ public final class t1_2 {
     }
 
     /** A centred block of translated text, such as an empty-list message. */
-    public static TextView x(Context context, String key, float sp) {
+    public static TextView messageText(Context context, String key, float sp) {
         TextView view = S(context, localize(context, key), sp, 0, 12);
         view.setGravity(Gravity.CENTER);
         C(view, 24);
@@ -189,7 +189,7 @@ public final class t1_2 {
     }
 
     /** Edit text whose hint is the translated key; "password" hides what is typed. */
-    public static SafeEditText p(Context context, String hintKey, String text, boolean multiline, boolean background) {
+    public static SafeEditText editText(Context context, String hintKey, String text, boolean multiline, boolean background) {
         SafeEditText input = new SafeEditText(context);
         input.setHint(localize(context, hintKey));
         input.setText(text);
@@ -205,13 +205,13 @@ public final class t1_2 {
         return input;
     }
 
-    /** Single-line input; in mask, bit 4 keeps the background (see p). */
-    public static SafeEditText q(Context context, String hintKey, String text, boolean multiline, int mask) {
-        return p(context, hintKey, text, multiline, (mask & 8) == 0);
+    /** Edit text; in mask, bit 8 leaves out the background. */
+    public static SafeEditText editText(Context context, String hintKey, String text, boolean multiline, int mask) {
+        return editText(context, hintKey, text, multiline, (mask & 8) == 0);
     }
 
     /** Thin divider line. */
-    public static View y(Context context) {
+    public static View divider(Context context) {
         View view = new View(context);
         view.setBackgroundColor(0x22888888);
         view.setMinimumHeight(Math.max(1, n(context, 1)));
@@ -219,7 +219,7 @@ public final class t1_2 {
     }
 
     /** A link-styled text button. */
-    public static View h(Context context, String key, Function0 onClick) {
+    public static View linkButton(Context context, String key, Function0 onClick) {
         TextView view = S(context, localize(context, key), 16.0f, -15819280, 0);
         view.setGravity(Gravity.CENTER);
         C(view, 12);
@@ -233,14 +233,14 @@ public final class t1_2 {
     }
 
     /** AlertDialog builder in the day or night theme. */
-    public static AlertDialog.Builder m(Activity activity) {
+    public static AlertDialog.Builder dialogBuilder(Activity activity) {
         boolean night = com.google.android.gms.internal.auth.b_2.m(activity, "nightMode", "1");
         return new AlertDialog.Builder(activity, night ? android.R.style.Theme_Material_Dialog_Alert : android.R.style.Theme_Material_Light_Dialog_Alert);
     }
 
     /** Confirmation dialog: the translated message with Cancel and OK; OK runs onConfirm. */
     public static void k(Activity activity, String messageKey, Function0 onConfirm) {
-        m(activity).setMessage(localize(activity, messageKey))
+        dialogBuilder(activity).setMessage(localize(activity, messageKey))
                 .setNegativeButton(localize(activity, "cancel"), null)
                 .setPositiveButton(localize(activity, "ok"), (dialog, which) -> onConfirm.invoke())
                 .show();
@@ -250,7 +250,7 @@ public final class t1_2 {
      * Single-choice picker; options are pairs of (value, label key). The chosen value goes to
      * onSelect.
      */
-    public static void i(Activity activity, String titleKey, List options, String current, Function1 onSelect) {
+    public static void showChoiceDialog(Activity activity, String titleKey, List options, String current, Function1 onSelect) {
         int size = options.size();
         String[] labels = new String[size];
         int checked = -1;
@@ -259,7 +259,7 @@ public final class t1_2 {
             labels[index] = localize(activity, String.valueOf(option.getSecond()));
             if (String.valueOf(option.getFirst()).equals(current)) checked = index;
         }
-        m(activity).setTitle(localize(activity, titleKey))
+        dialogBuilder(activity).setTitle(localize(activity, titleKey))
                 .setSingleChoiceItems(labels, checked, (dialog, which) -> {
                     dialog.dismiss();
                     onSelect.invoke(((Pair) options.get(which)).getFirst());
@@ -272,12 +272,12 @@ public final class t1_2 {
      * Text-input dialog with the translated hint; OK hands the trimmed text to onDone. In mask,
      * bit 4 leaves the field empty instead of initial.
      */
-    public static void D(Activity activity, String hintKey, String initial, Function1 onDone, int mask) {
-        EditText input = p(activity, hintKey, (mask & 4) != 0 || initial == null ? "" : initial, false, true);
+    public static void showInputDialog(Activity activity, String hintKey, String initial, Function1 onDone, int mask) {
+        EditText input = editText(activity, hintKey, (mask & 4) != 0 || initial == null ? "" : initial, false, true);
         FrameLayout frame = new FrameLayout(activity);
         C(frame, 20);
         frame.addView(input);
-        m(activity).setTitle(localize(activity, hintKey))
+        dialogBuilder(activity).setTitle(localize(activity, hintKey))
                 .setView(frame)
                 .setNegativeButton(localize(activity, "cancel"), null)
                 .setPositiveButton(localize(activity, "ok"), (dialog, which) -> onDone.invoke(input.getText().toString().trim()))
@@ -285,20 +285,20 @@ public final class t1_2 {
     }
 
     /** Action sheet: one entry per pair of (label key, action). */
-    public static void z(Activity activity, List entries) {
+    public static void showActionSheet(Activity activity, List entries) {
         int size = entries.size();
         String[] labels = new String[size];
         for (int index = 0; index < size; index++) {
             labels[index] = localize(activity, String.valueOf(((Pair) entries.get(index)).getFirst()));
         }
-        m(activity).setItems(labels, (dialog, which) -> ((Function0) ((Pair) entries.get(which)).getSecond()).invoke()).show();
+        dialogBuilder(activity).setItems(labels, (dialog, which) -> ((Function0) ((Pair) entries.get(which)).getSecond()).invoke()).show();
     }
 
     /**
      * Walks the tree under root and records, for each scrolling view, an action that puts its
      * scroll position back; the page runs them when it is shown again.
      */
-    public static void J(List out, View root) {
+    public static void saveScrollPositions(List out, View root) {
         if (root instanceof ScrollView) {
             ScrollView scroll = (ScrollView) root;
             int y = scroll.getScrollY();
@@ -317,7 +317,7 @@ public final class t1_2 {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int index = 0; index < group.getChildCount(); index++) {
-                J(out, group.getChildAt(index));
+                saveScrollPositions(out, group.getChildAt(index));
             }
         }
     }
