@@ -12,6 +12,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdActivity;
 
 import insets.InsetsListener;
 import kotlin.jvm.internal.Intrinsics;
+import views.PageLayout;
 
 /**
  * A shared instance that acts only on AdActivity screens; other callbacks just check arguments.
@@ -59,7 +60,7 @@ public final class AdActivityLifecycleCallbacks implements Application.ActivityL
             if (findViewById != null) {
                 Window window = ((AdActivity) activity).getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-                com.google.android.gms.internal.auth.l_2.s(window);
+                PageLayout.layoutEdgeToEdge(window);
                 // The cutout mode is set only on API 30 and above.
                 if (Build.VERSION.SDK_INT >= 30) {
                     WindowManager.LayoutParams attributes = window.getAttributes();

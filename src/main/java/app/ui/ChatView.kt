@@ -26,12 +26,12 @@ import app.ads.ViewTouchListener
 import app.cache.IdentityCache
 import json.JsonUtil as JsonUtils
 import app.requests.JoinLeaveCallback
+import views.PageLayout
 import views.ViewFactory as Views
 import app.widgets.LayoutCallback
 
 import com.google.android.gms.internal.auth.b_2
 import com.google.android.gms.internal.auth.f_2
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.gms.internal.play_billing.t1_2
 import com.zalrinex.nativeapp.MainActivity
 
@@ -243,7 +243,7 @@ class ChatView(
 				if (isDark) -13421773 else -1378562
 
 			root.setBackgroundColor(
-				l_2.i(activity)
+				PageLayout.wideBackgroundColor(activity)
 			)
 
 			val header =
@@ -255,7 +255,7 @@ class ChatView(
 				t1_2.n(activity, 18)
 			)
 			header.setBackgroundColor(
-				l_2.j(activity)
+				PageLayout.cardColor(activity)
 			)
 
 			t1_2.d(
@@ -307,7 +307,7 @@ class ChatView(
 				it.isVerticalScrollBarEnabled = false
 				it.clipToPadding = false
 
-				l_2.c(this, it, 720)
+				PageLayout.limitWidth(this, it, 720)
 			}
 
 			// A temporary ban replaces the room counts entirely, and no count request is made.
@@ -323,12 +323,12 @@ class ChatView(
 
 				val drawable =
 					t1_2.H(
-						l_2.j(activity),
+						PageLayout.cardColor(activity),
 						t1_2.n(activity, 22)
 					)
 				drawable.setStroke(
 					t1_2.n(activity, 1),
-					l_2.h(activity)
+					PageLayout.cardBorderColor(activity)
 				)
 				banMessage.background = drawable
 

@@ -12,8 +12,8 @@ import android.widget.ProgressBar
 import json.JsonUtil
 import app.codec.WireCodec
 import app.posts.PendingPost
+import views.PageLayout
 import views.ViewFactory
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.gms.internal.play_billing.t1_2
 import com.zalrinex.nativeapp.MainActivity
 import org.json.JSONObject
@@ -117,7 +117,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
     }
 
     fun loadFeed() {
-        if (l_2.l(activity)) root.setBackgroundColor(l_2.i(activity))
+        if (PageLayout.isWide(activity)) root.setBackgroundColor(PageLayout.wideBackgroundColor(activity))
         val postsRoute = JsonUtil.getString(route, "name", "") == "user_posts"
         // user_posts always loads the user's posts; otherwise the stored tab, with an empty tab
         // falling back to new posts.
@@ -150,11 +150,11 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         }
         val adapter = PagedListController(
             this, operation, ReportAction(postsRoute, this, 0), if (postsRoute) 8 else 0, { post: JSONObject -> JsonUtil.getString(post, "postId", "") },
-            false, false, false, !postsRoute, !l_2.l(activity), CommentHandler(this, 2), 160,
+            false, false, false, !postsRoute, !PageLayout.isWide(activity), CommentHandler(this, 2), 160,
         ).also { feedAdapter = it }
         val postList = adapter.list
         postList.itemsCanFocus = true
-        if (l_2.l(activity)) {
+        if (PageLayout.isWide(activity)) {
             postList.setPadding(0, t1_2.n(activity, 20), 0, t1_2.n(activity, 32))
             // With clipToPadding off, items scroll through the padding instead of being cut at it.
             postList.clipToPadding = false
@@ -173,15 +173,15 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
                 56)
         }
         // Limit the width of the last added column on large screens.
-        l_2.c(this, root.getChildAt(root.childCount - 1), 720)
+        PageLayout.limitWidth(this, root.getChildAt(root.childCount - 1), 720)
     }
 
     fun buildPostCard(post: JSONObject): LinearLayout {
         val card = t1_2.j(activity)
         card.setPadding(0, t1_2.n(activity, 12), 0, 0)
-        if (l_2.l(activity)) {
-            val background = t1_2.H(l_2.j(activity), t1_2.n(activity, 22))
-            background.setStroke(t1_2.n(activity, 1), l_2.h(activity))
+        if (PageLayout.isWide(activity)) {
+            val background = t1_2.H(PageLayout.cardColor(activity), t1_2.n(activity, 22))
+            background.setStroke(t1_2.n(activity, 1), PageLayout.cardBorderColor(activity))
             card.background = background
             card.clipToOutline = true
         }
@@ -192,7 +192,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         ViewFactory.roundCorners(avatar, 7, true)
         ViewFactory.placeInFrame(header, avatar, 50, 50, 9, 3, 0, 0, 0, 224)
         val username = t1_2.l(activity, JsonUtil.getString(post, "postUsername", ""),
-            if (l_2.l(activity)) 16.0f else 13.0f, 0, 8)
+            if (PageLayout.isWide(activity)) 16.0f else 13.0f, 0, 8)
         username.setOnClickListener(ProfileSearchClickListener(this, userId, 0))
         username.maxLines = 1
         username.ellipsize = TextUtils.TruncateAt.END
@@ -220,8 +220,8 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         val firstPhoto = photos.firstOrNull() ?: ""
         if (!firstPhoto.isBlank()) {
             val imageFrame = ScaledImageFrame(activity, 400, 0)
-            if (l_2.l(activity)) {
-                imageFrame.setBackgroundColor(l_2.i(activity))
+            if (PageLayout.isWide(activity)) {
+                imageFrame.setBackgroundColor(PageLayout.wideBackgroundColor(activity))
             }
             val image = t1_2.t(activity, firstPhoto, 400, "")
             // The handler gets the whole list, not just the first photo.
@@ -298,7 +298,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
             actions.addView(column, LinearLayout.LayoutParams(0, t1_2.n(activity, 65), 1.0f))
         }
         t1_2.d(card, actions, -3, -3)
-        if (l_2.l(activity)) {
+        if (PageLayout.isWide(activity)) {
             val wrapper = t1_2.j(activity)
             wrapper.setPadding(0, 0, 0, t1_2.n(activity, 16))
             t1_2.d(wrapper, card, -3, -3)
@@ -315,10 +315,10 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         val droid = addScrollColumn(0, true)
         // The scroll column's parent must be an InputFocusScrollView, or this cast throws.
         inputScroll = droid.parent as ChatScrollView
-        if (l_2.l(activity)) {
-            root.setBackgroundColor(l_2.i(activity))
+        if (PageLayout.isWide(activity)) {
+            root.setBackgroundColor(PageLayout.wideBackgroundColor(activity))
             droid.setPadding(0, t1_2.n(activity, 20), 0, t1_2.n(activity, 24))
-            l_2.c(this, inputScroll!!, 720)
+            PageLayout.limitWidth(this, inputScroll!!, 720)
         }
         // Placeholder shown until the getSinglePost callback fills the column.
         t1_2.d(droid, ProgressBar(activity), -3, -3)
@@ -338,7 +338,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         sendButton.setOnClickListener(ActionClickListener(0, input, sendButton, this))
         t1_2.d(commentLayout, sendButton, 48, 48)
         t1_2.d(root, commentLayout, -3, -3)
-        l_2.c(this, commentLayout, 720)
+        PageLayout.limitWidth(this, commentLayout, 720)
     }
 
     fun scrollToMatchingPost() {

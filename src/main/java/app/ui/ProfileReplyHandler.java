@@ -16,6 +16,7 @@ import views.ViewHelper;
 */
 import json.JsonUtil;
 import kotlin.jvm.internal.Ref;
+import views.PageLayout;
 import views.ViewFactory;
 
 import org.json.JSONObject;
@@ -95,11 +96,11 @@ public final class ProfileReplyHandler implements kotlin.jvm.functions.Function1
         activity.getPrefs().put("age", JsonUtil.getString(details, "age", ""));
         activity.getPrefs().put("gender", JsonUtil.getString(details, "gender", ""));
         // The first element of the pair is the main layout and the second holds the menu rows.
-        kotlin.Pair createMorphAction = com.google.android.gms.internal.auth.l_2.q(owner, row);
+        kotlin.Pair createMorphAction = PageLayout.splitPanes(owner, row);
         LinearLayout layout = (LinearLayout) createMorphAction.getFirst();
         LinearLayout photos = (LinearLayout) createMorphAction.getSecond();
         ScaledImageFrame mainPhotoFrame = new ScaledImageFrame(activity, 380, 0);
-        mainPhotoFrame.setBackgroundColor(com.google.android.gms.internal.auth.l_2.l(activity) ? com.google.android.gms.internal.auth.l_2.i(activity) : -16777216);
+        mainPhotoFrame.setBackgroundColor(PageLayout.isWide(activity) ? PageLayout.wideBackgroundColor(activity) : -16777216);
         ImageView mainPhoto = new ImageView(activity);
         mainPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
         com.google.android.gms.internal.play_billing.t1_2.Q(mainPhoto, new ProfileEditAction(owner, details, 0));

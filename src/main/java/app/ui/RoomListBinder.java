@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.ads.ConverterUtils;
 
 import com.google.android.gms.internal.auth.f_2;
-import com.google.android.gms.internal.auth.l_2;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -20,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import json.JsonUtil;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import views.PageLayout;
 import views.ViewFactory;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public final class RoomListBinder implements Function1 {
             LinearLayout linearLayout2 = t1_2.j(mainActivity);
             t1_2.C(linearLayout2, 18);
             linearLayout2.setMinimumHeight(t1_2.n(mainActivity, 124));
-            GradientDrawable gradientDrawable = t1_2.H(l_2.j(mainActivity), t1_2.n(mainActivity, 22));
-            gradientDrawable.setStroke(t1_2.n(mainActivity, 1), l_2.h(mainActivity));
+            GradientDrawable gradientDrawable = t1_2.H(PageLayout.cardColor(mainActivity), t1_2.n(mainActivity, 22));
+            gradientDrawable.setStroke(t1_2.n(mainActivity, 1), PageLayout.cardBorderColor(mainActivity));
             linearLayout2.setBackground(gradientDrawable);
             linearLayout2.setClipToOutline(true);
             linearLayout2.setElevation((float)t1_2.n(mainActivity, 1));

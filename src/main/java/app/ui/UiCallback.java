@@ -11,7 +11,6 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.auth.b_2;
-import com.google.android.gms.internal.auth.l_2;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -20,6 +19,7 @@ import json.JsonUtil;
 /*
 import app.util.ListFactory;
 */
+import views.PageLayout;
 import views.ViewFactory;
 
 import java.util.Iterator;
@@ -231,7 +231,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         t1_2.d(result3, t1_2.messageText(activity4, "account_deactivated", 16.0f), -3, -3);
                         return kotlin.Unit.INSTANCE;
                     }
-                    kotlin.Pair panes = l_2.q(socialPage, result3);
+                    kotlin.Pair panes = PageLayout.splitPanes(socialPage, result3);
                     LinearLayout leftPane = (LinearLayout) panes.getFirst();
                     LinearLayout rightPane = (LinearLayout) panes.getSecond();
                     String fullSizePhotos = JsonUtil.getString(json2, "fullSizePhotos", "");
@@ -241,7 +241,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     List photos2 = photos.isEmpty() ? kotlin.collections.CollectionsKt.listOf(kotlin.text.StringsKt.replace(JsonUtil.getString(json2, "profilePhoto", ""), "small_", "", false)) : photos;
                     ScaledImageFrame imageFrame = new ScaledImageFrame(activity4, 425, 0);
                     // -16777216 is opaque black (0xFF000000).
-                    imageFrame.setBackgroundColor(l_2.l(activity4) ? l_2.i(activity4) : -16777216);
+                    imageFrame.setBackgroundColor(PageLayout.isWide(activity4) ? PageLayout.wideBackgroundColor(activity4) : -16777216);
                     String str = (String) kotlin.collections.CollectionsKt.firstOrNull(photos2);
                     if (str == null) {
                         str = "";
@@ -371,7 +371,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // missing value hides it.
                     if (JsonUtil.getInt("hasPosts", json2) > 0) {
                         LinearLayout postsSection = t1_2.j(activity4);
-                        postsSection.setPadding(t1_2.n(activity4, l_2.l(activity4) ? 18 : 36), t1_2.n(activity4, l_2.l(activity4) ? 24 : 70), t1_2.n(activity4, !l_2.l(activity4) ? 36 : 18), 0);
+                        postsSection.setPadding(t1_2.n(activity4, PageLayout.isWide(activity4) ? 18 : 36), t1_2.n(activity4, PageLayout.isWide(activity4) ? 24 : 70), t1_2.n(activity4, !PageLayout.isWide(activity4) ? 36 : 18), 0);
                         boolean nightMode = activity4.getPrefs().isEnabled("nightMode");
                         int bgColor = nightMode ? -13092808 : -1052689;
                         int shellColor = activity4.getShellColor();
@@ -381,8 +381,8 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     View spacer = new View(activity4);
                     // Both this spacer height and the posts padding switch on the same
-                    // l_2.l(activity4) test.
-                    int spacerHeight = l_2.l(activity4) ? 20 : 150;
+                    // PageLayout.isWide(activity4) test.
+                    int spacerHeight = PageLayout.isWide(activity4) ? 20 : 150;
                     t1_2.d(rightPane, spacer, -1, spacerHeight);
                     return kotlin.Unit.INSTANCE;
                 case 7:
