@@ -3,12 +3,13 @@ package app.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.gms.internal.consent_sdk.b0_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
+import views.PageTransition;
+
 /**
- * The mode picks the target type: 0 is CreatePostPage, 1 is ChatScrollView, anything else is b0_2.
+ * The mode picks the target type: 0 is CreatePostPage, 1 is ChatScrollView, anything else is
+ * PageTransition.
  */
 public final class AnimatorEndListener extends AnimatorListenerAdapter {
     public final int mode;
@@ -37,12 +38,12 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(animator, "ended");
-                b0_2 controller = (b0_2) this.target;
+                PageTransition controller = (PageTransition) this.target;
                 // Acts only when the ended animator is still the current one, so a late-ending
                 // older animator cannot clear a newer one.
-                if (controller.f == animator) {
-                    controller.f = null;
-                    controller.b();
+                if (controller.animator == animator) {
+                    controller.animator = null;
+                    controller.end();
                 }
                 break;
         }
