@@ -398,7 +398,7 @@ public final class DispatchTask implements Runnable {
                     if (webViewStartUpConfig.shouldRunUiThreadStartUpTasks()) {
                         WebSettings.getDefaultUserAgent(context.getApplicationContext());
                     }
-                    new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(20, webViewStartUpCallback));
+                    new Handler(Looper.getMainLooper()).post(new app.ui.UiTask(20, webViewStartUpCallback));
                 }
                 return;
             }

@@ -30,7 +30,7 @@ public final class AudioPlayer {
     public final LinkedHashSet<Function0> callbacks = new LinkedHashSet<>();
     public final HashMap<String, AudioClipState> trackStates = new HashMap<>();
     public final AudioFocusListener focusListener = new AudioFocusListener(this);
-    public final androidx.activity.b_2 prepareTimeout = new androidx.activity.b_2(10, this);
+    public final UiTask prepareTimeout = new UiTask(10, this);
 
     public AudioPlayer(MainActivity activity) {
         this.activity = activity;

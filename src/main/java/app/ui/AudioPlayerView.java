@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.audio.AudioTicker;
+
 import views.ViewFactory;
 import com.google.android.gms.internal.auth.b_2;
 import com.google.android.gms.internal.play_billing.t1_2;
@@ -43,7 +45,7 @@ public final class AudioPlayerView extends LinearLayout {
     public final TextView durationView;
     public final SeekBar seekBar;
     public boolean seeking;
-    public final androidx.activity.e progressUpdater;
+    public final AudioTicker progressUpdater;
     public final PlaybackObserver playbackObserver;
 
     public AudioPlayerView(MainActivity a, AudioPlayer playback, String audioUrl, boolean light) {
@@ -127,7 +129,7 @@ public final class AudioPlayerView extends LinearLayout {
         seekBar.setPadding(t1_2.n(this.activity, 11), 0, t1_2.n(this.activity, 11), 0);
         seekBar.setContentDescription(this.activity.localize("audio_message"));
         this.seekBar = seekBar;
-        this.progressUpdater = new androidx.activity.e(25, this);
+        this.progressUpdater = new AudioTicker(25, this);
         this.playbackObserver = new PlaybackObserver(this, 1);
         setOrientation(0);
         setGravity(16);
@@ -180,7 +182,7 @@ public final class AudioPlayerView extends LinearLayout {
         // gives a valid range.
         seekBar.setEnabled(state.duration > 0 && !state.loading && !state.failed);
         seekBar.setMax(Math.max(1, state.duration));
-        androidx.activity.e updater = this.progressUpdater;
+        AudioTicker updater = this.progressUpdater;
         // Any queued update is removed first, so at most one is pending. Re-posting on each frame
         // keeps the progress moving while playing.
         removeCallbacks(updater);

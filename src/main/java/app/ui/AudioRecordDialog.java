@@ -23,6 +23,7 @@ import com.zalrinex.nativeapp.MainActivity;
 
 import app.ads.DispatchRunnable;
 import app.ads.LabelFormatter;
+import app.audio.AudioTicker;
 import app.audio.RecordingSession;
 import views.ViewFactory;
 
@@ -70,9 +71,9 @@ public final class AudioRecordDialog extends Dialog {
 
     public final RecordingActions actions;
 
-    public final androidx.activity.b_2 deferredRunnable;
+    public final UiTask deferredRunnable;
 
-    public final androidx.activity.e autoStopRunnable;
+    public final AudioTicker autoStopRunnable;
 
     public AudioRecordDialog(
         final MainActivity activity,
@@ -169,8 +170,8 @@ public final class AudioRecordDialog extends Dialog {
         send.setEnabled(false);
         this.sendButton = send;
         this.actions = new RecordingActions(this, 3);
-        this.deferredRunnable = new androidx.activity.b_2(15, this);
-        this.autoStopRunnable = new androidx.activity.e(26, this);
+        this.deferredRunnable = new UiTask(15, this);
+        this.autoStopRunnable = new AudioTicker(26, this);
 
         // Window features must be requested before setContentView is called below.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -14,7 +14,7 @@ import app.ads.InputClickListener;
  */
 public final class ChatScrollView extends ScrollView {
     public final RoutePage screen;
-    public final androidx.activity.b_2 scrollRunnable;
+    public final UiTask scrollRunnable;
     public SafeEditText focusedInput;
     public ValueAnimator scrollAnimator;
     public boolean followFocus;
@@ -26,7 +26,7 @@ public final class ChatScrollView extends ScrollView {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "screen");
         this.screen = screen;
         this.keepFocusVisible = true;
-        this.scrollRunnable = new androidx.activity.b_2(12, this);
+        this.scrollRunnable = new UiTask(12, this);
     }
 
     public final void attachInput(SafeEditText input) {
@@ -78,7 +78,7 @@ public final class ChatScrollView extends ScrollView {
         if (!currentPage.attached) {
             return;
         }
-        androidx.activity.b_2 action = this.scrollRunnable;
+        UiTask action = this.scrollRunnable;
         removeCallbacks(action);
         ValueAnimator animation = this.scrollAnimator;
         if (animation != null) {

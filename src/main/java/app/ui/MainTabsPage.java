@@ -522,7 +522,7 @@ public final class MainTabsPage extends RoutePage {
                 // per page state, not on every rebuild.
                 if (!JsonUtil.isSet("launchPrompts", this.state)) {
                     this.state.put("launchPrompts", (Object) "1");
-                    mainActivity.handler.postDelayed(new androidx.activity.b_2(11, this), 500L);
+                    mainActivity.handler.postDelayed(new UiTask(11, this), 500L);
                 }
                 return getRoot();
             }

@@ -25,7 +25,7 @@ public final class OnlineUsersScreen extends RoutePage {
    public MessageListAdapter adapter;
    public TextView empty;
    public final ArrayList users = new ArrayList<>();
-   public final androidx.activity.b_2 refreshRunnable = new androidx.activity.b_2(13, this);
+   public final UiTask refreshRunnable = new UiTask(13, this);
 
    public OnlineUsersScreen(MainActivity activity, JSONObject object) throws JSONException {
       super(activity, object);
@@ -126,7 +126,7 @@ public final class OnlineUsersScreen extends RoutePage {
     */
    public final void scheduleRefresh() {
       View list = this.listView;
-      androidx.activity.b_2 refresh = this.refreshRunnable;
+      UiTask refresh = this.refreshRunnable;
       list.removeCallbacks(refresh);
       this.listView.post(refresh);
    }

@@ -35,7 +35,7 @@ public final class PostLayoutListener implements View.OnLayoutChangeListener {
         final LinearLayout container = this.container;
         // The task is posted rather than run here, so it runs after the current layout pass has
         // finished.
-        container.post(new androidx.activity.f_2(index, container, afterLayout));
+        container.post(new EditorScrollTask(index, container, afterLayout));
     }
 
 }

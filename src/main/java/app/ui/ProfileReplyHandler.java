@@ -158,7 +158,7 @@ public final class ProfileReplyHandler implements kotlin.jvm.functions.Function1
         // waits for the next layout change. Either way it carries requestId.
         if (animate) {
             if (row.isLaidOut() && !row.isLayoutRequested()) {
-                row.post(new androidx.activity.f_2(requestId, row, owner));
+                row.post(new EditorScrollTask(requestId, row, owner));
             } else {
                 row.addOnLayoutChangeListener(new PostLayoutListener(requestId, row, owner));
             }

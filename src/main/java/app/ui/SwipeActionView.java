@@ -87,7 +87,7 @@ public final class SwipeActionView extends FrameLayout {
                 : Settings.Global.getFloat(getContext().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1F) > 0F;
             if (animOn) {
                 contentView.animate()
-                    .translationX(target).setDuration(150).withEndAction(new androidx.activity.b_2(14, this)).start();
+                    .translationX(target).setDuration(150).withEndAction(new UiTask(14, this)).start();
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 
 /**
  * Animation update listener; the kind picks the target. Kind 1 scrolls a ChatScrollView to the
- * animated value (androidx.activity.b_2 kind 12); kind 2 applies a WiggleAnimator frame.
+ * animated value (UiTask kind 12); kind 2 applies a WiggleAnimator frame.
  */
 public final class TintAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 /*
 import dramerex.ap3;
@@ -82,11 +82,11 @@ import t8.w0_2;
 
 */
 // Runs one of several small tasks, chosen by a.
-public final class b_2 implements Runnable {
+public final class UiTask implements Runnable {
   public final int a;
   public final Object b;
 
-  public b_2(int kind, Object target) {
+  public UiTask(int kind, Object target) {
     this.a = kind;
     this.b = target;
   }
@@ -209,7 +209,7 @@ public final class b_2 implements Runnable {
         // A positive delay reschedules through kind 7, which later calls a() on the same task. A
         // delay of zero or less runs it now.
         if (delay > 0L) {
-          timedTask.e.a(delay, new b_2(7, timedTask));
+          timedTask.e.a(delay, new UiTask(7, timedTask));
           return;
         }
         timedTask.a();

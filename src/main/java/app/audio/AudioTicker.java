@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.audio;
 
 import android.os.SystemClock;
 
@@ -8,28 +8,28 @@ import app.ui.RecordingState;
 import app.ui.VoiceRecorder;
 
 /**
- * The app's own frame and timer runnables (not AndroidX): kind 25 redraws an audio row's
- * progress, kind 26 is the recorder dialog's tick while recording.
+ * The audio frame and timer runnables: kind 25 redraws an audio row's progress, kind 26 is the
+ * recorder dialog's tick while recording.
  */
-public final class e implements Runnable {
+public final class AudioTicker implements Runnable {
     /** A voice message is at most this long. */
     public static final long LIMIT_MS = 45000L;
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public e(int kind, Object target) {
-        this.a = kind;
-        this.b = target;
+    public AudioTicker(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        if (a == 25) {
-            ((AudioPlayerView) b).updateUi();
+        if (kind == 25) {
+            ((AudioPlayerView) target).updateUi();
             return;
         }
-        AudioRecordDialog dialog = (AudioRecordDialog) b;
+        AudioRecordDialog dialog = (AudioRecordDialog) target;
         VoiceRecorder recorder = dialog.recorder;
         if (recorder == null || dialog.sessionState.state != RecordingState.RECORDING) return;
         long elapsed = SystemClock.elapsedRealtime() - dialog.durationMs;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 /*
 import android.app.Notification;
@@ -23,7 +23,7 @@ import b1.h_2;
 import app.ui.ProfileEditor;
 
 // Runs one of several small tasks, chosen by a.
-public final class f_2 implements Runnable {
+public final class EditorScrollTask implements Runnable {
   public final int b;
   public final int a;
   public final Object d;
@@ -33,14 +33,14 @@ public final class f_2 implements Runnable {
    * The last argument selects the branch. The two constructors below fix it at 4 (the default
    * branch) and 2.
    */
-  public f_2(Object target, int index, Object payload, int kind) {
+  public EditorScrollTask(Object target, int index, Object payload, int kind) {
     this.a = kind;
     this.c = target;
     this.b = index;
     this.d = payload;
   }
 
-  public f_2(int index, LinearLayout linearLayout, ProfileEditor profileEditor) {
+  public EditorScrollTask(int index, LinearLayout linearLayout, ProfileEditor profileEditor) {
     this.a = 4;
     this.d = profileEditor;
     this.b = index;
@@ -48,7 +48,7 @@ public final class f_2 implements Runnable {
   }
 
   /*
-  public f_2(int index, Intent intent, h_2 dispatcher) {
+  public EditorScrollTask(int index, Intent intent, h_2 dispatcher) {
     this.a = 2;
     this.d = dispatcher;
     this.c = intent;
