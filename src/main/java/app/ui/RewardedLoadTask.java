@@ -9,7 +9,7 @@ import dramerex.yu;
 
 import android.util.Log;
 
-import app.callbacks.AdLoadCallback;
+import app.callbacks.RewardListener;
 
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.ServerSideVerificationOptions;
@@ -85,11 +85,11 @@ public final class RewardedLoadTask implements Runnable {
         adManager.lastFullScreenAt = System.currentTimeMillis();
         onDone.invoke();
         MainActivity mainActivity = adManager.activity;
-        AdLoadCallback adLoadCallback = new AdLoadCallback(1, adManager, userId, quizStep);
+        RewardListener rewardListener = new RewardListener(1, adManager, userId, quizStep);
         gh1 showImpl = rewardedAd.b_3;
         ih0 showState = showImpl.j();
         synchronized (showState) {
-            showState.o = adLoadCallback;
+            showState.o = rewardListener;
         }
         showImpl.a(mainActivity);
     }
