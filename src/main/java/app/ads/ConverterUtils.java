@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Small helpers the pages build request parameters and labels with: one-entry parameter maps
- * (under the several names the callers use) and string joins.
+ * Small helpers the pages build request parameters and labels with: one-entry parameter maps and
+ * string joins.
  */
 public final class ConverterUtils {
     private ConverterUtils() { }
@@ -14,14 +14,6 @@ public final class ConverterUtils {
     public static Map<String, Object> singleEntry(String key, Object value) {
         return Collections.singletonMap(key, value);
     }
-
-    public static Map<String, Object> singleEntryMap(String key, Object value) { return singleEntry(key, value); }
-    public static Map<String, Object> singletonMap(String key, Object value) { return singleEntry(key, value); }
-    public static Map<String, Object> param(String key, Object value) { return singleEntry(key, value); }
-    public static Map<String, Object> of(String key, Object value) { return singleEntry(key, value); }
-    public static Map<String, Object> toMap(String key, Object value) { return singleEntry(key, value); }
-    public static Map<String, Object> toParams(String key, Object value) { return singleEntry(key, value); }
-    public static Map<String, Object> t(String key, Object value) { return singleEntry(key, value); }
 
     public static String concat(String first, String second) {
         return first + second;

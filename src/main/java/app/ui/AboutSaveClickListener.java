@@ -38,7 +38,7 @@ public final class AboutSaveClickListener implements View.OnClickListener {
             ProfileEditor.applyBusyState(busyState, button, safeEditText, progressBar, true);
             // BusyFormAction and ActionResultCallback both get the same controls, so either can
             // release the busy state.
-            RoutePage.requestWithCallbacks(this.owner, "editAbout", null, ConverterUtils.singletonMap("about", obj), new ActionCallback(busyState, button, safeEditText, progressBar, 4), new ActionResultCallback(button, progressBar, busyState, safeEditText, this.owner), 10);
+            RoutePage.requestWithCallbacks(this.owner, "editAbout", null, ConverterUtils.singleEntry("about", obj), new ActionCallback(busyState, button, safeEditText, progressBar, 4), new ActionResultCallback(button, progressBar, busyState, safeEditText, this.owner), 10);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The send button is disabled before the request goes out, so a second tap
                     // cannot post the same comment again while the first is in flight.
                     send.setEnabled(false);
-                    RoutePage.requestWithCallbacks(page, "addComment", ConverterUtils.t("postId", page.getId()), ConverterUtils.t("content", input.getText().toString()), new ViewAction(6, send), new CommentHandler(page, 1), 8);
+                    RoutePage.requestWithCallbacks(page, "addComment", ConverterUtils.singleEntry("postId", page.getId()), ConverterUtils.singleEntry("content", input.getText().toString()), new ViewAction(6, send), new CommentHandler(page, 1), 8);
                 }
                 return;
             case 1:

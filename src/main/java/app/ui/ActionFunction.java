@@ -38,7 +38,7 @@ public final class ActionFunction extends kotlin.jvm.internal.FunctionReferenceI
                         blockState.revision++;
                         this_chatView.updateComposeState();
 
-                        RoutePage.requestWithCallbacks(this_chatView, "block", ConverterUtils.param("profileId", this_chatView.getId()), null, new ChatReplyHandler(this_chatView, 0), new ChatReplyHandler(this_chatView, 1), 12);
+                        RoutePage.requestWithCallbacks(this_chatView, "block", ConverterUtils.singleEntry("profileId", this_chatView.getId()), null, new ChatReplyHandler(this_chatView, 0), new ChatReplyHandler(this_chatView, 1), 12);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

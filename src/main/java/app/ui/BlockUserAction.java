@@ -44,7 +44,7 @@ public final class BlockUserAction implements Function0 {
                 } else {
                     String str = this.profileId;
                     // The reply goes to BlockReplyCallback for the same profileId.
-                    RoutePage.requestWithCallbacks$default(this.client, "block", ConverterUtils.singletonMap("profileId", str), null, null, new BlockReplyCallback(this.client, str, 0), 28);
+                    RoutePage.requestWithCallbacks$default(this.client, "block", ConverterUtils.singleEntry("profileId", str), null, null, new BlockReplyCallback(this.client, str, 0), 28);
                 }
                 return Unit.INSTANCE;
         }

@@ -55,14 +55,14 @@ public final class MessageAction implements Function0 {
             }
             case 2: {
                 JSONObject payload = this.payload;
-                Map params = ConverterUtils.singleEntryMap("friendId", JsonUtil.getString(payload, "userId", ""));
+                Map params = ConverterUtils.singleEntry("friendId", JsonUtil.getString(payload, "userId", ""));
                 SocialScreen screen = this.owner;
                 RoutePage.requestWithHandler(screen, "acceptFriendRequest", params, new MessageAction(screen, payload, 10), 12);
                 return Unit.INSTANCE;
             }
             case 3: {
                 JSONObject payload = this.payload;
-                Map params = ConverterUtils.singleEntryMap("friendId", JsonUtil.getString(payload, "userId", ""));
+                Map params = ConverterUtils.singleEntry("friendId", JsonUtil.getString(payload, "userId", ""));
                 SocialScreen screen = this.owner;
                 RoutePage.requestWithHandler(screen, "rejectFriendRequest", params, new MessageAction(screen, payload, 7), 12);
                 return Unit.INSTANCE;
@@ -81,7 +81,7 @@ public final class MessageAction implements Function0 {
                 return Unit.INSTANCE;
             case 6: {
                 JSONObject payload = this.payload;
-                Map params = ConverterUtils.singleEntryMap("threadId", JsonUtil.getString(payload, "threadId", ""));
+                Map params = ConverterUtils.singleEntry("threadId", JsonUtil.getString(payload, "threadId", ""));
                 SocialScreen screen = this.owner;
                 RoutePage.requestWithHandler(screen, "deleteMessageThread", params, new MessageAction(screen, payload, 11), 12);
                 return Unit.INSTANCE;
@@ -91,7 +91,7 @@ public final class MessageAction implements Function0 {
                 return Unit.INSTANCE;
             case 8: {
                 JSONObject payload = this.payload;
-                Map params = ConverterUtils.singleEntryMap("blockedId", JsonUtil.getString(payload, "userId", ""));
+                Map params = ConverterUtils.singleEntry("blockedId", JsonUtil.getString(payload, "userId", ""));
                 SocialScreen screen = this.owner;
                 // Type 13 has no case of its own and falls to default, which removes the item from
                 // the list.
@@ -100,7 +100,7 @@ public final class MessageAction implements Function0 {
             }
             case 9: {
                 JSONObject payload = this.payload;
-                Map params = ConverterUtils.singleEntryMap("friendId", JsonUtil.getString(payload, "userId", ""));
+                Map params = ConverterUtils.singleEntry("friendId", JsonUtil.getString(payload, "userId", ""));
                 SocialScreen screen = this.owner;
                 RoutePage.requestWithHandler(screen, "removeFriend", params, new MessageAction(screen, payload, 12), 12);
                 return Unit.INSTANCE;

@@ -151,7 +151,7 @@ public final class MultiStepAction implements Function0 {
                     if (!premium) {
                         mainActivity.getPrefs().putString("translationCount", String.valueOf(mainActivity.getPrefs().getLong("translationCount") + 1L));
                     }
-                    routePage.request(str4, map, ConverterUtils.singletonMap("content", str5), "", new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId));
+                    routePage.request(str4, map, ConverterUtils.singleEntry("content", str5), "", new ItemViewFactory(z, routePage, userId, weakListenerList), new ReplyResultHandler(weakListenerList, oneArgAction, z, routePage, userId));
                 }
                 return unit;
             case 2:

@@ -110,7 +110,7 @@ public final class OnlineUsersScreen extends RoutePage {
          RoutePage.requestWithCallbacks(
             this,
             "getOnlinePublicChatUsers",
-            ConverterUtils.of("room", this.getId()),
+            ConverterUtils.singleEntry("room", this.getId()),
             null,
             new OnlineUsersCallback(this, 0),
             new OnlineUsersCallback(this, 1),

@@ -35,7 +35,7 @@ public final class PollRunnable implements Runnable {
                RoutePage.requestWithCallbacks(
                   chat,
                   chat.isPublicChat() ? "shortPollPublicChatMessages" : "shortPollMessages",
-                  kotlin.collections.MapsKt.plus(chat.getRecipientParams(), chat.isPublicChat() ? ConverterUtils.of("latestId", chat.lastMessageId) : kotlin.collections.MapsKt.emptyMap()),
+                  kotlin.collections.MapsKt.plus(chat.getRecipientParams(), chat.isPublicChat() ? ConverterUtils.singleEntry("latestId", chat.lastMessageId) : kotlin.collections.MapsKt.emptyMap()),
                   null,
                   new ChatReplyHandler(chat, 6),
                   new ReplyHandler(chat, status),

@@ -22,7 +22,7 @@ public final class QueryMapper implements kotlin.jvm.functions.Function1 {
         switch (this.id) {
             case 0:
                 ((Integer) obj2).getClass();
-                return ConverterUtils.param("username", JsonUtil.getString(this.owner.state, "query", ""));
+                return ConverterUtils.singleEntry("username", JsonUtil.getString(this.owner.state, "query", ""));
             default:
                 // Other kinds turn one result item into a profile card whose action is
                 // MessageAction kind 5.

@@ -38,7 +38,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
             case 1: {
                 boolean showNotifications = ((Boolean) obj).booleanValue();
                 ProfileEditor profilePage = this.screen;
-                RoutePage.requestWithHandler(profilePage, "editShowNotifications", ConverterUtils.toParams("showNotifications", showNotifications ? "0" : "1"), new NotificationToggleAction(profilePage, showNotifications), 12);
+                RoutePage.requestWithHandler(profilePage, "editShowNotifications", ConverterUtils.singleEntry("showNotifications", showNotifications ? "0" : "1"), new NotificationToggleAction(profilePage, showNotifications), 12);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
@@ -66,7 +66,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
             }
             case 4:
                 // No handler is passed, so the reply to editHideSearch is ignored.
-                RoutePage.requestWithHandler(this.screen, "editHideSearch", ConverterUtils.toParams("hideSearch", ((Boolean) obj).booleanValue() ? "1" : "0"), null, 28);
+                RoutePage.requestWithHandler(this.screen, "editHideSearch", ConverterUtils.singleEntry("hideSearch", ((Boolean) obj).booleanValue() ? "1" : "0"), null, 28);
                 return kotlin.Unit.INSTANCE;
             case 5: {
                 String gender = (String) obj;
@@ -117,7 +117,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
                     t1_2.f(this.screen.activity, "Password must contain at least 6 characters.");
                     return kotlin.Unit.INSTANCE;
                 }
-                RoutePage.requestWithHandler(this.screen, "changePassword", ConverterUtils.toParams("password", password), new SettingsAction(this.screen, 14), 12);
+                RoutePage.requestWithHandler(this.screen, "changePassword", ConverterUtils.singleEntry("password", password), new SettingsAction(this.screen, 14), 12);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

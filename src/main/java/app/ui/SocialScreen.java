@@ -152,7 +152,7 @@ public final class SocialScreen extends RoutePage {
         LinearLayout linearLayoutAddScrollColumnDefault$default = RoutePage.addScrollColumnDefault$default(this, 0, 2);
         View progressBar = new ProgressBar(this.activity);
         t1_2.d(linearLayoutAddScrollColumnDefault$default, progressBar, -3, -3);
-        RoutePage.requestWithCallbacks$default(this, "getProfile", ConverterUtils.toMap("profileId", getId()), null, null, new UiCallback(linearLayoutAddScrollColumnDefault$default, 6, this), 28);
+        RoutePage.requestWithCallbacks$default(this, "getProfile", ConverterUtils.singleEntry("profileId", getId()), null, null, new UiCallback(linearLayoutAddScrollColumnDefault$default, 6, this), 28);
     }
 
     /**

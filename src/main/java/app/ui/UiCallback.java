@@ -360,7 +360,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         LinearLayout translateRow = t1_2.I(activity4);
                         translateRow.setGravity(5);
                         translateRow.setPadding(0, t1_2.n(activity4, 10), t1_2.n(activity4, 10), 0);
-                        Map map2 = ConverterUtils.singletonMap("profileId", socialPage.getId());
+                        Map map2 = ConverterUtils.singleEntry("profileId", socialPage.getId());
                         String aboutText = JsonUtil.getString(json2, "about", "");
                         View translateButton2 = socialPage.createCachedView(40, "translateProfileText", map2, aboutText, translatedView, new TranslationFieldSetter(json2, 2));
                         t1_2.d(translateRow, translateButton2, 40, 40);
