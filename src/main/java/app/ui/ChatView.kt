@@ -1445,7 +1445,7 @@ class ChatView(
 
 	fun findMessageView(message: JSONObject): View? {
 		val range =
-			f_2.B(0, messageList.childCount)
+			f_2.until(0, messageList.childCount)
 
 		val children = ArrayList<View>()
 		for (index in range) {

@@ -150,7 +150,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
         activity.executor.execute {
             val files = uris.take(room).mapNotNull { uri ->
                 runCatching {
-                    val photo = f_2.n(activity, uri)
+                    val photo = f_2.encodePhoto(activity, uri)
                     folder.mkdirs()
                     File.createTempFile("photo", ".jpg", folder).apply { writeBytes(photo.bytes) }
                 }.getOrNull()

@@ -128,7 +128,7 @@ public final class GradientBarsView extends View {
             final float n14 = n3 + i * max + (max - max2) / 2.0f + (this.playing ? (this.offset * max) : 0.0f);
             // The square root makes quiet levels taller: a level of 0.25 gives half the full
             // height. The minimum height is the bar width.
-            final float max5 = Math.max((float) max2, (float)Math.sqrt(com.google.android.gms.internal.auth.f_2.e(e, 0.0f, 1.0f)) * max4);
+            final float max5 = Math.max((float) max2, (float)Math.sqrt(com.google.android.gms.internal.auth.f_2.coerceIn(e, 0.0f, 1.0f)) * max4);
             final float n15 = n4 - max5 / 2.0f;
             this.paint.setShader(null);
             // activeColor is used when there are no levels or a playing bar has no level yet,

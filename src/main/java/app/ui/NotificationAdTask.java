@@ -118,7 +118,7 @@ public final class NotificationAdTask implements Runnable {
                 Function1 onFailure = (Function1) fifth;
                 Object result;
                 try {
-                    result = resultCallback.convert(f_2.n(mainActivity, uri).bytes);
+                    result = resultCallback.convert(f_2.encodePhoto(mainActivity, uri).bytes);
                 } catch (Throwable error) {
                     // Any throwable becomes a failure value, which mode 3 routes to onFailure.
                     result = ResultUtils.createFailure(error);

@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                 // Any failure, unchecked ones included, becomes a failure result, so the kind 5
                 // task is always posted.
                 try {
-                    content = com.google.android.gms.internal.auth.f_2.n(mainActivity, uri);
+                    content = com.google.android.gms.internal.auth.f_2.encodePhoto(mainActivity, uri);
                 } catch (Throwable throwable) {
                     content = ResultUtils.failure(throwable);
                 }

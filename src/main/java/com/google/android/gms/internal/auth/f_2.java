@@ -330,9 +330,9 @@ public abstract class f_2 {
         return new r8.a_2(0, ByteBuffer.wrap(bytes, offset, size).slice());
     }
 
-    public static m7.c_2 B(int start, int endExclusive) {
+    public static m7.c_2 until(int start, int endExclusive) {
     */
-    public static kotlin.ranges.IntRange B(int start, int endExclusive) {
+    public static kotlin.ranges.IntRange until(int start, int endExclusive) {
         // For Integer.MIN_VALUE, endExclusive - 1 would wrap to Integer.MAX_VALUE, so that case
         /*
         // returns m7.c_2.d instead.
@@ -371,7 +371,7 @@ public abstract class f_2 {
      * Clamps into [min, max]. It throws if min > max, and a value equal to a bound is returned as
      * is.
      */
-    public static long g(long value, long min, long max) {
+    public static long coerceIn(long value, long min, long max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
         } else if (value < min) {
@@ -396,7 +396,7 @@ public abstract class f_2 {
     }
 
     */
-    public static int f(int value, int min, int max) {
+    public static int coerceIn(int value, int min, int max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
         } else if (value < min) {
@@ -409,7 +409,7 @@ public abstract class f_2 {
     /**
      * A NaN value fails both comparisons and is returned as NaN. A NaN bound does not throw.
      */
-    public static float e(float value, float min, float max) {
+    public static float coerceIn(float value, float min, float max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
         } else if (value < min) {
@@ -487,7 +487,7 @@ public abstract class f_2 {
 
     */
     // Decodes the image, applies its EXIF orientation, limits it to 1280 px on a white background and encodes it as JPEG.
-    public static EncodedPhoto n(Context context, Uri uri) throws IOException {
+    public static EncodedPhoto encodePhoto(Context context, Uri uri) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         ContentResolver contentResolver = context.getContentResolver();
