@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int closedState = SwipeActionView.STATE_CLOSED;
                 // The row is closed before the removal prompt is shown.
                 swipeView.setOpen(false, true);
-                com.google.android.gms.internal.play_billing.t1_2.k(screen2.activity, "remove_conversation", new MessageAction(screen2, json2, 6));
+                com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(screen2.activity, "remove_conversation", new MessageAction(screen2, json2, 6));
                 return;
             case 3:
                 String selectedGender = (String) first;

@@ -79,13 +79,13 @@ public final class AudioPlayerView extends LinearLayout {
         bar.setIndeterminateTintList(ColorStateList.valueOf(iconColor));
         bar.setContentDescription(a.localize("loading"));
         this.loadingBar = bar;
-        TextView message = t1_2.R(a, a.localize("audio_message"), 14.0f, true, n);
+        TextView message = t1_2.textView(a, a.localize("audio_message"), 14.0f, true, n);
         message.setMaxLines(2);
         message.setEllipsize(TextUtils.TruncateAt.END);
         // Live region 1 is POLITE, so message changes are announced without interrupting.
         message.setAccessibilityLiveRegion(1);
         this.messageView = message;
-        TextView elapsed = t1_2.R(a, "0:00", 14.0f, true, i);
+        TextView elapsed = t1_2.textView(a, "0:00", 14.0f, true, i);
         // "tnum" gives tabular digits, so the width stays steady as times change. Text direction 3
         // is LTR, keeping "1:05" in order in right-to-left layouts.
         elapsed.setFontFeatureSettings("tnum");

@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs as one of two modes: mode 0 passes the block step to t1_2.k, and mode 1 performs the block
+ * Runs as one of two modes: mode 0 passes the block step to t1_2.showConfirmDialog, and mode 1 performs the block
  * itself.
  */
 public final class BlockUserAction implements Function0 {
-    // 0: hand a mode 1 action to t1_2.k under "block_user"; 1: run the callback or send the block request
+    // 0: hand a mode 1 action to t1_2.showConfirmDialog under "block_user"; 1: run the callback or send the block request
     public final int mode;
     public final Function0 callback;
     public final RoutePage client;
@@ -32,9 +32,9 @@ public final class BlockUserAction implements Function0 {
         switch (mode) {
             case 0:
                 RoutePage routePage = this.client;
-                // The action handed over is mode 1, so t1_2.k receives the step that actually
+                // The action handed over is mode 1, so t1_2.showConfirmDialog receives the step that actually
                 // blocks.
-                t1_2.k(routePage.activity, "block_user", new BlockUserAction(this.callback, routePage, this.profileId));
+                t1_2.showConfirmDialog(routePage.activity, "block_user", new BlockUserAction(this.callback, routePage, this.profileId));
                 return Unit.INSTANCE;
             default:
                 Function0 callback = this.callback;

@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Account deletion goes through a confirmation first and does not look at the
                 // text. Other types are sent only when the check on the input text returns false.
                 if (reportType.equals("delete_account")) {
-                    t1_2.k(profilePage.activity, "delete_account", new ReportSubmitAction(sendButton, reportType, reportInput, profilePage));
+                    t1_2.showConfirmDialog(profilePage.activity, "delete_account", new ReportSubmitAction(sendButton, reportType, reportInput, profilePage));
                 } else if (kotlin.text.StringsKt.isBlank(reportInput.getText()) == false) {
                     ProfileEditor.submitSupportRequest(sendButton, reportType, reportInput, profilePage);
                 }

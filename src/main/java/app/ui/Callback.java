@@ -13,7 +13,7 @@ import messaging.TokenRegistrar;
 
 /**
  * Action 0 removes the main image. Action 1 passes a new action-4 callback with the same value to
- * t1_2.k. Action 2 saves the language, reloads strings and shows the top page. Action 3 saves the
+ * t1_2.showConfirmDialog. Action 2 saves the language, reloads strings and shows the top page. Action 3 saves the
  * age. Any other action saves the gender.
  */
 public final class Callback implements Function0 {
@@ -35,7 +35,7 @@ public final class Callback implements Function0 {
             }
             case 1: {
                 ProfileEditor profileEditor1 = this.owner;
-                com.google.android.gms.internal.play_billing.t1_2.k(profileEditor1.activity, "remove_photo", new Callback(4, this.value, profileEditor1));
+                com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(profileEditor1.activity, "remove_photo", new Callback(4, this.value, profileEditor1));
                 break;
             }
             case 2: {

@@ -84,7 +84,7 @@ public final class ChatClickListener implements View.OnClickListener
                                 }
                                 // The prompt gets an ActionInvoker holding the text and input, and
                                 // this path returns here without sending.
-                                com.google.android.gms.internal.play_billing.t1_2.k(activity, s2, new ActionInvoker(chat, string, input));
+                                com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(activity, s2, new ActionInvoker(chat, string, input));
                                 return;
                             }
                         }

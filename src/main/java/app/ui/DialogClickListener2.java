@@ -30,7 +30,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             default: {
                 MainTabsPage mainTabsPage = this.screen;
-                t1_2.k(mainTabsPage.activity, "would_you_mind_leaving_a_review", new WarningAction(mainTabsPage, 1));
+                t1_2.showConfirmDialog(mainTabsPage.activity, "would_you_mind_leaving_a_review", new WarningAction(mainTabsPage, 1));
                 break;
             }
         }

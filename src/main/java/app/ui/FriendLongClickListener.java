@@ -16,7 +16,7 @@ public final class FriendLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        com.google.android.gms.internal.play_billing.t1_2.k(screen.activity, "remove_friend", new MessageAction(screen, item, 9));
+        com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(screen.activity, "remove_friend", new MessageAction(screen, item, 9));
         return true;
     }
 }

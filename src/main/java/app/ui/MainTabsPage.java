@@ -74,11 +74,11 @@ public final class MainTabsPage extends RoutePage {
             // Text width is capped at 300 and keeps 16 on each side on narrow screens: 320 dp
             // gives 288, 400 dp gives 300.
             int min = Math.min(300, i - 32);
-            TextView messageView = com.google.android.gms.internal.play_billing.t1_2.R(mainActivity, mainTabsPage.translate("search_tutorial_message"), 24.0f, true, -1);
+            TextView messageView = com.google.android.gms.internal.play_billing.t1_2.textView(mainActivity, mainTabsPage.translate("search_tutorial_message"), 24.0f, true, -1);
             messageView.setGravity(17);
             messageView.setLineSpacing(com.google.android.gms.internal.play_billing.t1_2.n(mainActivity, 6), 1.0f);
             ViewFactory.place(frameLayout, messageView, min, -2, 0, 45, 0, 0, 49, 104);
-            TextView messageView2 = com.google.android.gms.internal.play_billing.t1_2.R(mainActivity, mainTabsPage.translate("search_tutorial_message_2"), 24.0f, true, -1);
+            TextView messageView2 = com.google.android.gms.internal.play_billing.t1_2.textView(mainActivity, mainTabsPage.translate("search_tutorial_message_2"), 24.0f, true, -1);
             messageView2.setGravity(17);
             messageView2.setLineSpacing(com.google.android.gms.internal.play_billing.t1_2.n(mainActivity, 6), 1.0f);
             ViewFactory.place(frameLayout, messageView2, min, -2, 0, 195, 0, 0, 49, 104);
@@ -368,7 +368,7 @@ public final class MainTabsPage extends RoutePage {
                 }
                 if (i3 > 0) {
                     // Counts above 99 show as "99+": 150 shows "99+", 42 shows "42".
-                    TextView badgeView = com.google.android.gms.internal.play_billing.t1_2.R(mainActivity, i3 > 99 ? "99+" : String.valueOf(i3), 10.0f, true, -1);
+                    TextView badgeView = com.google.android.gms.internal.play_billing.t1_2.textView(mainActivity, i3 > 99 ? "99+" : String.valueOf(i3), 10.0f, true, -1);
                     badgeView.setGravity(17);
                     badgeView.setBackground(com.google.android.gms.internal.play_billing.t1_2.H(-14079703, com.google.android.gms.internal.play_billing.t1_2.n(mainActivity, 12)));
                     // The badge sits in the tab's top-end corner.

@@ -71,9 +71,9 @@ public final class MessageAction implements Function0 {
                 SocialScreen screen = this.owner;
                 MainActivity activity = screen.activity;
                 JSONObject payload = this.payload;
-                // Case 4 sends no request itself. It hands t1_2.k a type-8 action, and type 8 is
+                // Case 4 sends no request itself. It hands t1_2.showConfirmDialog a type-8 action, and type 8 is
                 // what sends "unblock".
-                com.google.android.gms.internal.play_billing.t1_2.k(activity, "unblock", new MessageAction(screen, payload, 8));
+                com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(activity, "unblock", new MessageAction(screen, payload, 8));
                 return Unit.INSTANCE;
             }
             case 5:

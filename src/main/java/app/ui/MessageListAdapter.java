@@ -168,7 +168,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     // A sender name, tappable to its profile, is shown only on received
                     // public-chat messages.
                     if (chatView.isPublicChat() && !isSent) {
-                        TextView usernameView = t1_2.l(mainActivity, JsonUtil.optString(jSONObject, "username", ""), 12.0f, -7829368, 4);
+                        TextView usernameView = t1_2.selectableText(mainActivity, JsonUtil.optString(jSONObject, "username", ""), 12.0f, -7829368, 4);
                         usernameView.setMaxLines(1);
                         if (isAudio) {
                             usernameView.setPadding(t1_2.n(mainActivity, 12), 0, t1_2.n(mainActivity, 12), t1_2.n(mainActivity, 6));
@@ -194,11 +194,11 @@ public final class MessageListAdapter extends BaseAdapter {
                         // example, 360 gives 270.
                         t1_2.d(contentLayout, audioPlayerView, Math.min(320, audioWidthDp < 160 ? 160 : audioWidthDp), -2);
                     } else {
-                        TextView contentView = t1_2.l(mainActivity, JsonUtil.optString(jSONObject, "content", ""), 16.0f, isSent ? -1 : -14474461, 4);
+                        TextView contentView = t1_2.selectableText(mainActivity, JsonUtil.optString(jSONObject, "content", ""), 16.0f, isSent ? -1 : -14474461, 4);
                         contentView.setMaxWidth(maxWidth);
                         t1_2.d(contentLayout, contentView, -3, -3);
                         if (!isSent) {
-                            TextView translationView = t1_2.l(mainActivity, JsonUtil.optString(jSONObject, "translation", ""), 16.0f, -15819280, 4);
+                            TextView translationView = t1_2.selectableText(mainActivity, JsonUtil.optString(jSONObject, "translation", ""), 16.0f, -15819280, 4);
                             translationView.setTag("message-translation");
                             translationView.setMaxWidth(maxWidth);
                             CharSequence text = translationView.getText();

@@ -36,7 +36,7 @@ public final class PostActionTask implements kotlin.jvm.functions.Function0 {
                     {
                         PostFeedPage page = this.page;
                         // Ask for confirmation before deleting.
-                        t1_2.k(page.activity, "delete_post",
+                        t1_2.showConfirmDialog(page.activity, "delete_post",
                                 new PostActionTask(page, this.post, 4));
                         break;
                     }

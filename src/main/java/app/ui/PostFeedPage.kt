@@ -191,7 +191,7 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         val avatar = t1_2.t(activity, JsonUtil.getString(post, "postUserPhoto", ""), 50, "")
         ViewFactory.roundCorners(avatar, 7, true)
         ViewFactory.placeInFrame(header, avatar, 50, 50, 9, 3, 0, 0, 0, 224)
-        val username = t1_2.l(activity, JsonUtil.getString(post, "postUsername", ""),
+        val username = t1_2.selectableText(activity, JsonUtil.getString(post, "postUsername", ""),
             if (PageLayout.isWide(activity)) 16.0f else 13.0f, 0, 8)
         username.setOnClickListener(ProfileSearchClickListener(this, userId, 0))
         username.maxLines = 1
@@ -245,12 +245,12 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
             t1_2.d(card, thumbnailScroll, -1, 90)
         }
         if (!JsonUtil.getString(post, "content", "").isBlank()) {
-            val contentView = t1_2.l(activity, JsonUtil.getString(post, "content", ""), 0.0f, 0, 14)
+            val contentView = t1_2.selectableText(activity, JsonUtil.getString(post, "content", ""), 0.0f, 0, 14)
             contentView.setPadding(t1_2.n(activity, 10), t1_2.n(activity, 10), t1_2.n(activity, 10), t1_2.n(activity, 1))
             contentView.setLineSpacing(t1_2.n(activity, 6).toFloat(), 1.0f)
             t1_2.d(card, contentView, -3, -3)
         }
-        val translatedView = t1_2.l(activity, JsonUtil.getString(post, "translatedContent", ""), 16.0f, -15819280, 4)
+        val translatedView = t1_2.selectableText(activity, JsonUtil.getString(post, "translatedContent", ""), 16.0f, -15819280, 4)
         translatedView.setPadding(t1_2.n(activity, 10), 0, t1_2.n(activity, 10), 0)
         // The view is added even when empty so a later translation can fill it and make it
         // visible.

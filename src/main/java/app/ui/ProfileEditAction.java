@@ -75,7 +75,7 @@ public final class ProfileEditAction implements Function0 {
                ProfileEditor.requestImageAction("addMainImageV2", profilePage);
             } else {
                Callback callback = new Callback(0, photo, profilePage);
-               com.google.android.gms.internal.play_billing.t1_2.k(profilePage.activity, "remove_photo", callback);
+               com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(profilePage.activity, "remove_photo", callback);
             }
             break;
          }

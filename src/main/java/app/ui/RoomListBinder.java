@@ -82,7 +82,7 @@ public final class RoomListBinder implements Function1 {
             linearLayout5.setPadding(0, t1_2.n(mainActivity, 10), 0, 0);
             t1_2.d(linearLayout5, ViewFactory.icon(mainActivity, "people", 17, this.primaryColor), 17, 17);
             // Shown as, e.g., "37 / 50". Tabular figures keep digit widths fixed as counts change.
-            TextView textView = t1_2.R(mainActivity, String.valueOf(n) + " / 50", 14.0f, true, this.primaryColor);
+            TextView textView = t1_2.textView(mainActivity, String.valueOf(n) + " / 50", 14.0f, true, this.primaryColor);
             textView.setPadding(t1_2.n(mainActivity, 7), 0, 0, 0);
             textView.setFontFeatureSettings("tnum");
             t1_2.d(linearLayout5, textView, -3, -3);

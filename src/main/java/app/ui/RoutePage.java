@@ -77,7 +77,7 @@ public abstract class RoutePage {
                             "arrow_back", "back"), 48, 52);
         }
 
-        TextView titleText = com.google.android.gms.internal.play_billing.t1_2.R(activity, translate(title), 20.0f,
+        TextView titleText = com.google.android.gms.internal.play_billing.t1_2.textView(activity, translate(title), 20.0f,
                 false, -1);
         titleText.setTypeface(android.graphics.Typeface.create("sans-serif-light", android.graphics.Typeface.NORMAL));
         // 16 is Gravity.CENTER_VERTICAL.

@@ -92,7 +92,7 @@ public final class ScreenPage extends RoutePage {
         MainActivity mainActivity = screenPage.activity;
 
         LinearLayout row = t1_2.I(mainActivity);
-        TextView label = t1_2.R(mainActivity, screenPage.translate(key), 16.0f, isHeader, -14079703);
+        TextView label = t1_2.textView(mainActivity, screenPage.translate(key), 16.0f, isHeader, -14079703);
         t1_2.C(label, 12);
         label.setMinimumHeight(t1_2.n(mainActivity, 65));
         label.setGravity(16);
@@ -106,7 +106,7 @@ public final class ScreenPage extends RoutePage {
             FrameLayout cell = new FrameLayout(mainActivity);
             cell.setBackgroundColor(isPremium ? -5316865 : -789517);
             if (isHeader) {
-                TextView columnTitle = t1_2.R(mainActivity, screenPage.translate(isPremium ? "premium" : "basic"), 14.0f, true, -14079703);
+                TextView columnTitle = t1_2.textView(mainActivity, screenPage.translate(isPremium ? "premium" : "basic"), 14.0f, true, -14079703);
                 columnTitle.setGravity(17);
                 ViewFactory.addToFrame(cell, columnTitle, -1, -1, 0, 0, 0, 0, 0, 248);
             } else {
@@ -157,14 +157,14 @@ public final class ScreenPage extends RoutePage {
                 card.setBackground(t1_2.H(-1, t1_2.n(mainActivity, 15)));
                 card.setElevation(t1_2.n(mainActivity, 4));
                 card.setClipToOutline(true);
-                TextView titleView = t1_2.R(mainActivity, screenPage.translate(titleKey), 15.0f, true, -1);
+                TextView titleView = t1_2.textView(mainActivity, screenPage.translate(titleKey), 15.0f, true, -1);
                 titleView.setGravity(17);
                 titleView.setBackgroundColor(accentColor);
                 t1_2.C(titleView, 4);
                 t1_2.d(card, titleView, -3, -3);
                 // The large number pairs with the unit below it: "12" months for yearly, "1" week
                 // for weekly.
-                TextView countView = t1_2.R(mainActivity, index == 0 ? "12" : "1", 75.0f, true, accentColor);
+                TextView countView = t1_2.textView(mainActivity, index == 0 ? "12" : "1", 75.0f, true, accentColor);
                 countView.setGravity(17);
                 countView.setPadding(0, t1_2.n(mainActivity, 10), 0, 0);
                 t1_2.d(card, countView, -3, -3);
@@ -201,7 +201,7 @@ public final class ScreenPage extends RoutePage {
                         weeklyPrice = result;
                     }
                 }
-                TextView weeklyView = t1_2.R(mainActivity, (String) weeklyPrice, 14.0f, true, -1);
+                TextView weeklyView = t1_2.textView(mainActivity, (String) weeklyPrice, 14.0f, true, -1);
                 weeklyView.setGravity(17);
                 weeklyView.setBackgroundColor(accentColor);
                 weeklyView.setMinimumHeight(t1_2.n(mainActivity, 27));
@@ -431,7 +431,7 @@ public final class ScreenPage extends RoutePage {
                     ImageView banner = t1_2.t(mainActivity2, "asset:premium-membership-banner.webp", 185, "");
                     banner.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     ViewFactory.addToFrame(bannerFrame, banner, -1, -1, 0, 0, 0, 0, 0, 248);
-                    TextView membershipTitle = t1_2.R(mainActivity2, translate("membership"), 26.0f, true, -1);
+                    TextView membershipTitle = t1_2.textView(mainActivity2, translate("membership"), 26.0f, true, -1);
                     membershipTitle.setGravity(17);
                     membershipTitle.setMinimumHeight(t1_2.n(mainActivity2, 38));
                     ViewFactory.addToFrame(bannerFrame, membershipTitle, -1, -2, 0, 0, 0, 20, 80, 56);
@@ -505,7 +505,7 @@ public final class ScreenPage extends RoutePage {
                         benefitRow.addView(benefitText, new LinearLayout.LayoutParams(0, -2, 1.0f));
                         t1_2.d(card, benefitRow, -3, -3);
                     }
-                    TextView joinBanner = t1_2.R(mainActivity2, translate("join_thousands"), 26.0f, true, -1);
+                    TextView joinBanner = t1_2.textView(mainActivity2, translate("join_thousands"), 26.0f, true, -1);
                     joinBanner.setGravity(17);
                     t1_2.C(joinBanner, 20);
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{-16737537, -16722460});
@@ -743,7 +743,7 @@ public final class ScreenPage extends RoutePage {
                     TextView ageLabel = t1_2.S(this.activity, translate("age"), 16.0f, 0, 8);
                     ageLabel.setPadding(t1_2.n(this.activity, 8), 0, 0, 0);
                     ageHeader.addView(ageLabel, new LinearLayout.LayoutParams(0, -2, 1.0f));
-                    final TextView rangeView = t1_2.R(this.activity, minAge.element + "\u2013" + maxAge.element, 14.0f, true, -15819280);
+                    final TextView rangeView = t1_2.textView(this.activity, minAge.element + "\u2013" + maxAge.element, 14.0f, true, -15819280);
                     t1_2.d(ageHeader, rangeView, -3, -3);
                     t1_2.d(ageCard, ageHeader, -3, -3);
                     LinearLayout limits = t1_2.I(this.activity);

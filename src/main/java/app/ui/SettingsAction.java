@@ -49,7 +49,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     break;
                 case 5:
                     // Logging out goes through a confirmation prompt whose callback is kind 13.
-                    com.google.android.gms.internal.play_billing.t1_2.k(currentScreen.activity, "log_out", new SettingsAction(currentScreen, 13));
+                    com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(currentScreen.activity, "log_out", new SettingsAction(currentScreen, 13));
                     break;
                 case 6:
                     MainActivity.pushPage(currentScreen.activity, "delete_account", null, null, 30);

@@ -41,7 +41,7 @@ public final class TabBarLayout extends LinearLayout {
             t1_2.C(btn, 12);
             container.addView(btn, new FrameLayout.LayoutParams(-1, -1));
 
-            TextView badge = t1_2.R(activity, "", 11.0f, true, -14079703);
+            TextView badge = t1_2.textView(activity, "", 11.0f, true, -14079703);
             badge.setGravity(17);
             badge.setMinimumWidth(t1_2.n(activity, 18));
             badge.setPadding(t1_2.n(activity, 5), 0, t1_2.n(activity, 5), 0);

@@ -163,12 +163,12 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                             LinearLayout content = t1_2.j(activity2);
                             t1_2.C(content, 5);
                             LinearLayout authorRow = content;
-                            t1_2.d(authorRow, t1_2.l(activity2, JsonUtil.getString(comment, "username", ""), 14.0f, 0, 8), -3, -3);
+                            t1_2.d(authorRow, t1_2.selectableText(activity2, JsonUtil.getString(comment, "username", ""), 14.0f, 0, 8), -3, -3);
                             int paddingPx = t1_2.n(activity2, 5);
-                            TextView text = t1_2.l(activity2, JsonUtil.getString(comment, "content", ""), 15.0f, 0, 12);
+                            TextView text = t1_2.selectableText(activity2, JsonUtil.getString(comment, "content", ""), 15.0f, 0, 12);
                             text.setPadding(0, paddingPx, 0, 0);
                             t1_2.d(authorRow, text, -3, -3);
-                            TextView translationView = t1_2.l(activity2, JsonUtil.getString(comment, "translation", ""), 15.0f, -15819280, 4);
+                            TextView translationView = t1_2.selectableText(activity2, JsonUtil.getString(comment, "translation", ""), 15.0f, -15819280, 4);
                             t1_2.d(authorRow, translationView, -3, -3);
                             // Width 0 with weight 1 gives the text column all the width left over
                             // after the 45-wide avatar and the 40-wide translate button.
@@ -259,7 +259,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     t1_2.d(leftPane, imageFrame, -1, -2);
                     LinearLayout actionRow = t1_2.I(activity4);
                     actionRow.setBackgroundColor(b_2.m(activity4, "nightMode", "1") ? -8947849 : -1052689);
-                    TextView likeCount = t1_2.R(activity4, JsonUtil.getString(json2, "likeCount", "0"), 13.0f, true, -14079703);
+                    TextView likeCount = t1_2.textView(activity4, JsonUtil.getString(json2, "likeCount", "0"), 13.0f, true, -14079703);
                     // 8 is View.GONE and 0 is View.VISIBLE. A zero likeCount hides the number but
                     // keeps the heart.
                     likeCount.setVisibility(JsonUtil.getInt("likeCount", json2) == 0 ? 8 : 0);
@@ -290,7 +290,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     t1_2.d(leftPane, actionRow, -3, -3);
                     FrameLayout infoFrame = new FrameLayout(activity4);
-                    TextView nameView = t1_2.l(activity4, JsonUtil.getString(json2, "username", ""), 19.0f, 0, 8);
+                    TextView nameView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "username", ""), 19.0f, 0, 8);
                     nameView.setMinHeight(t1_2.n(activity4, 30));
                     ViewFactory.addToFrame(infoFrame, nameView, -1, -2, 18, 15, 95, 0, 0, 192);
                     String lastOnline = JsonUtil.getString(json2, "lastOnline", "");
@@ -310,13 +310,13 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     ImageView genderIcon = t1_2.t(activity4, JsonUtil.getString(json2, "gender", ""), 20, "");
                     genderIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     ViewFactory.addToFrame(detailFrame, genderIcon, 20, 20, 18, 10, 0, 0, 0, 224);
-                    TextView ageView = t1_2.l(activity4, JsonUtil.getString(json2, "age", ""), 17.0f, 0, 12);
+                    TextView ageView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "age", ""), 17.0f, 0, 12);
                     ViewFactory.addToFrame(detailFrame, ageView, 40, 25, 48, 10, 0, 0, 0, 224);
                     ImageView flagIcon = t1_2.t(activity4, JsonUtil.getString(json2, "flagImage", ""), 22, "");
                     ViewFactory.roundCorners(flagIcon, 0, true);
                     ViewFactory.addToFrame(detailFrame, flagIcon, 35, 22, 0, 10, 18, 0, 53, 72);
                     String countryName = socialPage.localize(JsonUtil.getString(json2, "countryCode", ""));
-                    TextView countryView = t1_2.l(activity4, countryName, 16.0f, 0, 12);
+                    TextView countryView = t1_2.selectableText(activity4, countryName, 16.0f, 0, 12);
                     countryView.setGravity(5);
                     countryView.setMinHeight(t1_2.n(activity4, 24));
                     ViewFactory.addToFrame(detailFrame, countryView, -1, -2, 100, 12, 63, 4, 0, 128);
@@ -348,11 +348,11 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         LinearLayout aboutSection = t1_2.j(activity4);
                         aboutSection.setPadding(t1_2.n(activity4, 18), t1_2.n(activity4, 15), t1_2.n(activity4, 18), 0);
                         t1_2.d(aboutSection, t1_2.S(activity4, socialPage.localize("about"), 16.0f, 0, 8), -3, -3);
-                        TextView aboutView = t1_2.l(activity4, JsonUtil.getString(json2, "about", ""), 0.0f, 0, 14);
+                        TextView aboutView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "about", ""), 0.0f, 0, 14);
                         aboutView.setPadding(0, t1_2.n(activity4, 10), 0, 0);
                         aboutView.setLineSpacing(t1_2.n(activity4, 6), 1.0f);
                         t1_2.d(aboutSection, aboutView, -3, -3);
-                        TextView translatedView = t1_2.l(activity4, JsonUtil.getString(json2, "translatedAbout", ""), 16.0f, -15819280, 4);
+                        TextView translatedView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "translatedAbout", ""), 16.0f, -15819280, 4);
                         // The translated line is hidden while its text fails the same check, and
                         // it is shown once a translation fills it.
                         translatedView.setVisibility(kotlin.text.StringsKt.isBlank(translatedView.getText()) ? 8 : 0);

@@ -122,11 +122,11 @@ public final class t1_2 {
      */
     public static TextView S(Context context, CharSequence text, float sp, int color, int mask) {
         boolean bold = (mask & 4) == 0;
-        return R(context, text, (mask & 2) != 0 ? 16.0f : sp, bold, (mask & 8) != 0 ? textColor(context) : color);
+        return textView(context, text, (mask & 2) != 0 ? 16.0f : sp, bold, (mask & 8) != 0 ? textColor(context) : color);
     }
 
     /** Text view with an explicit weight and colour. */
-    public static TextView R(Context context, CharSequence text, float sp, boolean bold, int color) {
+    public static TextView textView(Context context, CharSequence text, float sp, boolean bold, int color) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(sp);
@@ -136,7 +136,7 @@ public final class t1_2 {
     }
 
     /** Like S, for text that users wrote: selectable, with its links clickable. */
-    public static TextView l(Context context, CharSequence text, float sp, int color, int mask) {
+    public static TextView selectableText(Context context, CharSequence text, float sp, int color, int mask) {
         TextView view = S(context, text, sp, color, mask);
         view.setTextIsSelectable(true);
         Linkify.addLinks(view, Linkify.WEB_URLS);
@@ -239,7 +239,7 @@ public final class t1_2 {
     }
 
     /** Confirmation dialog: the translated message with Cancel and OK; OK runs onConfirm. */
-    public static void k(Activity activity, String messageKey, Function0 onConfirm) {
+    public static void showConfirmDialog(Activity activity, String messageKey, Function0 onConfirm) {
         dialogBuilder(activity).setMessage(localize(activity, messageKey))
                 .setNegativeButton(localize(activity, "cancel"), null)
                 .setPositiveButton(localize(activity, "ok"), (dialog, which) -> onConfirm.invoke())
