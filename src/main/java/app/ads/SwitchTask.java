@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewStartUpResult;
 
+import app.codec.Codecs;
 import app.ui.BillingManager;
 
 import api.ApiResult;
@@ -219,7 +220,7 @@ public final class SwitchTask implements TaskContinuation, OnCompleteListener, R
     public com.google.android.gms.internal.auth.d0_2 send(androidx.lifecycle.b0_2 request) throws IOException {
         TransportConfig config = (TransportConfig) this.target;
         URL url = (URL) request.b_3;
-        String s10 = com.google.crypto.tink.shaded.protobuf.i1_2.s("CctTransportBackend");
+        String s10 = Codecs.s("CctTransportBackend");
         if (Log.isLoggable(s10, 4)) {
             Log.i(s10, String.format("Making request to: %s", url));
         }
@@ -259,19 +260,19 @@ public final class SwitchTask implements TaskContinuation, OnCompleteListener, R
             // stream before that stream closes.
             encoder.writer.flush();
         } catch (ConnectException | UnknownHostException connectException) {
-            com.google.crypto.tink.shaded.protobuf.i1_2.m("CctTransportBackend", "Couldn't open connection, returning with 500", connectException);
+            Codecs.m("CctTransportBackend", "Couldn't open connection, returning with 500", connectException);
             return new com.google.android.gms.internal.auth.d0_2(500, null, 0L);
         } catch (EncodingException | IOException e10) {
-            com.google.crypto.tink.shaded.protobuf.i1_2.m("CctTransportBackend", "Couldn't encode request, returning with 400", e10);
+            Codecs.m("CctTransportBackend", "Couldn't encode request, returning with 400", e10);
             return new com.google.android.gms.internal.auth.d0_2(400, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
-        String s11 = com.google.crypto.tink.shaded.protobuf.i1_2.s("CctTransportBackend");
+        String s11 = Codecs.s("CctTransportBackend");
         if (Log.isLoggable(s11, 4)) {
             Log.i(s11, String.format("Status Code: %d", Integer.valueOf(responseCode)));
         }
-        com.google.crypto.tink.shaded.protobuf.i1_2.k("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        com.google.crypto.tink.shaded.protobuf.i1_2.k("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        Codecs.k("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Codecs.k("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             return new com.google.android.gms.internal.auth.d0_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
         }

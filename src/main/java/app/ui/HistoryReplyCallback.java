@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import app.codec.Codecs;
 import app.requests.JoinLeaveCallback;
 import json.JsonUtil;
 
@@ -82,8 +83,8 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     // keeps following.
                     boolean scrollToEnd = chatView.isAutoScrolling || chatView.preDrawScrollListener != null;
                     chatView.isLoadingHistory = false;
-                    chatView.state2 = JsonUtil.o(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0));
-                    List messages = kotlin.collections.CollectionsKt.reversed((Iterable) JsonUtil.s(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1)));
+                    chatView.state2 = JsonUtil.o(Codecs.replyPart(reply, 0));
+                    List messages = kotlin.collections.CollectionsKt.reversed((Iterable) JsonUtil.s(Codecs.replyPart(reply, 1)));
                     // An empty page marks the history as complete.
                     chatView.historyComplete = messages.isEmpty();
                     int appendedCount = chatView.mergeLocalMessages(messages, true);
@@ -109,7 +110,7 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     if (chatView.isPublicChat()) {
                         TextView viewGroupOverlay = chatView.titleView2;
                         if (viewGroupOverlay != null) {
-                            Object name = com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 2);
+                            Object name = Codecs.replyPart(reply, 2);
                             String value = name != null ? name.toString() : null;
                             viewGroupOverlay.setText(value != null ? value : "");
                         }
@@ -125,7 +126,7 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                         }
                     }
                     if (chatView.isPublicChat() && this.refresh) {
-                        Object lastMsgId = com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 3);
+                        Object lastMsgId = Codecs.replyPart(reply, 3);
                         // A missing id falls back to "0".
                         chatView.lastMessageId = lastMsgId != null ? lastMsgId.toString() : "0";
                     }

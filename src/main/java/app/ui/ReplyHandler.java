@@ -3,8 +3,7 @@ package app.ui;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.google.crypto.tink.shaded.protobuf.i1_2;
-
+import app.codec.Codecs;
 import app.requests.JoinLeaveCallback;
 import json.JsonUtil;
 import kotlin.Unit;
@@ -52,17 +51,17 @@ public final class ReplyHandler implements Function1 {
                 // An anchor is only needed when the list is not at the bottom.
                 ChatViewportAnchor anchor = atBottom ? null : chatView.captureAnchor();
                 if (!chatView.isPublicChat()) {
-                    chatView.chatStatus.applyMetadata(JsonUtil.toJsonObject(i1_2.u(reply, 0)), this.requestId);
+                    chatView.chatStatus.applyMetadata(JsonUtil.toJsonObject(Codecs.replyPart(reply, 0)), this.requestId);
                     chatView.updateComposeState();
                 }
                 // Messages merge only when status is 1. Other statuses still update private chat
                 // status and still schedule a refresh.
-                if (JsonUtil.getInt("status", JsonUtil.toJsonObject(i1_2.u(reply, 0))) == 1) {
-                    int merged = chatView.mergeLocalMessages(JsonUtil.getList(i1_2.u(reply, 1)), false);
+                if (JsonUtil.getInt("status", JsonUtil.toJsonObject(Codecs.replyPart(reply, 0))) == 1) {
+                    int merged = chatView.mergeLocalMessages(JsonUtil.getList(Codecs.replyPart(reply, 1)), false);
                     if (chatView.isPublicChat()) {
                         // Slot 3 carries the last id. When it is absent, the previous id is kept,
                         // so a missing value never clears it.
-                        Object lastId = i1_2.u(reply, 3);
+                        Object lastId = Codecs.replyPart(reply, 3);
                         String string = lastId != null ? lastId.toString() : null;
                         if (string == null) {
                             string = chatView.lastMessageId;
@@ -89,8 +88,8 @@ public final class ReplyHandler implements Function1 {
                     }
                 }
                 TextView textView;
-                if (chatView.isPublicChat() && i1_2.u(reply, 2) != null && (textView = chatView.titleView2) != null) {
-                    textView.setText(String.valueOf(i1_2.u(reply, 2)));
+                if (chatView.isPublicChat() && Codecs.replyPart(reply, 2) != null && (textView = chatView.titleView2) != null) {
+                    textView.setText(String.valueOf(Codecs.replyPart(reply, 2)));
                 }
                 // Polling continues after every reply, with the next refresh 3000 ms later.
                 chatView.postRefresh(3000L);

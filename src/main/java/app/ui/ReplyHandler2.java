@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.codec.Codecs;
+
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -199,14 +201,14 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     Reply reply = (Reply) value;
                     // Element 0 of the reply carries coins and username; element 1 carries the
                     // gift list.
-                    giftDialog.balance = JsonUtil.getNumber("coins", JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)));
+                    giftDialog.balance = JsonUtil.getNumber("coins", JsonUtil.toJsonObject(Codecs.replyPart(reply, 0)));
                     MainActivity mainActivity2 = giftDialog.activity;
                     giftDialog.updateBalance();
-                    giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)), "username", "");
+                    giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(Codecs.replyPart(reply, 0)), "username", "");
                     textView.setText(giftDialog.pendingTag);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     textView.setVisibility(kotlin.text.StringsKt.isBlank(giftDialog.pendingTag) ? 8 : 0);
-                    Iterable gifts = (Iterable) JsonUtil.toObjectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
+                    Iterable gifts = (Iterable) JsonUtil.toObjectList(Codecs.replyPart(reply, 1));
                     ArrayList<JSONObject> arrayList2 = new ArrayList<>();
                     for (Object item : gifts) {
                         JSONObject gift = (JSONObject) item;

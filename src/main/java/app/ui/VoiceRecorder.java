@@ -2,6 +2,8 @@ package app.ui;
 
 import android.media.AudioRecord;
 
+import app.codec.Codecs;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -127,7 +129,7 @@ public final class VoiceRecorder {
             }
             byte[] pcm = buffer.pcmBuffer.toByteArray();
             Intrinsics.checkNotNullExpressionValue(pcm, "toByteArray(...)");
-            bytes = com.google.crypto.tink.shaded.protobuf.i1_2.n(pcm);
+            bytes = Codecs.wav(pcm);
         }
         return bytes;
     }

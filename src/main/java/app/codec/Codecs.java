@@ -1,4 +1,4 @@
-package com.google.crypto.tink.shaded.protobuf;
+package app.codec;
 
 import app.ui.Reply;
 
@@ -8,17 +8,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The app's own helpers filed under this library package (not Tink): the positional parts of a
- * chat reply and the WAV header of a voice message.
+ * The positional parts of a parsed server reply, and the WAV file of a voice message.
  */
-public final class i1_2 {
-    private i1_2() { }
+public final class Codecs {
+    private Codecs() { }
 
     /**
      * Part n of the parsed reply: index n of a JSON array, or key "n" of a JSON object; null when
      * absent or JSON null.
      */
-    public static Object u(Reply reply, int n) {
+    public static Object replyPart(Reply reply, int n) {
         Object value = reply.holder.getValue();
         Object part = null;
         if (value instanceof JSONArray) part = ((JSONArray) value).opt(n);
@@ -27,7 +26,7 @@ public final class i1_2 {
     }
 
     /** A WAV file of 16-bit little-endian mono PCM at 44100 Hz: a 44-byte RIFF header, then pcm. */
-    public static byte[] n(byte[] pcm) {
+    public static byte[] wav(byte[] pcm) {
         int rate = 44100;
         ByteArrayOutputStream out = new ByteArrayOutputStream(44 + pcm.length);
         out.writeBytes("RIFF".getBytes());
