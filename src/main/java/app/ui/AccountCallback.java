@@ -35,7 +35,7 @@ public final class AccountCallback implements kotlin.jvm.functions.Function1 {
                MainActivity.pushPage(activity, "welcome", null, null, 22);
             } else {
                activity.goBack();
-               com.google.android.gms.internal.play_billing.t1_2.f(activity, "thank_you");
+               com.google.android.gms.internal.play_billing.t1_2.showToast(activity, "thank_you");
             }
             return kotlin.Unit.INSTANCE;
          }

@@ -124,7 +124,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
                user.put("friendStatus", "1");
                button.setImageResource(IconRegistry.iconResId("arrow_redo"));
                button.setImageTintList(ColorStateList.valueOf(-15819280));
-               com.google.android.gms.internal.play_billing.t1_2.f(screen.activity, "friend_request_sent");
+               com.google.android.gms.internal.play_billing.t1_2.showToast(screen.activity, "friend_request_sent");
                break;
             }
             case 6: {

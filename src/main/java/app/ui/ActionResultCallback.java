@@ -84,7 +84,7 @@ public final class ActionResultCallback implements kotlin.jvm.functions.Function
                         case "explicit":
                         case "banned":
                         case "blocked": {
-                            com.google.android.gms.internal.play_billing.t1_2.f(activity, trim.equals("explicit") ? "this_is_an_explicit_image" : trim);
+                            com.google.android.gms.internal.play_billing.t1_2.showToast(activity, trim.equals("explicit") ? "this_is_an_explicit_image" : trim);
                             break;
                         }
                         case "failed":

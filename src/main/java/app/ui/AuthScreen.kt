@@ -497,7 +497,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     fun startGoogleSignIn() {
         // Sign-in is blocked until the terms preference is set; the toast is the only feedback.
         if (!com.google.android.gms.internal.auth.b_2.m(activity, "termsRead", "1")) {
-            t1_2.f(
+            t1_2.showToast(
                 activity,
                 "Please agree to the terms of use before signing in."
             )

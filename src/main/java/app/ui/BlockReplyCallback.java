@@ -38,7 +38,7 @@ public final class BlockReplyCallback implements kotlin.jvm.functions.Function1 
                         // there when the page is left.
                         state.put("blockedUserId", this.key);
                         mainActivity.goBack();
-                        com.google.android.gms.internal.play_billing.t1_2.f(mainActivity, "this_user_has_been_blocked_to_managed_blocked_users_visit_settings");
+                        com.google.android.gms.internal.play_billing.t1_2.showToast(mainActivity, "this_user_has_been_blocked_to_managed_blocked_users_visit_settings");
                     }
                     return kotlin.Unit.INSTANCE;
                 default:

@@ -67,7 +67,7 @@ public final class ChatReplyHandler implements kotlin.jvm.functions.Function1 {
                 }
                 chat.updateComposeState();
                 if (invoke) {
-                    com.google.android.gms.internal.play_billing.t1_2.f(chat.activity, "this_user_has_been_blocked_to_managed_blocked_users_visit_settings");
+                    com.google.android.gms.internal.play_billing.t1_2.showToast(chat.activity, "this_user_has_been_blocked_to_managed_blocked_users_visit_settings");
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -156,7 +156,7 @@ public final class ChatReplyHandler implements kotlin.jvm.functions.Function1 {
                     if (!chat.isPublicChat() && kotlin.text.StringsKt.isBlank(raw)) {
                         chat.scheduleHistoryLoad();
                     } else if (kotlin.collections.CollectionsKt.listOf(new String[] { "blocked", "banned" }).contains(kotlin.text.StringsKt.trim(raw).toString())) {
-                        com.google.android.gms.internal.play_billing.t1_2.f(chat.activity, kotlin.text.StringsKt.trim(raw).toString());
+                        com.google.android.gms.internal.play_billing.t1_2.showToast(chat.activity, kotlin.text.StringsKt.trim(raw).toString());
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -409,7 +409,7 @@ class ChatView(
 		// while showing does not repeat it.
 		if (!isPublicChat && activity.prefs.get("messageWarning").isEmpty()) {
 			activity.prefs.set("messageWarning", "1")
-			t1_2.f(activity, "message_warning_label")
+			t1_2.showToast(activity, "message_warning_label")
 		}
 
 		val title =

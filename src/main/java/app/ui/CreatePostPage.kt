@@ -158,7 +158,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
             activity.handler.post {
                 photosLoading = false
                 for (file in files) getPhotos().put(file.path)
-                if (files.size < minOf(room, uris.size)) t1_2.f(activity, "This image could not be opened.")
+                if (files.size < minOf(room, uris.size)) t1_2.showToast(activity, "This image could not be opened.")
                 renderPreviews()
                 updateCounters()
                 if (attached) postScroll.post(ScrollTask(this, 1))

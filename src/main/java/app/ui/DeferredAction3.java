@@ -45,7 +45,7 @@ public final class DeferredAction3 implements kotlin.jvm.functions.Function0 {
                 String roomId = (String) this.dum1;
                 // A count of 50 or more reports the room as full and does not open it.
                 if (this.dum2 >= 50) {
-                    com.google.android.gms.internal.play_billing.t1_2.f(mainActivity, "room_is_full");
+                    com.google.android.gms.internal.play_billing.t1_2.showToast(mainActivity, "room_is_full");
                 } else {
                     MainActivity.pushPage(mainActivity, "public_chat", roomId, null, 28);
                 }

@@ -34,7 +34,7 @@ public final class DialogAction implements kotlin.jvm.functions.Function0 {
                     }
                     // Sending images is allowed only after at least three received messages.
                     if (received < 3) {
-                        t1_2.f(activity, "please_wait_to_send_image");
+                        t1_2.showToast(activity, "please_wait_to_send_image");
                     } else {
                         /*
                         int defaultIndex = MainActivity.defaultIndex;

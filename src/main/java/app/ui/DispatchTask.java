@@ -112,7 +112,7 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                     int price = json.JsonUtil.getInt("price", gift);
                     // With too few coins only a message is shown and no dialog is built.
                     if (giftDialog.balance < price) {
-                        t1_2.f(mainActivity, "not_enough_coins");
+                        t1_2.showToast(mainActivity, "not_enough_coins");
                     } else {
                         Dialog dialog2 = new Dialog(mainActivity, giftDialog.isNightMode() ? android.R.style.Theme_Material_Dialog_Alert : android.R.style.Theme_Material_Light_Dialog_Alert);
                         // 1 is Window.FEATURE_NO_TITLE; it has to be requested before

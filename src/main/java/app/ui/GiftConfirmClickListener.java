@@ -35,7 +35,7 @@ public final class GiftConfirmClickListener implements View.OnClickListener {
         // and no request is made. A balance equal to the price passes.
         if (this.giftSheet.balance < JsonUtil.getInt("price", this.giftJson)) {
             this.dialog.dismiss();
-            com.google.android.gms.internal.play_billing.t1_2.f(this.giftSheet.activity, "not_enough_coins");
+            com.google.android.gms.internal.play_billing.t1_2.showToast(this.giftSheet.activity, "not_enough_coins");
             return;
         }
         final Button confirmButton = this.confirmButton;

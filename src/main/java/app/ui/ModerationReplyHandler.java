@@ -37,7 +37,7 @@ public final class ModerationReplyHandler implements kotlin.jvm.functions.Functi
                     else {
                         s = trim;
                     }
-                    com.google.android.gms.internal.play_billing.t1_2.f(activity, s);
+                    com.google.android.gms.internal.play_billing.t1_2.showToast(activity, s);
                 }
                 break;
             }

@@ -333,7 +333,7 @@ public final class ProfileEditor extends RoutePage {
             case "explicit":
             case "banned":
             case "blocked":
-                t1_2.f(activity, text.equals("explicit") ? "this_is_an_explicit_image" : text);
+                t1_2.showToast(activity, text.equals("explicit") ? "this_is_an_explicit_image" : text);
                 return true;
             case "failed":
             case "error":

@@ -114,7 +114,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                         // is sent as the media address. Empty text falls back to the callback's
                         // address, and a null fallback sends nothing. Any other text is ignored.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(text, "explicit")) {
-                            t1_2.f(chatView.activity, "this_is_an_explicit_image");
+                            t1_2.showToast(chatView.activity, "this_is_an_explicit_image");
                         } else if (kotlin.text.StringsKt.startsWith(text, "http", false)) {
                             chatView.appendLocalMessage(mediaType, text);
                         } else if (text.length() == 0) {
@@ -144,7 +144,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                         createPostPage.posting = false;
                         createPostPage.updateCounters();
                         createPostPage.renderPreviews();
-                        t1_2.f(mainActivity, "this_is_an_explicit_image");
+                        t1_2.showToast(mainActivity, "this_is_an_explicit_image");
                         return unit;
                     }
                     if (status.equals("banned") || status.equals("failed") || status.equals("blocked") || status.equals("error") || status.equals("unauthorized") || status.equals("invalid")) {

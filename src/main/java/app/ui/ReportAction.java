@@ -50,7 +50,7 @@ public final class ReportAction implements Function1 {
 
             profilePage.activity.goBack();
             // The message key follows reported: the user text when true, the post text otherwise.
-            com.google.android.gms.internal.play_billing.t1_2.f(profilePage.activity, this.reported ? "this_user_will_be_reported_to_the_administrator" : "this_post_has_been_reported_to_the_administrator");
+            com.google.android.gms.internal.play_billing.t1_2.showToast(profilePage.activity, this.reported ? "this_user_will_be_reported_to_the_administrator" : "this_post_has_been_reported_to_the_administrator");
             return Unit.INSTANCE;
       }
 

@@ -64,12 +64,12 @@ public final class ReportClickListener implements View.OnClickListener {
         // Validation stops here before the busy layout is applied, so a missing reason or
         // screenshot leaves the form editable.
         if (StringsKt.isBlank(objectString)) {
-            com.google.android.gms.internal.play_billing.t1_2.f(activity, "please_select_type");
+            com.google.android.gms.internal.play_billing.t1_2.showToast(activity, "please_select_type");
             return;
         }
         boolean withScreenshot = this.withScreenshot;
         if (withScreenshot && !MediaDrafts.from(activity).has("screenshot", form)) {
-            com.google.android.gms.internal.play_billing.t1_2.f(activity, "please_add_a_screenshot");
+            com.google.android.gms.internal.play_billing.t1_2.showToast(activity, "please_add_a_screenshot");
             return;
         }
         Button submit = this.submit;

@@ -139,7 +139,7 @@ public final class ResponseHandler implements Function1 {
             }
             case 6:
                 Intrinsics.checkNotNullParameter((Reply) obj, "it");
-                com.google.android.gms.internal.play_billing.t1_2.f(screen.activity,
+                com.google.android.gms.internal.play_billing.t1_2.showToast(screen.activity,
                         "a_temporary_password_has_been_sent_to_your_email_address");
                 return unit;
             case 7:
@@ -212,7 +212,7 @@ public final class ResponseHandler implements Function1 {
                     media.MediaDrafts.of(activity).record("photo", params);
                     screen.fetchExtraUserData();
                 } else if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) raw).toString(), "explicit")) {
-                    com.google.android.gms.internal.play_billing.t1_2.f(activity, "this_is_an_explicit_image");
+                    com.google.android.gms.internal.play_billing.t1_2.showToast(activity, "this_is_an_explicit_image");
                 }
                 return unit;
             }

@@ -115,7 +115,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     MainActivity.pushPage(activity2, "welcome", null, null, 22);
                     break;
                 case 14:
-                    com.google.android.gms.internal.play_billing.t1_2.f(currentScreen.activity, "password_changed");
+                    com.google.android.gms.internal.play_billing.t1_2.showToast(currentScreen.activity, "password_changed");
                     break;
                 case 15:
                     // The shared text ends with an invite address that carries the stored userId.

@@ -114,7 +114,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
                 // Passwords shorter than 6 characters are rejected locally with a message, and no
                 // request is sent. length() counts UTF-16 units, not visible characters.
                 if (password.length() < 6) {
-                    t1_2.f(this.screen.activity, "Password must contain at least 6 characters.");
+                    t1_2.showToast(this.screen.activity, "Password must contain at least 6 characters.");
                     return kotlin.Unit.INSTANCE;
                 }
                 RoutePage.requestWithHandler(this.screen, "changePassword", ConverterUtils.singleEntry("password", password), new SettingsAction(this.screen, 14), 12);
@@ -128,7 +128,7 @@ public final class SettingsActionHandler implements kotlin.jvm.functions.Functio
                 // The reply text, passed through p7.i_2.j0, must equal "username taken" exactly to
                 // show the error. Any other reply refreshes the page instead.
                 if (kotlin.text.StringsKt.trim((CharSequence) reply.raw).toString().equals("username taken")) {
-                    t1_2.f(this.screen.activity, "username_taken");
+                    t1_2.showToast(this.screen.activity, "username_taken");
                 } else {
                     ProfileEditor.refreshIfActive(this.screen);
                 }

@@ -228,7 +228,7 @@ public final class t1_2 {
     }
 
     /** Toast of the translated key (or of the text itself when it is no key), as a resumed page shows one. */
-    public static void f(Activity activity, String keyOrText) {
+    public static void showToast(Activity activity, String keyOrText) {
         new app.ads.DispatchRunnable(activity, 20, keyOrText).run();
     }
 
