@@ -5,8 +5,10 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.nc;
-
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentRequestParameters;
 import com.zalrinex.nativeapp.MainActivity;
 
 import json.JsonUtil;
@@ -25,7 +27,7 @@ public final class AdManager {
     public boolean consentRequested;
     public boolean sdkReady;
     public boolean destroyed;
-    public t3.b_2 banner;
+    public AdView banner;
     public FrameLayout bannerContainer;
     public int bannerWidthDp;
     public boolean bannerLoaded;
@@ -33,8 +35,8 @@ public final class AdManager {
     public long nextBannerTime;
     public AdRunnable retryTask;
     public int retryCount;
-    public a4.b_2 interstitialAd;
-    public s3.b_2 appOpenAd;
+    public InterstitialAd interstitialAd;
+    public AppOpenAd appOpenAd;
     public boolean showingFullScreen;
     public long lastFullScreenAt;
     public long lastAppOpenAt;
@@ -112,11 +114,11 @@ public final class AdManager {
      * Drops and releases the failed banner, hides its container, and blocks loadBanner until
      * nextBannerTime. It then posts a single retry.
      */
-    public static final void onBannerFailed(AdManager manager, t3.b_2 bannerAd, FrameLayout container, kotlin.jvm.functions.Function0 callback) {
+    public static final void onBannerFailed(AdManager manager, AdView bannerAd, FrameLayout container, kotlin.jvm.functions.Function0 callback) {
         manager.bannerLoaded = false;
         Handler handler = manager.activity.handler;
         manager.banner = null;
-        bannerAd.c();
+        bannerAd.destroy();
         container.removeAllViews();
         container.setVisibility(8);
         // Uses the backoff before doubling, so the time block and the posted retry match. The
@@ -178,7 +180,7 @@ public final class AdManager {
                 consentRequested = true;
                 com.google.android.gms.internal.consent_sdk.b3_2 info = consentInformation;
                 MainActivity activity = this.activity;
-                nc params = new nc(12);
+                ConsentRequestParameters params = new ConsentRequestParameters(12);
                 StateHolder onSuccess = new StateHolder(this);
                 StateHolder onFailure = new StateHolder(this);
                 synchronized (info.c) {

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.audio.AudioTicker;
+
 import views.ViewFactory;
 import com.google.android.gms.internal.auth.b_2;
 import com.google.android.gms.internal.play_billing.t1_2;
@@ -43,7 +45,7 @@ public final class AudioPlayerView extends LinearLayout {
     public final TextView durationView;
     public final SeekBar seekBar;
     public boolean seeking;
-    public final androidx.activity.e progressUpdater;
+    public final AudioTicker progressUpdater;
     public final PlaybackObserver playbackObserver;
 
     public AudioPlayerView(MainActivity a, AudioPlayer playback, String audioUrl, boolean light) {
@@ -77,13 +79,13 @@ public final class AudioPlayerView extends LinearLayout {
         bar.setIndeterminateTintList(ColorStateList.valueOf(iconColor));
         bar.setContentDescription(a.localize("loading"));
         this.loadingBar = bar;
-        TextView message = t1_2.R(a, a.localize("audio_message"), 14.0f, true, n);
+        TextView message = t1_2.textView(a, a.localize("audio_message"), 14.0f, true, n);
         message.setMaxLines(2);
         message.setEllipsize(TextUtils.TruncateAt.END);
         // Live region 1 is POLITE, so message changes are announced without interrupting.
         message.setAccessibilityLiveRegion(1);
         this.messageView = message;
-        TextView elapsed = t1_2.R(a, "0:00", 14.0f, true, i);
+        TextView elapsed = t1_2.textView(a, "0:00", 14.0f, true, i);
         // "tnum" gives tabular digits, so the width stays steady as times change. Text direction 3
         // is LTR, keeping "1:05" in order in right-to-left layouts.
         elapsed.setFontFeatureSettings("tnum");
@@ -127,7 +129,7 @@ public final class AudioPlayerView extends LinearLayout {
         seekBar.setPadding(t1_2.n(this.activity, 11), 0, t1_2.n(this.activity, 11), 0);
         seekBar.setContentDescription(this.activity.localize("audio_message"));
         this.seekBar = seekBar;
-        this.progressUpdater = new androidx.activity.e(25, this);
+        this.progressUpdater = new AudioTicker(25, this);
         this.playbackObserver = new PlaybackObserver(this, 1);
         setOrientation(0);
         setGravity(16);
@@ -180,7 +182,7 @@ public final class AudioPlayerView extends LinearLayout {
         // gives a valid range.
         seekBar.setEnabled(state.duration > 0 && !state.loading && !state.failed);
         seekBar.setMax(Math.max(1, state.duration));
-        androidx.activity.e updater = this.progressUpdater;
+        AudioTicker updater = this.progressUpdater;
         // Any queued update is removed first, so at most one is pending. Re-posting on each frame
         // keeps the progress moving while playing.
         removeCallbacks(updater);

@@ -131,7 +131,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             }
             "banned" -> {
                 buildTitleBar("Nimbus", emptyList())
-                t1_2.d(addScrollColumn(this, 0, 3), t1_2.x(activity, "your_account_has_been_banned", 16f), -3, -3)
+                t1_2.d(addScrollColumn(this, 0, 3), t1_2.messageText(activity, "your_account_has_been_banned", 16f), -3, -3)
             }
             "login" -> {
                 buildTitleBar("log_in", emptyList())
@@ -497,13 +497,13 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
     fun startGoogleSignIn() {
         // Sign-in is blocked until the terms preference is set; the toast is the only feedback.
         if (!com.google.android.gms.internal.auth.b_2.m(activity, "termsRead", "1")) {
-            t1_2.f(
+            t1_2.showToast(
                 activity,
                 "Please agree to the terms of use before signing in."
             )
             return
         }
-        val defaults = GoogleSignInOptions.n
+        val defaults = GoogleSignInOptions.DEFAULT_SIGN_IN
         // Initial builder collections, replaced by the copies made below
         HashSet<Any>()
         HashMap<Any, Any>()

@@ -26,12 +26,12 @@ import app.ads.ViewTouchListener
 import app.cache.IdentityCache
 import json.JsonUtil as JsonUtils
 import app.requests.JoinLeaveCallback
+import views.PageLayout
 import views.ViewFactory as Views
 import app.widgets.LayoutCallback
 
 import com.google.android.gms.internal.auth.b_2
 import com.google.android.gms.internal.auth.f_2
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.gms.internal.play_billing.t1_2
 import com.zalrinex.nativeapp.MainActivity
 
@@ -243,7 +243,7 @@ class ChatView(
 				if (isDark) -13421773 else -1378562
 
 			root.setBackgroundColor(
-				l_2.i(activity)
+				PageLayout.wideBackgroundColor(activity)
 			)
 
 			val header =
@@ -255,7 +255,7 @@ class ChatView(
 				t1_2.n(activity, 18)
 			)
 			header.setBackgroundColor(
-				l_2.j(activity)
+				PageLayout.cardColor(activity)
 			)
 
 			t1_2.d(
@@ -307,13 +307,13 @@ class ChatView(
 				it.isVerticalScrollBarEnabled = false
 				it.clipToPadding = false
 
-				l_2.c(this, it, 720)
+				PageLayout.limitWidth(this, it, 720)
 			}
 
 			// A temporary ban replaces the room counts entirely, and no count request is made.
 			if (activity.prefs.get("publicChatTemporaryBan") == "1") {
 				val banMessage =
-					t1_2.x(
+					t1_2.messageText(
 						activity,
 						"public_chat_temporary_ban",
 						17f
@@ -323,12 +323,12 @@ class ChatView(
 
 				val drawable =
 					t1_2.H(
-						l_2.j(activity),
+						PageLayout.cardColor(activity),
 						t1_2.n(activity, 22)
 					)
 				drawable.setStroke(
 					t1_2.n(activity, 1),
-					l_2.h(activity)
+					PageLayout.cardBorderColor(activity)
 				)
 				banMessage.background = drawable
 
@@ -409,7 +409,7 @@ class ChatView(
 		// while showing does not repeat it.
 		if (!isPublicChat && activity.prefs.get("messageWarning").isEmpty()) {
 			activity.prefs.set("messageWarning", "1")
-			t1_2.f(activity, "message_warning_label")
+			t1_2.showToast(activity, "message_warning_label")
 		}
 
 		val title =
@@ -607,7 +607,7 @@ class ChatView(
 			}
 
 		val messageInput =
-			t1_2.q(
+			t1_2.editText(
 				activity,
 				"write_your_message_here",
 				JsonUtils.optString(
@@ -1445,7 +1445,7 @@ class ChatView(
 
 	fun findMessageView(message: JSONObject): View? {
 		val range =
-			f_2.B(0, messageList.childCount)
+			f_2.until(0, messageList.childCount)
 
 		val children = ArrayList<View>()
 		for (index in range) {

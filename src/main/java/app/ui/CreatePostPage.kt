@@ -50,7 +50,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
         postScroll = GuardedScrollView(this, activity, 0).apply { isFillViewport = true }
         val column = t1_2.j(activity)
         t1_2.C(column, 12)
-        messageEntry = t1_2.p(activity, "write_your_message_here", JsonUtil.getString(state, "write_your_message_here", ""), true, true)
+        messageEntry = t1_2.editText(activity, "write_your_message_here", JsonUtil.getString(state, "write_your_message_here", ""), true, true)
         messageEntry.minLines = 4
         messageEntry.addTextChangedListener(TextChangeWatcher(CreatePostCallback(this, 2)))
         messageEntry.onFocusChangeListener = FocusChangeListener2(1, this)
@@ -150,7 +150,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
         activity.executor.execute {
             val files = uris.take(room).mapNotNull { uri ->
                 runCatching {
-                    val photo = f_2.n(activity, uri)
+                    val photo = f_2.encodePhoto(activity, uri)
                     folder.mkdirs()
                     File.createTempFile("photo", ".jpg", folder).apply { writeBytes(photo.bytes) }
                 }.getOrNull()
@@ -158,7 +158,7 @@ class CreatePostPage(activity: MainActivity, route: JSONObject) : RoutePage(acti
             activity.handler.post {
                 photosLoading = false
                 for (file in files) getPhotos().put(file.path)
-                if (files.size < minOf(room, uris.size)) t1_2.f(activity, "This image could not be opened.")
+                if (files.size < minOf(room, uris.size)) t1_2.showToast(activity, "This image could not be opened.")
                 renderPreviews()
                 updateCounters()
                 if (attached) postScroll.post(ScrollTask(this, 1))

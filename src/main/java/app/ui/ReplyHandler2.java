@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.codec.Codecs;
+
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -112,7 +114,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                         // is sent as the media address. Empty text falls back to the callback's
                         // address, and a null fallback sends nothing. Any other text is ignored.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(text, "explicit")) {
-                            t1_2.f(chatView.activity, "this_is_an_explicit_image");
+                            t1_2.showToast(chatView.activity, "this_is_an_explicit_image");
                         } else if (kotlin.text.StringsKt.startsWith(text, "http", false)) {
                             chatView.appendLocalMessage(mediaType, text);
                         } else if (text.length() == 0) {
@@ -142,7 +144,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                         createPostPage.posting = false;
                         createPostPage.updateCounters();
                         createPostPage.renderPreviews();
-                        t1_2.f(mainActivity, "this_is_an_explicit_image");
+                        t1_2.showToast(mainActivity, "this_is_an_explicit_image");
                         return unit;
                     }
                     if (status.equals("banned") || status.equals("failed") || status.equals("blocked") || status.equals("error") || status.equals("unauthorized") || status.equals("invalid")) {
@@ -188,7 +190,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     // A dialog cannot be shown on a finishing activity, so the confirmation is
                     // skipped then.
                     if (!mainActivity.isFinishing()) {
-                        t1_2.m(mainActivity).setTitle(giftDialog.translate("gift_sent")).setMessage(giftDialog.translate("this_user_will_be_notified_of_your_gift_and_it_will_show_up_on_their_profile")).setPositiveButton(giftDialog.translate("ok"), null).show();
+                        t1_2.dialogBuilder(mainActivity).setTitle(giftDialog.translate("gift_sent")).setMessage(giftDialog.translate("this_user_will_be_notified_of_your_gift_and_it_will_show_up_on_their_profile")).setPositiveButton(giftDialog.translate("ok"), null).show();
                     }
                     return unit;
                 }
@@ -199,14 +201,14 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     Reply reply = (Reply) value;
                     // Element 0 of the reply carries coins and username; element 1 carries the
                     // gift list.
-                    giftDialog.balance = JsonUtil.getNumber("coins", JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)));
+                    giftDialog.balance = JsonUtil.getNumber("coins", JsonUtil.toJsonObject(Codecs.replyPart(reply, 0)));
                     MainActivity mainActivity2 = giftDialog.activity;
                     giftDialog.updateBalance();
-                    giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0)), "username", "");
+                    giftDialog.pendingTag = JsonUtil.getString(JsonUtil.toJsonObject(Codecs.replyPart(reply, 0)), "username", "");
                     textView.setText(giftDialog.pendingTag);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     textView.setVisibility(kotlin.text.StringsKt.isBlank(giftDialog.pendingTag) ? 8 : 0);
-                    Iterable gifts = (Iterable) JsonUtil.toObjectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
+                    Iterable gifts = (Iterable) JsonUtil.toObjectList(Codecs.replyPart(reply, 1));
                     ArrayList<JSONObject> arrayList2 = new ArrayList<>();
                     for (Object item : gifts) {
                         JSONObject gift = (JSONObject) item;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.ads.ConverterUtils;
 
 import com.google.android.gms.internal.auth.f_2;
-import com.google.android.gms.internal.auth.l_2;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -20,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import json.JsonUtil;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import views.PageLayout;
 import views.ViewFactory;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public final class RoomListBinder implements Function1 {
             LinearLayout linearLayout2 = t1_2.j(mainActivity);
             t1_2.C(linearLayout2, 18);
             linearLayout2.setMinimumHeight(t1_2.n(mainActivity, 124));
-            GradientDrawable gradientDrawable = t1_2.H(l_2.j(mainActivity), t1_2.n(mainActivity, 22));
-            gradientDrawable.setStroke(t1_2.n(mainActivity, 1), l_2.h(mainActivity));
+            GradientDrawable gradientDrawable = t1_2.H(PageLayout.cardColor(mainActivity), t1_2.n(mainActivity, 22));
+            gradientDrawable.setStroke(t1_2.n(mainActivity, 1), PageLayout.cardBorderColor(mainActivity));
             linearLayout2.setBackground(gradientDrawable);
             linearLayout2.setClipToOutline(true);
             linearLayout2.setElevation((float)t1_2.n(mainActivity, 1));
@@ -82,7 +82,7 @@ public final class RoomListBinder implements Function1 {
             linearLayout5.setPadding(0, t1_2.n(mainActivity, 10), 0, 0);
             t1_2.d(linearLayout5, ViewFactory.icon(mainActivity, "people", 17, this.primaryColor), 17, 17);
             // Shown as, e.g., "37 / 50". Tabular figures keep digit widths fixed as counts change.
-            TextView textView = t1_2.R(mainActivity, String.valueOf(n) + " / 50", 14.0f, true, this.primaryColor);
+            TextView textView = t1_2.textView(mainActivity, String.valueOf(n) + " / 50", 14.0f, true, this.primaryColor);
             textView.setPadding(t1_2.n(mainActivity, 7), 0, 0, 0);
             textView.setFontFeatureSettings("tnum");
             t1_2.d(linearLayout5, textView, -3, -3);
@@ -97,7 +97,7 @@ public final class RoomListBinder implements Function1 {
             t1_2.d(linearLayout2, linearLayout3, -3, -3);
             ProgressBar progressBar = new ProgressBar(mainActivity, null, 16842872);
             progressBar.setMax(50);
-            progressBar.setProgress(f_2.f(n, 0, 50));
+            progressBar.setProgress(f_2.coerceIn(n, 0, 50));
             // Clearing the minimum height lets the layout params' height decide the bar's height.
             progressBar.setMinimumHeight(0);
             int n2 = this.primaryColor;

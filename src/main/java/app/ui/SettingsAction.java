@@ -49,7 +49,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     break;
                 case 5:
                     // Logging out goes through a confirmation prompt whose callback is kind 13.
-                    com.google.android.gms.internal.play_billing.t1_2.k(currentScreen.activity, "log_out", new SettingsAction(currentScreen, 13));
+                    com.google.android.gms.internal.play_billing.t1_2.showConfirmDialog(currentScreen.activity, "log_out", new SettingsAction(currentScreen, 13));
                     break;
                 case 6:
                     MainActivity.pushPage(currentScreen.activity, "delete_account", null, null, 30);
@@ -89,7 +89,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     }
                     List sortedOptions = kotlin.collections.CollectionsKt.sortedWith(displayNames, new MultiComparator(1));
                     String currentLang = activity.getPrefs().get("language");
-                    com.google.android.gms.internal.play_billing.t1_2.i(activity, "app_language", sortedOptions, currentLang, new SettingsActionHandler(currentScreen, 8));
+                    com.google.android.gms.internal.play_billing.t1_2.showChoiceDialog(activity, "app_language", sortedOptions, currentLang, new SettingsActionHandler(currentScreen, 8));
                     break;
                 case 8:
                     MainActivity.pushPage(currentScreen.activity, "premium", "remove_ads", null, 28);
@@ -101,7 +101,7 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     currentScreen.activity.openUrl("https://play.google.com/store/account/subscriptions?package=com.sample.social");
                     break;
                 case 11:
-                    com.google.android.gms.internal.play_billing.t1_2.D(currentScreen.activity, "new_password", null, new SettingsActionHandler(currentScreen, 9), 2);
+                    com.google.android.gms.internal.play_billing.t1_2.showInputDialog(currentScreen.activity, "new_password", null, new SettingsActionHandler(currentScreen, 9), 2);
                     break;
                 case 12:
                     MainActivity.pushPage(currentScreen.activity, "terms", null, null, 30);
@@ -111,11 +111,11 @@ public final class SettingsAction implements kotlin.jvm.functions.Function0 {
                     // Prefs are wiped before the welcome page is pushed, so it starts with no
                     // stored userId or language.
                     activity2.getPrefs().clear();
-                    GoogleSignIn.getClient(activity2, GoogleSignInOptions.n).signOut();
+                    GoogleSignIn.getClient(activity2, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
                     MainActivity.pushPage(activity2, "welcome", null, null, 22);
                     break;
                 case 14:
-                    com.google.android.gms.internal.play_billing.t1_2.f(currentScreen.activity, "password_changed");
+                    com.google.android.gms.internal.play_billing.t1_2.showToast(currentScreen.activity, "password_changed");
                     break;
                 case 15:
                     // The shared text ends with an invite address that carries the stored userId.

@@ -11,7 +11,6 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.auth.b_2;
-import com.google.android.gms.internal.auth.l_2;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -20,6 +19,7 @@ import json.JsonUtil;
 /*
 import app.util.ListFactory;
 */
+import views.PageLayout;
 import views.ViewFactory;
 
 import java.util.Iterator;
@@ -123,7 +123,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         // A missing quizId defaults to "1", so the title key becomes "quiz_t_1".
                         String quizId = JsonUtil.getString(reply.asJsonObject(), "quizId", "1");
                         t1_2.d(result, t1_2.S(activity, screen.localize("quiz_t_".concat(quizId)), 24.0f, 0, 8), -3, -3);
-                        t1_2.d(result, t1_2.h(activity, "see_who_picked_you_quiz", new NavigationAction(screen, 3)), -3, -3);
+                        t1_2.d(result, t1_2.linkButton(activity, "see_who_picked_you_quiz", new NavigationAction(screen, 3)), -3, -3);
                     }
                     return kotlin.Unit.INSTANCE;
                 case 3:
@@ -140,7 +140,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // type counts as no post.
                     JSONObject post = payload instanceof JSONArray ? ((JSONArray) payload).optJSONObject(0) : payload instanceof JSONObject ? ((JSONObject) payload).optJSONObject("0") : null;
                     if (post == null) {
-                        t1_2.d(result2, t1_2.x(activity2, "no_results", 16.0f), -3, -3);
+                        t1_2.d(result2, t1_2.messageText(activity2, "no_results", 16.0f), -3, -3);
                     } else {
                         // The post is kept in page state before its card is built.
                         feedPage.state.put("post", post);
@@ -163,12 +163,12 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                             LinearLayout content = t1_2.j(activity2);
                             t1_2.C(content, 5);
                             LinearLayout authorRow = content;
-                            t1_2.d(authorRow, t1_2.l(activity2, JsonUtil.getString(comment, "username", ""), 14.0f, 0, 8), -3, -3);
+                            t1_2.d(authorRow, t1_2.selectableText(activity2, JsonUtil.getString(comment, "username", ""), 14.0f, 0, 8), -3, -3);
                             int paddingPx = t1_2.n(activity2, 5);
-                            TextView text = t1_2.l(activity2, JsonUtil.getString(comment, "content", ""), 15.0f, 0, 12);
+                            TextView text = t1_2.selectableText(activity2, JsonUtil.getString(comment, "content", ""), 15.0f, 0, 12);
                             text.setPadding(0, paddingPx, 0, 0);
                             t1_2.d(authorRow, text, -3, -3);
-                            TextView translationView = t1_2.l(activity2, JsonUtil.getString(comment, "translation", ""), 15.0f, -15819280, 4);
+                            TextView translationView = t1_2.selectableText(activity2, JsonUtil.getString(comment, "translation", ""), 15.0f, -15819280, 4);
                             t1_2.d(authorRow, translationView, -3, -3);
                             // Width 0 with weight 1 gives the text column all the width left over
                             // after the 45-wide avatar and the 40-wide translate button.
@@ -183,7 +183,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                             View translateButton = feedPage.createCachedView(30, "translateMessageText", map, messageText, translationView, new TranslationFieldSetter(comment, 1));
                             t1_2.d(row, translateButton, 40, 40);
                             t1_2.d(result2, row, -3, -3);
-                            t1_2.d(result2, t1_2.y(activity2), -3, -3);
+                            t1_2.d(result2, t1_2.divider(activity2), -3, -3);
                         }
                     }
                     return kotlin.Unit.INSTANCE;
@@ -228,10 +228,10 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     result3.removeAllViews();
                     JSONObject json2 = reply4.asJsonObject();
                     if (JsonUtil.getBoolean("deactivated", json2)) {
-                        t1_2.d(result3, t1_2.x(activity4, "account_deactivated", 16.0f), -3, -3);
+                        t1_2.d(result3, t1_2.messageText(activity4, "account_deactivated", 16.0f), -3, -3);
                         return kotlin.Unit.INSTANCE;
                     }
-                    kotlin.Pair panes = l_2.q(socialPage, result3);
+                    kotlin.Pair panes = PageLayout.splitPanes(socialPage, result3);
                     LinearLayout leftPane = (LinearLayout) panes.getFirst();
                     LinearLayout rightPane = (LinearLayout) panes.getSecond();
                     String fullSizePhotos = JsonUtil.getString(json2, "fullSizePhotos", "");
@@ -241,7 +241,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     List photos2 = photos.isEmpty() ? kotlin.collections.CollectionsKt.listOf(kotlin.text.StringsKt.replace(JsonUtil.getString(json2, "profilePhoto", ""), "small_", "", false)) : photos;
                     ScaledImageFrame imageFrame = new ScaledImageFrame(activity4, 425, 0);
                     // -16777216 is opaque black (0xFF000000).
-                    imageFrame.setBackgroundColor(l_2.l(activity4) ? l_2.i(activity4) : -16777216);
+                    imageFrame.setBackgroundColor(PageLayout.isWide(activity4) ? PageLayout.wideBackgroundColor(activity4) : -16777216);
                     String str = (String) kotlin.collections.CollectionsKt.firstOrNull(photos2);
                     if (str == null) {
                         str = "";
@@ -259,7 +259,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     t1_2.d(leftPane, imageFrame, -1, -2);
                     LinearLayout actionRow = t1_2.I(activity4);
                     actionRow.setBackgroundColor(b_2.m(activity4, "nightMode", "1") ? -8947849 : -1052689);
-                    TextView likeCount = t1_2.R(activity4, JsonUtil.getString(json2, "likeCount", "0"), 13.0f, true, -14079703);
+                    TextView likeCount = t1_2.textView(activity4, JsonUtil.getString(json2, "likeCount", "0"), 13.0f, true, -14079703);
                     // 8 is View.GONE and 0 is View.VISIBLE. A zero likeCount hides the number but
                     // keeps the heart.
                     likeCount.setVisibility(JsonUtil.getInt("likeCount", json2) == 0 ? 8 : 0);
@@ -290,7 +290,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     t1_2.d(leftPane, actionRow, -3, -3);
                     FrameLayout infoFrame = new FrameLayout(activity4);
-                    TextView nameView = t1_2.l(activity4, JsonUtil.getString(json2, "username", ""), 19.0f, 0, 8);
+                    TextView nameView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "username", ""), 19.0f, 0, 8);
                     nameView.setMinHeight(t1_2.n(activity4, 30));
                     ViewFactory.addToFrame(infoFrame, nameView, -1, -2, 18, 15, 95, 0, 0, 192);
                     String lastOnline = JsonUtil.getString(json2, "lastOnline", "");
@@ -310,13 +310,13 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     ImageView genderIcon = t1_2.t(activity4, JsonUtil.getString(json2, "gender", ""), 20, "");
                     genderIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     ViewFactory.addToFrame(detailFrame, genderIcon, 20, 20, 18, 10, 0, 0, 0, 224);
-                    TextView ageView = t1_2.l(activity4, JsonUtil.getString(json2, "age", ""), 17.0f, 0, 12);
+                    TextView ageView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "age", ""), 17.0f, 0, 12);
                     ViewFactory.addToFrame(detailFrame, ageView, 40, 25, 48, 10, 0, 0, 0, 224);
                     ImageView flagIcon = t1_2.t(activity4, JsonUtil.getString(json2, "flagImage", ""), 22, "");
                     ViewFactory.roundCorners(flagIcon, 0, true);
                     ViewFactory.addToFrame(detailFrame, flagIcon, 35, 22, 0, 10, 18, 0, 53, 72);
                     String countryName = socialPage.localize(JsonUtil.getString(json2, "countryCode", ""));
-                    TextView countryView = t1_2.l(activity4, countryName, 16.0f, 0, 12);
+                    TextView countryView = t1_2.selectableText(activity4, countryName, 16.0f, 0, 12);
                     countryView.setGravity(5);
                     countryView.setMinHeight(t1_2.n(activity4, 24));
                     ViewFactory.addToFrame(detailFrame, countryView, -1, -2, 100, 12, 63, 4, 0, 128);
@@ -348,11 +348,11 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         LinearLayout aboutSection = t1_2.j(activity4);
                         aboutSection.setPadding(t1_2.n(activity4, 18), t1_2.n(activity4, 15), t1_2.n(activity4, 18), 0);
                         t1_2.d(aboutSection, t1_2.S(activity4, socialPage.localize("about"), 16.0f, 0, 8), -3, -3);
-                        TextView aboutView = t1_2.l(activity4, JsonUtil.getString(json2, "about", ""), 0.0f, 0, 14);
+                        TextView aboutView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "about", ""), 0.0f, 0, 14);
                         aboutView.setPadding(0, t1_2.n(activity4, 10), 0, 0);
                         aboutView.setLineSpacing(t1_2.n(activity4, 6), 1.0f);
                         t1_2.d(aboutSection, aboutView, -3, -3);
-                        TextView translatedView = t1_2.l(activity4, JsonUtil.getString(json2, "translatedAbout", ""), 16.0f, -15819280, 4);
+                        TextView translatedView = t1_2.selectableText(activity4, JsonUtil.getString(json2, "translatedAbout", ""), 16.0f, -15819280, 4);
                         // The translated line is hidden while its text fails the same check, and
                         // it is shown once a translation fills it.
                         translatedView.setVisibility(kotlin.text.StringsKt.isBlank(translatedView.getText()) ? 8 : 0);
@@ -360,7 +360,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         LinearLayout translateRow = t1_2.I(activity4);
                         translateRow.setGravity(5);
                         translateRow.setPadding(0, t1_2.n(activity4, 10), t1_2.n(activity4, 10), 0);
-                        Map map2 = ConverterUtils.singletonMap("profileId", socialPage.getId());
+                        Map map2 = ConverterUtils.singleEntry("profileId", socialPage.getId());
                         String aboutText = JsonUtil.getString(json2, "about", "");
                         View translateButton2 = socialPage.createCachedView(40, "translateProfileText", map2, aboutText, translatedView, new TranslationFieldSetter(json2, 2));
                         t1_2.d(translateRow, translateButton2, 40, 40);
@@ -371,7 +371,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     // missing value hides it.
                     if (JsonUtil.getInt("hasPosts", json2) > 0) {
                         LinearLayout postsSection = t1_2.j(activity4);
-                        postsSection.setPadding(t1_2.n(activity4, l_2.l(activity4) ? 18 : 36), t1_2.n(activity4, l_2.l(activity4) ? 24 : 70), t1_2.n(activity4, !l_2.l(activity4) ? 36 : 18), 0);
+                        postsSection.setPadding(t1_2.n(activity4, PageLayout.isWide(activity4) ? 18 : 36), t1_2.n(activity4, PageLayout.isWide(activity4) ? 24 : 70), t1_2.n(activity4, !PageLayout.isWide(activity4) ? 36 : 18), 0);
                         boolean nightMode = activity4.getPrefs().isEnabled("nightMode");
                         int bgColor = nightMode ? -13092808 : -1052689;
                         int shellColor = activity4.getShellColor();
@@ -381,8 +381,8 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     }
                     View spacer = new View(activity4);
                     // Both this spacer height and the posts padding switch on the same
-                    // l_2.l(activity4) test.
-                    int spacerHeight = l_2.l(activity4) ? 20 : 150;
+                    // PageLayout.isWide(activity4) test.
+                    int spacerHeight = PageLayout.isWide(activity4) ? 20 : 150;
                     t1_2.d(rightPane, spacer, -1, spacerHeight);
                     return kotlin.Unit.INSTANCE;
                 case 7:
