@@ -73,7 +73,7 @@ public final class AdManager {
         // fourth call on no retry is posted.
         retryDelays = new long[]{3000L, 10000L, 30000L};
         ElapsedRealtimeFunction clock = ElapsedRealtimeFunction.INSTANCE;
-        p7.r_2 delayFunction = new p7.r_2(2, this);
+        timers.DelayScheduler delayFunction = new timers.DelayScheduler(2, this);
         MarketAction marketAction = new MarketAction(this, 0);
         loadQueue = new RequestQueue(delayFunction, marketAction);
         drawListener = new PostDrawListener(this);

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.LinkedHashMap;
 
 public final class RequestQueue {
-    public final p7.r_2 scheduler;
+    public final timers.DelayScheduler scheduler;
     public final kotlin.jvm.functions.Function0 checker;
     public boolean paused;
     public long deadline;
@@ -12,7 +12,7 @@ public final class RequestQueue {
     public final LinkedHashMap pendingRequests = new LinkedHashMap();
     public kotlin.jvm.functions.Function0 timer;
 
-    public RequestQueue(p7.r_2 scheduler, kotlin.jvm.functions.Function0 checker) {
+    public RequestQueue(timers.DelayScheduler scheduler, kotlin.jvm.functions.Function0 checker) {
         this.scheduler = scheduler;
         this.checker = checker;
     }

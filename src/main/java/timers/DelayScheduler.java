@@ -1,4 +1,4 @@
-package p7;
+package timers;
 
 import app.ui.AdManager;
 import app.ui.DispatchTask;
@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The ad queue's timer (kind 2): runs an action after a delay in milliseconds on the activity's
+ * The ad queue's timer: runs an action after a delay in milliseconds on the activity's
  * handler, and returns the action that cancels it.
  */
-public final class r_2 implements Function2 {
+public final class DelayScheduler implements Function2 {
     public final int kind;
     public final AdManager manager;
 
-    public r_2(int kind, AdManager manager) {
+    public DelayScheduler(int kind, AdManager manager) {
         this.kind = kind;
         this.manager = manager;
     }
