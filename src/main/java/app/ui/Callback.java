@@ -9,7 +9,7 @@ import services.TokenRegistrar;
 */
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import messaging.TokenRegistrar;
+import app.text.Translations;
 
 /**
  * Action 0 removes the main image. Action 1 passes a new action-4 callback with the same value to
@@ -41,7 +41,7 @@ public final class Callback implements Function0 {
             case 2: {
                 MainActivity activity = this.owner.activity;
                 activity.getPrefs().put("language", this.value);
-                TokenRegistrar strings = activity.getApp().strings;
+                Translations strings = activity.getApp().strings;
                 strings.reload();
                 activity.showTopPage(false, 0);
                 break;

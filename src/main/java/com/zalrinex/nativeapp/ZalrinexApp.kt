@@ -14,7 +14,7 @@ import app.ui.AdActivityLifecycleCallbacks
 import app.ui.AnimationHolder
 import app.ui.SessionKeyProvider
 import dispatch.Dispatcher
-import messaging.TokenRegistrar
+import app.text.Translations
 import network.EventUploader
 import prefs.NotificationPrefs
 import storage.PrefStore
@@ -22,7 +22,7 @@ import storage.PrefStore
 class ZalrinexApp : Application() {
     lateinit var session: PrefStore
     lateinit var api: EventUploader
-    lateinit var strings: TokenRegistrar
+    lateinit var strings: Translations
     /**
      * The user starts empty until a real one is stored.
      */
@@ -54,7 +54,7 @@ class ZalrinexApp : Application() {
         background.holder = AnimationHolder(Dispatcher(background))
         api = background
         // This needs the finished session.
-        strings = TokenRegistrar(this, session)
+        strings = Translations(this, session)
         // Registered in onCreate so the callbacks see the first activity too.
         registerActivityLifecycleCallbacks(AdActivityLifecycleCallbacks.INSTANCE)
         // This runs only after the store has been assigned above.

@@ -1,4 +1,4 @@
-package messaging
+package app.text
 
 import android.content.Context
 import org.json.JSONObject
@@ -10,7 +10,7 @@ import storage.PrefStore
  * "_aliases" object (key to the key whose text it shares) and an "_overrides" object (text used
  * when the file itself has none for a key).
  */
-class TokenRegistrar(private val context: Context, private val prefs: PrefStore) {
+class Translations(private val context: Context, private val prefs: PrefStore) {
     var aliases: Any = JSONObject()
     var localized: Any = JSONObject()
     var overrides: Any = JSONObject()
