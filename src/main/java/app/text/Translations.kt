@@ -11,10 +11,10 @@ import storage.PrefStore
  * when the file itself has none for a key).
  */
 class Translations(private val context: Context, private val prefs: PrefStore) {
-    var aliases: Any = JSONObject()
-    var localized: Any = JSONObject()
-    var overrides: Any = JSONObject()
-    var defaults: Any = JSONObject()
+    var aliases = JSONObject()
+    var localized = JSONObject()
+    var overrides = JSONObject()
+    var defaults = JSONObject()
 
     init {
         reload()
