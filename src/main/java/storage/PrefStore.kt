@@ -13,9 +13,9 @@ import java.util.Locale
 class PrefStore {
     lateinit var store: SharedPreferences
     /** The app's assets, for the languages shipped in i18n/. */
-    lateinit var provider: AssetManager
+    lateinit var assets: AssetManager
     /** The session key of the AndroidKeyStore, made on first use. */
-    lateinit var holder: Lazy<Any?>
+    lateinit var sessionKey: Lazy<Any?>
 
     fun getString(key: String): String = store.getString(key, null) ?: ""
     fun get(key: String): String = getString(key)
@@ -68,7 +68,7 @@ class PrefStore {
      */
     fun configureNativePreferences() {
         val device = Locale.getDefault().language
-        val shipped = provider.list("i18n")?.map { it.removeSuffix(".json") } ?: emptyList()
+        val shipped = assets.list("i18n")?.map { it.removeSuffix(".json") } ?: emptyList()
         putDefault("language", if (device in shipped) device else "en")
     }
 }

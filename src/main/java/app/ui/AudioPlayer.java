@@ -78,7 +78,7 @@ public final class AudioPlayer {
         MediaPlayer preparing = player;
         player.setOnPreparedListener(mp -> onPrepared(preparing, state));
         try {
-            player.setDataSource(network.EventUploader.resolve(url));
+            player.setDataSource(network.ApiClient.resolve(url));
             player.prepareAsync();
         } catch (Exception e) {
             fail();

@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
-import network.EventUploader
+import network.ApiClient
 
 object ImageLoader {
 
@@ -47,7 +47,7 @@ object ImageLoader {
 
     private fun download(url: String): ByteArray {
         val correctUrl = url.replace("http://", "https://")
-        val connection = (URL(EventUploader.resolve(correctUrl)).openConnection() as HttpURLConnection).apply {
+        val connection = (URL(ApiClient.resolve(correctUrl)).openConnection() as HttpURLConnection).apply {
             connectTimeout = 10000
             readTimeout = 10000
         }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import network.EventUploader;
+import network.ApiClient;
 import android.app.NotificationManager;
 import services.TokenResultListener;
 import json.JsonUtil;
@@ -40,8 +40,7 @@ public final class NotificationHelper {
         // This is set before the request finishes, so repeated calls while it is in flight are
         // skipped.
         PushService.lastPushToken = str2;
-        EventUploader v = context.api;
-        EventUploader.request(v, "updateFcmToken", null, MapsKt.mapOf(
+        ApiClient.request(context.api, "updateFcmToken", null, MapsKt.mapOf(
                 new Pair("userId", userId),
                 new Pair("token", token),
                 new Pair("fcm_token", str)),

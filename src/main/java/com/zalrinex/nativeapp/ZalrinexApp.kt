@@ -15,13 +15,13 @@ import app.ui.AnimationHolder
 import app.ui.SessionKeyProvider
 import dispatch.Dispatcher
 import app.text.Translations
-import network.EventUploader
+import network.ApiClient
 import prefs.NotificationPrefs
 import storage.PrefStore
 
 class ZalrinexApp : Application() {
     lateinit var session: PrefStore
-    lateinit var api: EventUploader
+    lateinit var api: ApiClient
     lateinit var strings: Translations
     /**
      * The user starts empty until a real one is stored.
@@ -42,17 +42,17 @@ class ZalrinexApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val uploader = PrefStore()
-        uploader.store = getSharedPreferences("zalrinex_native", Context.MODE_PRIVATE)
-        uploader.provider = assets
-        uploader.holder = lazy(SessionKeyProvider(1))
-        session = uploader
-        // The background uploader stores into session, so session must be built first.
-        val background = EventUploader()
-        background.store = session
-        background.provider = Handler(Looper.getMainLooper())
-        background.holder = AnimationHolder(Dispatcher(background))
-        api = background
+        val prefs = PrefStore()
+        prefs.store = getSharedPreferences("zalrinex_native", Context.MODE_PRIVATE)
+        prefs.assets = assets
+        prefs.sessionKey = lazy(SessionKeyProvider(1))
+        session = prefs
+        // The API client reads the user id and token from session, so session must be built first.
+        val client = ApiClient()
+        client.store = session
+        client.mainHandler = Handler(Looper.getMainLooper())
+        client.executors = AnimationHolder(Dispatcher(client))
+        api = client
         // This needs the finished session.
         strings = Translations(this, session)
         // Registered in onCreate so the callbacks see the first activity too.

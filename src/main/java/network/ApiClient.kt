@@ -15,13 +15,13 @@ import storage.PrefStore
  * multipart POST of the same URL when there is a body map; preAction, when given, is the path
  * used instead of "api/". Replies arrive on the main thread as a Result of a [Reply].
  */
-class EventUploader {
+class ApiClient {
     /** Signed-in user's id and token. */
     lateinit var store: PrefStore
     /** Main-thread handler that results are delivered on. */
-    lateinit var provider: Handler
-    /** The executors requests run on, and the dispatcher that hands results to provider. */
-    lateinit var holder: AnimationHolder
+    lateinit var mainHandler: Handler
+    /** The executors requests run on, and the dispatcher that hands results to mainHandler. */
+    lateinit var executors: AnimationHolder
 
     fun send(
         opcode: String,
@@ -35,7 +35,7 @@ class EventUploader {
             .append("&userId=").append(encode(store.getString("userId")))
             .append("&token=").append(encode(store.getString("token")))
         for ((key, value) in params) query.append('&').append(encode(key)).append('=').append(encode(value?.toString() ?: ""))
-        return start(holder.worker as ExecutorService, ApiCallback(TIMEOUT_MS, query.toString(), encryptMap), callback)
+        return start(executors.worker as ExecutorService, ApiCallback(TIMEOUT_MS, query.toString(), encryptMap), callback)
     }
 
     fun request(opcode: String, params: Map<String, Any?>, encryptMap: Map<String, Any?>?, callback: (Result<Reply>) -> Any?): CancellableRequest =
@@ -46,11 +46,11 @@ class EventUploader {
      * separateThread the request runs on the single-thread executor instead of the pool.
      */
     fun fetch(url: String, fields: Map<String, Any?>?, timeoutMs: Int, separateThread: Boolean, callback: (Result<Reply>) -> Any?): CancellableRequest =
-        start((if (separateThread) holder.resource else holder.worker) as ExecutorService, ApiCallback(timeoutMs, resolve(url), fields), callback)
+        start((if (separateThread) executors.resource else executors.worker) as ExecutorService, ApiCallback(timeoutMs, resolve(url), fields), callback)
 
     private fun start(executor: ExecutorService, call: ApiCallback, callback: (Result<Reply>) -> Any?): CancellableRequest {
         val request = CancellableRequest()
-        request.task = executor.submit(TaskRunnable(holder, call, request, callback, 6))
+        request.task = executor.submit(TaskRunnable(executors, call, request, callback, 6))
         return request
     }
 
@@ -75,7 +75,7 @@ class EventUploader {
         private fun encode(text: String) = URLEncoder.encode(text, "UTF-8")
 
         /** [send] for Java callers; bit 2 of mask leaves params empty and bit 8 leaves preAction "". */
-        @JvmStatic fun request(api: EventUploader, opcode: String, params: Map<String, Any?>?, encryptMap: Map<String, Any?>?, callback: (Result<Reply>) -> Any?, mask: Int): CancellableRequest =
+        @JvmStatic fun request(api: ApiClient, opcode: String, params: Map<String, Any?>?, encryptMap: Map<String, Any?>?, callback: (Result<Reply>) -> Any?, mask: Int): CancellableRequest =
             api.send(opcode, if (mask and 2 != 0 || params == null) emptyMap() else params, encryptMap, "", callback)
     }
 }
