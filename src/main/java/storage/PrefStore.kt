@@ -19,20 +19,15 @@ class PrefStore {
 
     fun getString(key: String): String = store.getString(key, null) ?: ""
     fun get(key: String): String = getString(key)
-    fun getSetting(key: String): String = getString(key)
-    fun o(key: String): String = getString(key)
 
     /** The value as a number; 0 when blank or not a number. */
     fun getLong(key: String): Long = getString(key).trim().toLongOrNull() ?: 0L
 
     fun getBoolean(key: String): Boolean = getString(key) == "1"
-    fun isEnabled(key: String): Boolean = getBoolean(key)
-    fun getFlag(key: String): Boolean = getBoolean(key)
 
     fun setString(key: String, value: String) {
         store.edit().putString(key, value).apply()
     }
-    fun set(key: String, value: String) = setString(key, value)
     fun put(key: String, value: String) = setString(key, value)
     fun putString(key: String, value: String) = setString(key, value)
 
@@ -48,16 +43,12 @@ class PrefStore {
 
     /** A user id and a session token are stored. */
     fun isLoggedIn(): Boolean = getString("userId").isNotBlank() && getString("token").isNotBlank()
-    fun isSignedIn(): Boolean = isLoggedIn()
-    fun p(): Boolean = isLoggedIn()
 
     fun isSubscribed(): Boolean = getBoolean("sub")
     fun isPremium(): Boolean = isSubscribed()
     /** Ads are hidden for subscribers and for accounts whose ads the server turned off. */
     fun isAdFree(): Boolean = isSubscribed() || getBoolean("hideAds")
     fun adsEnabled(): Boolean = isLoggedIn() && !isAdFree()
-    fun showAds(): Boolean = adsEnabled()
-    fun isBannerEnabled(): Boolean = adsEnabled()
 
     /** The system font scale; pages are rebuilt when it changes. */
     fun getTextSize(): Float = Resources.getSystem().configuration.fontScale

@@ -364,8 +364,8 @@ public final class DispatchRunnable implements Runnable {
                 WeakReference activityRef = PushService.activityRef;
                 // Acts only when the session's p() is true and its stored userId equals the given
                 // one.
-                if (!app.getSession().p()) break;
-                if (!app.getSession().o("userId").equals(userId)) break;
+                if (!app.getSession().isLoggedIn()) break;
+                if (!app.getSession().getString("userId").equals(userId)) break;
                 prefs.NotificationPrefs holder = app.notificationPrefs;
                 // A different id replaces the holder's userId; in both paths seen ends up false.
                 if (!holder.userId.equals(userId)) {

@@ -40,7 +40,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
         QuizStepAction onReward = new QuizStepAction(host, this.index, 1);
         EnableButtonAction onDone = new EnableButtonAction(this.index, button, spinner, placement, host);
         MainActivity activity = ads.activity;
-        if (ads.destroyed || ads.showingFullScreen || ads.rewardedLoading || !activity.resumed || !activity.getPrefs().isSignedIn()) {
+        if (ads.destroyed || ads.showingFullScreen || ads.rewardedLoading || !activity.resumed || !activity.getPrefs().isLoggedIn()) {
             onDone.invoke();
             return;
         }

@@ -408,7 +408,7 @@ class ChatView(
 		// The warning is shown once per install. The pref is written before showing, so a crash
 		// while showing does not repeat it.
 		if (!isPublicChat && activity.prefs.get("messageWarning").isEmpty()) {
-			activity.prefs.set("messageWarning", "1")
+			activity.prefs.setString("messageWarning", "1")
 			t1_2.f(activity, "message_warning_label")
 		}
 

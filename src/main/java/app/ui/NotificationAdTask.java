@@ -184,7 +184,7 @@ public final class NotificationAdTask implements Runnable {
                 String body = (String) fifth;
                 RoutePage topPage = mainActivity.getTopPage();
                 // In-app banners show only when the inAppNotifications setting equals "1".
-                boolean enabled = zalrinexApp.getSession().getSetting("inAppNotifications").equals("1");
+                boolean enabled = zalrinexApp.getSession().getString("inAppNotifications").equals("1");
                 String type = JsonUtil.getString(notification, "type", "");
                 String senderId = JsonUtil.getString(notification, "senderId", "");
                 if (topPage != null) {

@@ -372,7 +372,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     if (JsonUtil.getInt("hasPosts", json2) > 0) {
                         LinearLayout postsSection = t1_2.j(activity4);
                         postsSection.setPadding(t1_2.n(activity4, l_2.l(activity4) ? 18 : 36), t1_2.n(activity4, l_2.l(activity4) ? 24 : 70), t1_2.n(activity4, !l_2.l(activity4) ? 36 : 18), 0);
-                        boolean nightMode = activity4.getPrefs().isEnabled("nightMode");
+                        boolean nightMode = activity4.getPrefs().getBoolean("nightMode");
                         int bgColor = nightMode ? -13092808 : -1052689;
                         int shellColor = activity4.getShellColor();
                         View postsButton = ViewFactory.createButton(bgColor, shellColor, activity4, new NavigationAction2(socialPage, 13), "latest_posts");
