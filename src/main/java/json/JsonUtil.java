@@ -25,7 +25,6 @@ public final class JsonUtil {
     public static String optString(JSONObject object, String key, String def) { return getString(object, key, def); }
     public static String stringOf(JSONObject object, String key, String def) { return getString(object, key, def); }
     public static String readString(JSONObject object, String key, String def) { return getString(object, key, def); }
-    public static String t(JSONObject object, String key, String def) { return getString(object, key, def); }
 
     /** True for true, 1, "1" and "true". */
     public static boolean getBoolean(String key, JSONObject object) {
@@ -51,7 +50,6 @@ public final class JsonUtil {
 
     public static int optInt(String key, JSONObject object) { return getInt(key, object); }
     public static int intOf(String key, JSONObject object) { return getInt(key, object); }
-    public static int n(String key, JSONObject object) { return getInt(key, object); }
 
     public static long getNumber(String key, JSONObject object) {
         if (object == null) return 0L;
@@ -69,7 +67,6 @@ public final class JsonUtil {
         return value instanceof JSONObject ? (JSONObject) value : new JSONObject();
     }
 
-    public static JSONObject o(Object value) { return toJsonObject(value); }
 
     /** The elements of a JSONArray, or the values of a JSONObject, as a list. */
     public static List toList(Object value) {
@@ -85,7 +82,6 @@ public final class JsonUtil {
     }
 
     public static List getList(Object value) { return toList(value); }
-    public static List s(Object value) { return toList(value); }
 
     /** Only the JSONObject elements of toList. */
     public static List<JSONObject> objectList(Object value) {

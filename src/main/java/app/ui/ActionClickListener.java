@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageButton button = (ImageButton) second;
                 // No request is sent when friendStatus is "1" or "2". A missing field reads as ""
                 // and does send one.
-                if (!kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2"}).contains(JsonUtil.t(json, "friendStatus", ""))) {
+                if (!kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2"}).contains(JsonUtil.getString(json, "friendStatus", ""))) {
                     String senderId = screen.activity.getPrefs().get("userId");
                     kotlin.Pair[] pairs = new kotlin.Pair[2];
                     pairs[0] = new kotlin.Pair("senderId", senderId);

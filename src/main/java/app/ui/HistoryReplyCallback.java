@@ -82,8 +82,8 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     // keeps following.
                     boolean scrollToEnd = chatView.isAutoScrolling || chatView.preDrawScrollListener != null;
                     chatView.isLoadingHistory = false;
-                    chatView.state2 = JsonUtil.o(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0));
-                    List messages = kotlin.collections.CollectionsKt.reversed((Iterable) JsonUtil.s(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1)));
+                    chatView.state2 = JsonUtil.toJsonObject(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 0));
+                    List messages = kotlin.collections.CollectionsKt.reversed(JsonUtil.toList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1)));
                     // An empty page marks the history as complete.
                     chatView.historyComplete = messages.isEmpty();
                     int appendedCount = chatView.mergeLocalMessages(messages, true);
@@ -114,7 +114,7 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                             viewGroupOverlay.setText(value != null ? value : "");
                         }
                     } else {
-                        String recipientName = JsonUtil.t(chatView.state2, "recipientUsername", "");
+                        String recipientName = JsonUtil.getString(chatView.state2, "recipientUsername", "");
                         if (!kotlin.text.StringsKt.isBlank(recipientName)) {
                             JSONObject state = chatView.state;
                             state.put("recipientUsername", recipientName);

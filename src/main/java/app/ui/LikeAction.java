@@ -41,17 +41,17 @@ public final class LikeAction implements kotlin.jvm.functions.Function0 {
                     json.put("liked", "1");
                     // The stored count is incremented in place, for example 4 becomes 5, and the
                     // view then shows the stored value.
-                    json.put("likeCount", JsonUtil.n("likeCount", json) + 1);
+                    json.put("likeCount", JsonUtil.getInt("likeCount", json) + 1);
                     ColorStateList errorColor = ColorStateList.valueOf(-1048456);
                     this.likeButton.setImageTintList(errorColor);
-                    String countStr = JsonUtil.t(json, "likeCount", "");
+                    String countStr = JsonUtil.getString(json, "likeCount", "");
                     this.likeCountView.setText(countStr);
                     return kotlin.Unit.INSTANCE;
                 default:
                     JSONObject json2 = this.message;
                     json2.put("liked", "liked");
-                    json2.put("likeCount", JsonUtil.n("likeCount", json2) + 1);
-                    String countStr2 = JsonUtil.t(json2, "likeCount", "");
+                    json2.put("likeCount", JsonUtil.getInt("likeCount", json2) + 1);
+                    String countStr2 = JsonUtil.getString(json2, "likeCount", "");
                     TextView likeCountView = this.likeCountView;
                     likeCountView.setText(countStr2);
                     // 0 is View.VISIBLE.
