@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 /*
 import app.runtime.StringRef;
 */
-import widget.LatchCallback;
+import widget.SwipeGroup;
 import views.ViewFactory;
 
 import com.google.android.gms.internal.play_billing.t1_2;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 public final class SocialScreen extends RoutePage {
 
-    public final LatchCallback pool;
+    public final SwipeGroup pool;
     public PagedListController list;
     public TabBarLayout tabBar;
 
@@ -63,7 +63,7 @@ public final class SocialScreen extends RoutePage {
     public SocialScreen(MainActivity mainActivity, JSONObject jSONObject) throws JSONException {
         super(mainActivity, jSONObject);
         Intrinsics.checkNotNullParameter(mainActivity, "a");
-        this.pool = new LatchCallback(18);
+        this.pool = new SwipeGroup(18);
         this.searchQuery = "";
     }
 

@@ -22,7 +22,7 @@ public final class SwipeActionView extends FrameLayout {
     public static final int STATE_CLOSED = 0;
     public final FrameLayout contentView;
     public final ImageButton actionView;
-    public final widget.LatchCallback group;
+    public final widget.SwipeGroup group;
     public final int actionWidth;
     public final int touchSlop;
     public final int minFlingVelocity;
@@ -35,7 +35,7 @@ public final class SwipeActionView extends FrameLayout {
     public float startTranslation;
     public VelocityTracker velocityTracker;
 
-    public SwipeActionView(Context context, FrameLayout contentView, ImageButton actionView, widget.LatchCallback group) {
+    public SwipeActionView(Context context, FrameLayout contentView, ImageButton actionView, widget.SwipeGroup group) {
         super(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");

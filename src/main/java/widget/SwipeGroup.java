@@ -6,11 +6,11 @@ import app.ui.SwipeActionView;
  * The group of swipe rows of one list: at most one row is open at a time, held in openView.
  * release (its name on the page) and closeOpenView close that row.
  */
-public final class LatchCallback {
+public final class SwipeGroup {
     public final int kind;
     public SwipeActionView openView;
 
-    public LatchCallback(int kind) {
+    public SwipeGroup(int kind) {
         this.kind = kind;
     }
 
