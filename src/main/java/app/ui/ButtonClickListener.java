@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.ads.ConverterUtils;
 import json.JsonUtil;
-import app.list.ListFactory;
+import app.list.LikeSender;
 
 // Handles the post and profile like buttons and the support request send button.
 public final class ButtonClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ImageButton upvoteButton = (ImageButton) view;
                 // Only an unliked post sends a like, so another tap does nothing.
                 if (JsonUtil.getBoolean("liked", jSONObject) == false) {
-                    ListFactory.sendAction(postFeedPage, upvoteButton, jSONObject, "likePost", ConverterUtils.param("postId", JsonUtil.getString(jSONObject, "postId", "")), new LikeAction(jSONObject, upvoteButton, textView));
+                    LikeSender.send(postFeedPage, upvoteButton, jSONObject, "likePost", ConverterUtils.param("postId", JsonUtil.getString(jSONObject, "postId", "")), new LikeAction(jSONObject, upvoteButton, textView));
                 }
                 return;
             }
@@ -51,7 +51,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // A profile's like state is the string "liked", while a post uses a boolean.
                 if (JsonUtil.getString(jSONObject, "liked", "").equals("liked") == false) {
                     // The profile id comes from the page and not from the item.
-                    ListFactory.sendAction(socialScreen, upvoteButton, jSONObject, "profileLike", ConverterUtils.param("profileId", socialScreen.getId()), new LikeAction(jSONObject, textView, upvoteButton));
+                    LikeSender.send(socialScreen, upvoteButton, jSONObject, "profileLike", ConverterUtils.param("profileId", socialScreen.getId()), new LikeAction(jSONObject, textView, upvoteButton));
                 }
                 return;
             }

@@ -14,15 +14,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Sends a like (of a post or a profile) from its button. */
-public final class ListFactory {
-    private ListFactory() { }
+public final class LikeSender {
+    private LikeSender() { }
 
     /**
      * One like at a time: the item is marked likePending and its button disabled until the reply;
      * an error (UiCallback kind 4) or any reply (ReplyHandler2 kind 7) clears both, and a reply
      * that is not a failure runs onLiked.
      */
-    public static void sendAction(RoutePage page, ImageButton button, JSONObject item, String opcode, Map params, Function0 onLiked) {
+    public static void send(RoutePage page, ImageButton button, JSONObject item, String opcode, Map params, Function0 onLiked) {
         if (item.optBoolean("likePending")) return;
         try {
             item.put("likePending", true);
