@@ -18,7 +18,7 @@ import com.zalrinex.nativeapp.MainActivity
 import json.JsonUtil
 import kotlin.jvm.internal.Ref
 import media.MediaDrafts
-import net.CallbackAdapter
+import net.ServerStatusCallback
 import org.json.JSONException
 import org.json.JSONObject
 import signin.SignInIntents
@@ -84,7 +84,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 root.setBackgroundColor(-15819280)
                 t1_2.d(root, t1_2.t(activity, "asset:home_icon.png", 190, "").apply { scaleType = ImageView.ScaleType.FIT_CENTER }, 240, 190)
                 ProgressBar(activity).also { progressBar = it }.also { t1_2.d(root, it, -1, 50) }
-                activity.api.fetch("https://www.server.example/server-status/", null, 1800, true, CallbackAdapter(3, ResponseHandler(this, 3)))
+                activity.api.fetch("https://www.server.example/server-status/", null, 1800, true, ServerStatusCallback(3, ResponseHandler(this, 3)))
                 activity.executor.execute(MainActivityTask(this, 1))
             }
             "welcome" -> {
