@@ -35,10 +35,6 @@ public final class MediaDrafts {
         return new MediaDrafts(new File(context.getFilesDir(), "drafts"));
     }
 
-    public static MediaDrafts of(Context context) {
-        return from(context);
-    }
-
     /** Stores bytes as a new draft and returns its name. */
     public String save(byte[] bytes) throws IOException {
         dir.mkdirs();
@@ -47,10 +43,6 @@ public final class MediaDrafts {
             out.write(bytes);
         }
         return name;
-    }
-
-    public String convert(byte[] bytes) throws IOException {
-        return save(bytes);
     }
 
     /** The draft's file, or null when there is no such draft. */
@@ -74,24 +66,15 @@ public final class MediaDrafts {
 
     /** Deletes the draft named under key, and its entries in state. */
     public void discard(String key, JSONObject state) {
-        reportMessage(state.optString(key, ""));
+        delete(state.optString(key, ""));
         state.remove(key);
         state.remove("photoUri");
     }
 
-    public void record(String key, JSONObject state) {
-        discard(key, state);
-    }
-
     /** Deletes a draft that no page keeps. */
-    public void reportMessage(String name) {
+    public void delete(String name) {
         File file = resolveFile(name);
         if (file != null) file.delete();
-    }
-
-    /** A draft that arrives after its page has gone is dropped. */
-    public void receivePhoto(String name) {
-        reportMessage(name);
     }
 
     /**
@@ -112,12 +95,8 @@ public final class MediaDrafts {
         MediaDrafts drafts = from(page.activity);
         if (drafts.resolveFile(name) == null) return false;
         String previous = page.state.optString(kind, "");
-        if (!previous.equals(name)) drafts.reportMessage(previous);
+        if (!previous.equals(name)) drafts.delete(previous);
         drafts.put(page.state, kind, name);
         return true;
-    }
-
-    public static MediaDrafts getPhotoTarget(MainActivity activity) {
-        return from(activity);
     }
 }

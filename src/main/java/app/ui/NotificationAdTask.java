@@ -118,7 +118,7 @@ public final class NotificationAdTask implements Runnable {
                 Function1 onFailure = (Function1) fifth;
                 Object result;
                 try {
-                    result = resultCallback.convert(f_2.n(mainActivity, uri).bytes);
+                    result = resultCallback.save(f_2.n(mainActivity, uri).bytes);
                 } catch (Throwable error) {
                     // Any throwable becomes a failure value, which mode 3 routes to onFailure.
                     result = ResultUtils.createFailure(error);
@@ -135,11 +135,11 @@ public final class NotificationAdTask implements Runnable {
                 Function1 onSuccess = (Function1) fourth;
                 Function1 onFailure = (Function1) fifth;
                 // Once the activity is destroyed, neither callback runs. A non-failure outcome is
-                // cast to String and passed to reportMessage.
+                // cast to String and passed to delete.
                 if (mainActivity.isDestroyed()) {
                     String value = (String) (ResultUtils.exceptionOrNull(outcome) == null ? outcome : null);
                     if (value != null) {
-                        resultCallback.reportMessage(value);
+                        resultCallback.delete(value);
                     }
                 } else {
                     Throwable error = ResultUtils.exceptionOrNull(outcome);

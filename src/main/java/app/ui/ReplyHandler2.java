@@ -332,7 +332,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                             mainActivity3.showTopPage(true, 0);
                         }
                     } else {
-                        MediaDrafts.getPhotoTarget(mainActivity3).receivePhoto(name);
+                        MediaDrafts.from(mainActivity3).delete(name);
                     }
                     return unit;
                 }

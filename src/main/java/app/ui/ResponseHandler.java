@@ -209,7 +209,7 @@ public final class ResponseHandler implements Function1 {
                     activity.getPrefs().put("gender", JsonUtil.optString(params, "gender", ""));
                     activity.getPrefs().put("age", JsonUtil.optString(params, "age", ""));
                     activity.getPrefs().put("searchTutorialSeen", "0");
-                    media.MediaDrafts.of(activity).record("photo", params);
+                    media.MediaDrafts.from(activity).discard("photo", params);
                     screen.fetchExtraUserData();
                 } else if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) raw).toString(), "explicit")) {
                     com.google.android.gms.internal.play_billing.t1_2.f(activity, "this_is_an_explicit_image");
