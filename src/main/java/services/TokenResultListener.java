@@ -21,7 +21,7 @@ public final class TokenResultListener implements Task.OnCompleteListener<String
 
     @Override
     public void onComplete(Task<String> task) {
-        PushService.pendingLaunch = false;
+        PushService.fetchingToken = false;
         if (!task.isSuccessful() || task.getResult() == null) return;
         String token = task.getResult();
         app.getSession().setString("fcmToken", token);

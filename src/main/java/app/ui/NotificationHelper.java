@@ -49,11 +49,11 @@ public final class NotificationHelper {
 
     public static void fetchFcmToken(ZalrinexApp context, boolean z) {
         // Only one fetch can start. Nothing in this method clears the flag again.
-        if (PushService.pendingLaunch) {
+        if (PushService.fetchingToken) {
             return;
         }
 
-        PushService.pendingLaunch = true;
+        PushService.fetchingToken = true;
         // The listener receives the token when the task completes.
         TokenResultListener listener = new TokenResultListener(context, z);
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(listener);

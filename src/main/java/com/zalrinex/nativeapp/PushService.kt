@@ -58,15 +58,15 @@ class PushService : FirebaseMessagingService() {
         // matching PendingIntent.
         val requestFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pending = PendingIntent.getActivity(this, notificationId, intent, requestFlags)
-        val recipe = Notification.Builder(this, "zalrinex_messages")
-        recipe.setSmallIcon(R.drawable.ic_chatbubbles)
-        recipe.setContentTitle(title)
-        recipe.setContentText(body)
-        recipe.setStyle(Notification.BigTextStyle().bigText(body))
-        recipe.setAutoCancel(true)
-        recipe.setContentIntent(pending)
-        @Suppress("DEPRECATION") recipe.setPriority(Notification.PRIORITY_HIGH)
-        val notification = recipe.build()
+        val builder = Notification.Builder(this, "zalrinex_messages")
+        builder.setSmallIcon(R.drawable.ic_chatbubbles)
+        builder.setContentTitle(title)
+        builder.setContentText(body)
+        builder.setStyle(Notification.BigTextStyle().bigText(body))
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pending)
+        @Suppress("DEPRECATION") builder.setPriority(Notification.PRIORITY_HIGH)
+        val notification = builder.build()
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).notify(notificationId, notification)
     }
 
@@ -80,6 +80,6 @@ class PushService : FirebaseMessagingService() {
     companion object {
         @JvmField var activityRef: WeakReference<MainActivity>? = null
         @JvmField var lastPushToken: String = ""
-        @JvmField var pendingLaunch = false
+        @JvmField var fetchingToken = false
     }
 }
