@@ -44,10 +44,6 @@ public final class ViewFactory {
         parent.addView(child, params);
     }
 
-    public static void addFramed(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
-        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
-    }
-
     /** Same as addChild. */
     public static void addToFrame(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
         addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
@@ -106,39 +102,14 @@ public final class ViewFactory {
         addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
     }
 
-    /** Same as iconButton. */
-    public static ImageButton createFloatingButton(int mask, Context context, Function0 onClick, String icon, String contentDescKey) {
-        return iconButton(mask, context, onClick, icon, contentDescKey);
-    }
-
-    /** Same as attach. */
-    public static void addFloatingButton(app.ui.RoutePage page, View list, View button, int mask) {
-        attach(page, list, button, mask);
-    }
-
     /** Same as addChild. */
     public static void place(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
-        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
-    }
-
-    /** Same as addChild. */
-    public static void addLayoutChild(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
-        addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
-    }
-
-    /** Same as addChild. */
-    public static void addToLayout$default(FrameLayout parent, View child, int wDp, int hDp, int startDp, int topDp, int endDp, int bottomDp, int gravity, int mask) {
         addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
     }
 
     /** Same as clipCorners. */
     public static void applyStyle(View view, int radiusDp, boolean clip) {
         clipCorners(view, radiusDp, clip);
-    }
-
-    /** Same as createButton. */
-    public static Button textButton(int background, int textColor, Context context, Function0 onClick, String labelKey) {
-        return createButton(background, textColor, context, onClick, labelKey);
     }
 
     /** Same as createIcon. */
@@ -161,16 +132,6 @@ public final class ViewFactory {
     /** Same as clipCorners. */
     public static void roundCorners(View view, int radiusDp, boolean clip) {
         clipCorners(view, radiusDp, clip);
-    }
-
-    /** Same as clipCorners. */
-    public static void setRounded(View view, int radiusDp, boolean clip) {
-        clipCorners(view, radiusDp, clip);
-    }
-
-    /** Same as iconButton(mask, ...): the round 56 dp action button. */
-    public static ImageButton fabButton(int mask, Context context, Function0 onClick, String icon, String contentDescKey) {
-        return iconButton(mask, context, onClick, icon, contentDescKey);
     }
 
     /** A small round button: the icon tinted with color on a white disc of sizeDp. */

@@ -584,7 +584,7 @@ public abstract class WireCodec {
         // The photo falls back from mainPhoto to photo to profilePhoto, and then to an empty
         // string.
         ImageView imageView = t1_2.t(mainActivity, JsonUtil.getString(item, "mainPhoto", JsonUtil.getString(item, "photo", JsonUtil.getString(item, "profilePhoto", ""))), 80, page.getLabel("profile_photo"));
-        ViewFactory.setRounded(imageView, 10, true);
+        ViewFactory.clipCorners(imageView, 10, true);
         t1_2.Q(imageView, new ProfileOpenAction(page, item, 0));
         ViewFactory.addChild(frameLayout, imageView, 80, 80, 9, 10, 0, 0, 0, 224);
         TextView textView = t1_2.S(mainActivity, JsonUtil.getString(item, "username", ""), 15.0f, 0, 8);
@@ -596,7 +596,7 @@ public abstract class WireCodec {
         ViewFactory.addChild(frameLayout, imageView2, 17, 17, 100, 38, 0, 0, 0, 224);
         ViewFactory.addChild(frameLayout, t1_2.S(mainActivity, JsonUtil.getString(item, "age", ""), 15.0f, 0, 12), 32, 22, 130, 39, 0, 0, 0, 224);
         ImageView imageView3 = t1_2.t(mainActivity, JsonUtil.getString(item, "country", JsonUtil.getString(item, "flagImage", "")), 17, "");
-        ViewFactory.setRounded(imageView3, 0, true);
+        ViewFactory.clipCorners(imageView3, 0, true);
         ViewFactory.addChild(frameLayout, imageView3, 28, 17, 165, 38, 0, 0, 0, 224);
         // An empty caption shows the profile's about text instead. If both are empty, no text row
         // is added.

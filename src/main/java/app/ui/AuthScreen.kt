@@ -192,7 +192,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
                 ViewFactory.clipCorners(photo, 20, true)
                 t1_2.Q(photo, ActionInvoker(photo, contentDescriptionUpdate, this))
                 val photoFrame = FrameLayout(activity)
-                ViewFactory.addFramed(photoFrame, photo, 185, 185, 0, 10, 0, 0, 49, 104)
+                ViewFactory.addChild(photoFrame, photo, 185, 185, 0, 10, 0, 0, 49, 104)
                 t1_2.d(scrollView, photoFrame, -1, 215)
                 // Insertion order is photo, username, age, gender, the same order
                 // collectMissingFields reports failures in.

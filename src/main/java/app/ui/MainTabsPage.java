@@ -82,7 +82,7 @@ public final class MainTabsPage extends RoutePage {
             messageView2.setGravity(17);
             messageView2.setLineSpacing(com.google.android.gms.internal.play_billing.t1_2.n(mainActivity, 6), 1.0f);
             ViewFactory.place(frameLayout, messageView2, min, -2, 0, 195, 0, 0, 49, 104);
-            ViewFactory.place(frameLayout, ViewFactory.textButton(0, 6, mainActivity, new ViewCallback(mainTabsPage, frameLayout, 0), "ok"), 80, 48, 0, 403, 0, 0, 49, 104);
+            ViewFactory.addChild(frameLayout, ViewFactory.createButton(0, 6, mainActivity, new ViewCallback(mainTabsPage, frameLayout, 0), "ok"), 80, 48, 0, 403, 0, 0, 49, 104);
             ImageButton optionsButton = ViewFactory.iconButton(12, mainActivity, new ViewCallback(mainTabsPage, frameLayout, 1), "options", "search_filter");
             ViewFactory.place(frameLayout, optionsButton, 56, 56, 0, 0, 10, 25, 85, 24);
             mainTabsPage.tutorialOverlay = frameLayout;

@@ -213,13 +213,13 @@ public final class MessageListAdapter extends BaseAdapter {
                             frameLayout.setPadding(t1_2.n(mainActivity, 8), 0, 0, 0);
                             View divider = new View(mainActivity);
                             divider.setBackgroundColor(-5592406);
-                            ViewFactory.addLayoutChild(frameLayout, divider, 1, 30, 0, 0, 0, 0, 19, 120);
+                            ViewFactory.addChild(frameLayout, divider, 1, 30, 0, 0, 0, 0, 19, 120);
                             String contentId = JsonUtil.optString(jSONObject, "contentId", "");
                             Pair pair = new Pair("contentId", contentId);
                             // In a public chat the sender is the message's userId; otherwise it is
                             // the current user.
                             String senderId = chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "userId", "") : chatView.getId();
-                            ViewFactory.addLayoutChild(frameLayout, chatView.createCachedView(30, "translateMessageText", MapsKt.mapOf(pair, new Pair("senderId", senderId)), JsonUtil.optString(jSONObject, "content", ""), translationView, new UiCallback(jSONObject, 0, chatView)), 42, 42, 2, 0, 0, 0, 19, 112);
+                            ViewFactory.addChild(frameLayout, chatView.createCachedView(30, "translateMessageText", MapsKt.mapOf(pair, new Pair("senderId", senderId)), JsonUtil.optString(jSONObject, "content", ""), translationView, new UiCallback(jSONObject, 0, chatView)), 42, 42, 2, 0, 0, 0, 19, 112);
                             t1_2.d(bubbleLayout, frameLayout, 52, 42);
                         }
                     }

@@ -211,15 +211,15 @@ public final class NotificationAdTask implements Runnable {
                     t1_2.Q(frameLayout, new ActionInvoker(6, mainActivity, frameLayout, notification));
                     ImageView iconView = t1_2.t(mainActivity, JsonUtil.getString(notification, "icon", ""), 50, "");
                     ViewFactory.applyStyle(iconView, 7, true);
-                    ViewFactory.addToLayout$default(frameLayout, iconView, 50, 50, 5, 7, 0, 0, 0, 224);
+                    ViewFactory.addChild(frameLayout, iconView, 50, 50, 5, 7, 0, 0, 0, 224);
                     TextView titleView = t1_2.S(mainActivity, title, 14.0f, 0, 8);
                     titleView.setMaxLines(1);
                     titleView.setEllipsize(TextUtils.TruncateAt.END);
-                    ViewFactory.addToLayout$default(frameLayout, titleView, -1, 18, 60, 5, 50, 0, 0, 192);
+                    ViewFactory.addChild(frameLayout, titleView, -1, 18, 60, 5, 50, 0, 0, 192);
                     TextView bodyView = t1_2.S(mainActivity, body, 14.0f, 0, 12);
                     bodyView.setMaxLines(2);
                     bodyView.setEllipsize(TextUtils.TruncateAt.END);
-                    ViewFactory.addToLayout$default(frameLayout, bodyView, -1, 35, 60, 27, 50, 0, 0, 192);
+                    ViewFactory.addChild(frameLayout, bodyView, -1, 35, 60, 27, 50, 0, 0, 192);
                     String icon = "mail";
                     String iconType = JsonUtil.getString(notification, "type", "");
                     // Types not listed here keep the "mail" icon.
@@ -236,7 +236,7 @@ public final class NotificationAdTask implements Runnable {
                             icon = "heart";
                             break;
                     }
-                    ViewFactory.addToLayout$default(frameLayout, ViewFactory.createIcon(mainActivity, icon, 38, -5592406), 38, 38, 0, 9, 10, 0, 53, 72);
+                    ViewFactory.addChild(frameLayout, ViewFactory.createIcon(mainActivity, icon, 38, -5592406), 38, 38, 0, 9, 10, 0, 53, 72);
                     ViewGroup content = mainActivity.getContent();
                     // Width is 90% of the screen width in dp; 400 dp gives 360. Height is 65.
                     // Gravity 49 is TOP with CENTER_HORIZONTAL.

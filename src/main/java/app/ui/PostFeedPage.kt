@@ -168,8 +168,8 @@ class PostFeedPage(activity: MainActivity, json: JSONObject) : RoutePage(activit
         adapter.onChanged = ActionHandler(this, 2)
         adapter.onRefresh = ActionHandler(this, 3)
         if (!postsRoute) {
-            ViewFactory.addFloatingButton(this, adapter.list,
-                ViewFactory.createFloatingButton(12, activity, ActionHandler(this, 4), "add", "create_post"),
+            ViewFactory.attach(this, adapter.list,
+                ViewFactory.iconButton(12, activity, ActionHandler(this, 4), "add", "create_post"),
                 56)
         }
         // Limit the width of the last added column on large screens.

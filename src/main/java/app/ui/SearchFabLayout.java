@@ -33,7 +33,7 @@ public final class SearchFabLayout extends FrameLayout {
         this.countriesButton = countriesButton;
         ImageButton ageButton = ViewFactory.iconButton(mainActivity, "people", "age", 40, -8947849, new DispatchTask(this, 12, ageAction));
         this.ageButton = ageButton;
-        ImageButton mainButton = ViewFactory.fabButton(12, mainActivity, new DeferredAction(4, this), "options", "search_filter");
+        ImageButton mainButton = ViewFactory.iconButton(12, mainActivity, new DeferredAction(4, this), "options", "search_filter");
         this.filterButton = mainButton;
         setTag("search-fab");
         setClipChildren(false);
