@@ -13,7 +13,6 @@ object ResultUtils {
     /** The raw form of a failed result. */
     @JvmStatic fun failure(error: Throwable): Any = Failure(error)
     @JvmStatic fun createFailure(error: Throwable): Any = failure(error)
-    @JvmStatic fun report(error: Throwable): Any = failure(error)
 
     @JvmStatic fun exceptionOrNull(raw: Any?): Throwable? = (raw as? Failure)?.error
 

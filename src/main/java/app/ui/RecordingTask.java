@@ -19,7 +19,7 @@ public final class RecordingTask implements Runnable {
                 try {
                     recorder.stop();
                 } catch (Throwable th) {
-                    ResultUtils.report(th);
+                    ResultUtils.failure(th);
                 }
                 return;
             }
@@ -62,7 +62,7 @@ public final class RecordingTask implements Runnable {
                     try {
                         recorder3.recorder.stop();
                     } catch (Throwable th5) {
-                        ResultUtils.report(th5);
+                        ResultUtils.failure(th5);
                     }
                     recorder3.finished = true;
                 }
