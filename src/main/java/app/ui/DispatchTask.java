@@ -169,7 +169,7 @@ public final class DispatchTask implements kotlin.jvm.functions.Function0 {
                         dialog2.setContentView(guardedScrollView);
                         dialog2.setCanceledOnTouchOutside(true);
                         dialog2.setOnDismissListener(new DialogDismissListener(giftDialog, dialog2));
-                        cancelButton.setOnClickListener(new actions.ClickAction(3, dialog2));
+                        cancelButton.setOnClickListener(new actions.DismissDialogAction(3, dialog2));
                         sendButton.setOnClickListener(new GiftConfirmClickListener(giftDialog, gift, dialog2, sendButton, cancelButton, progressBar));
                         // Stored before show() so the showing check at the top blocks a second
                         // dialog.
