@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.ads.ConverterUtils;
 import json.JsonUtil;
-import app.views.ViewAction;
+import app.views.EnableViewAction;
 
 /**
  * One click handler whose behaviour depends on kind. first, second and third are cast differently
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The send button is disabled before the request goes out, so a second tap
                     // cannot post the same comment again while the first is in flight.
                     send.setEnabled(false);
-                    RoutePage.requestWithCallbacks(page, "addComment", ConverterUtils.t("postId", page.getId()), ConverterUtils.t("content", input.getText().toString()), new ViewAction(6, send), new CommentHandler(page, 1), 8);
+                    RoutePage.requestWithCallbacks(page, "addComment", ConverterUtils.t("postId", page.getId()), ConverterUtils.t("content", input.getText().toString()), new EnableViewAction(6, send), new CommentHandler(page, 1), 8);
                 }
                 return;
             case 1:

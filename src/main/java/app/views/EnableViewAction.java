@@ -3,11 +3,11 @@ package app.views;
 import android.view.View;
 
 /** A failed request's handler on a view: kind 6 enables the view again (a send button). */
-public final class ViewAction implements kotlin.jvm.functions.Function1 {
+public final class EnableViewAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final View view;
 
-    public ViewAction(int kind, View view) {
+    public EnableViewAction(int kind, View view) {
         this.kind = kind;
         this.view = view;
     }
