@@ -24,7 +24,6 @@ public final class JsonUtil {
 
     public static String optString(JSONObject object, String key, String def) { return getString(object, key, def); }
     public static String stringOf(JSONObject object, String key, String def) { return getString(object, key, def); }
-    public static String readString(JSONObject object, String key, String def) { return getString(object, key, def); }
 
     /** True for true, 1, "1" and "true". */
     public static boolean getBoolean(String key, JSONObject object) {
@@ -36,12 +35,6 @@ public final class JsonUtil {
         return text.equals("1") || text.equalsIgnoreCase("true");
     }
 
-    public static boolean isTrue(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean isSet(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean hasFlag(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean getFlag(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean isFlagSet(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean optBoolean(String key, JSONObject object) { return getBoolean(key, object); }
 
     /** A number, numeric text included; 0 when absent or not a number. */
     public static int getInt(String key, JSONObject object) {
@@ -49,7 +42,6 @@ public final class JsonUtil {
     }
 
     public static int optInt(String key, JSONObject object) { return getInt(key, object); }
-    public static int intOf(String key, JSONObject object) { return getInt(key, object); }
 
     public static long getNumber(String key, JSONObject object) {
         if (object == null) return 0L;
@@ -81,7 +73,6 @@ public final class JsonUtil {
         return list;
     }
 
-    public static List getList(Object value) { return toList(value); }
 
     /** Only the JSONObject elements of toList. */
     public static List<JSONObject> objectList(Object value) {
@@ -92,7 +83,6 @@ public final class JsonUtil {
         return list;
     }
 
-    public static List<JSONObject> toObjectList(Object value) { return objectList(value); }
 
     /** Comma-separated text as a list of its non-blank trimmed parts. */
     public static ArrayList<String> splitList(String csv) {

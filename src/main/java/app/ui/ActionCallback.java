@@ -140,7 +140,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     Reply response = (Reply) value;
                     // Success needs status 1 and a non-empty token. Anything else falls through to
                     // the retry or the error path.
-                    if (JsonUtil.intOf("status", response.asJsonObject()) == 1
+                    if (JsonUtil.getInt("status", response.asJsonObject()) == 1
                         && JsonUtil.stringOf(response.asJsonObject(), "token", "").length() > 0) {
                         screen.setLoading(false);
                         activity.getPrefs().putString("userId", JsonUtil.stringOf(response.asJsonObject(), "userId", ""));

@@ -134,7 +134,7 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
                 // The result is applied only if no post is in progress, the draft lacks
                 // postCreated, the request id is still current, and the stored userId matches
                 // firstArg.
-                if (!activity.posting && !JsonUtil.hasFlag("postCreated", activity.draft) &&
+                if (!activity.posting && !JsonUtil.getBoolean("postCreated", activity.draft) &&
                     activity.requestId == requestId && b_2.m(
                         activity.mainActivity,
                         "userId",
@@ -143,7 +143,7 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
                 ) {
                     reply.extractList("getMyPosts")?.let { posts ->
                         // Any post without an id leaves the draft untouched.
-                        if (posts.any { JsonUtil.readString(it, "postId", "").isBlank() }) return@let
+                        if (posts.any { JsonUtil.getString(it, "postId", "").isBlank() }) return@let
                         // An empty list from a non-empty object reply is treated as unusable and
                         // leaves previousPostIds as it was.
                         if (posts.isEmpty() && reply.holder.value is JSONObject &&
@@ -151,7 +151,7 @@ class ApiCallback private constructor(val kind: Int, val intArg: Int, val firstA
                         ) return@let
                         activity.draft.put(
                             "previousPostIds",
-                            JSONArray(posts.map { JsonUtil.readString(it, "postId", "") })
+                            JSONArray(posts.map { JsonUtil.getString(it, "postId", "") })
                         )
                     }
                 }

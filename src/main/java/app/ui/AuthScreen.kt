@@ -407,7 +407,7 @@ class AuthScreen @Throws(JSONException::class) constructor(activity: MainActivit
             return
         }
         val pageState = state
-        if (!JsonUtil.isTrue("registrationPhotoAdded", pageState)) {
+        if (!JsonUtil.getBoolean("registrationPhotoAdded", pageState)) {
             return
         }
         // Only the register route has a focus scroll view. Without one the flag is left in place.

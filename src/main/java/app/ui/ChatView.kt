@@ -1027,7 +1027,7 @@ class ChatView(
 							// Matches the first still-local echo. Its flag is removed on a match,
 							// so a second identical server message pairs with the next echo
 							// instead.
-							JsonUtils.isFlagSet("local", it) &&
+							JsonUtils.getBoolean("local", it) &&
 								JsonUtils.optString(it, "format", "") ==
 								JsonUtils.optString(server, "format", "") &&
 								JsonUtils.optString(it, "content", "") ==

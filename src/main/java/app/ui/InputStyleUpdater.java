@@ -50,7 +50,7 @@ public final class InputStyleUpdater implements kotlin.jvm.functions.Function0 {
         for (final Map.Entry<String, String> entry : collectMissingFields.entrySet()) {
             final String key = entry.getKey();
             // Before the first validation attempt only the username is flagged, and only once it was checked
-            if (!JsonUtil.getFlag("registrationValidationAttempted", chatState.state)) {
+            if (!JsonUtil.getBoolean("registrationValidationAttempted", chatState.state)) {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(key, "username")) {
                     continue;
                 }

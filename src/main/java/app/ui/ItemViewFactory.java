@@ -110,7 +110,7 @@ public final class ItemViewFactory implements kotlin.jvm.functions.Function1 {
                         layout = WireCodec.buildProfileCard(screen, item, name.equals("messages") ? JsonUtil.optString(item, "lastMessage", "") : "",
                                 new ActionInvoker(4, name, screen, item));
                         if (name.equals("messages")) {
-                            ImageButton star = t1_2.s(JsonUtil.optBoolean("favorited",
+                            ImageButton star = t1_2.s(JsonUtil.getBoolean("favorited",
                                     item) ? -16737537 : -2894893, activity, new MessageAction(item, screen), "star", "favorite");
                             t1_2.C(star, 5);
                             ViewFactory.addChild(layout, star, 34, 34, 0, 28, 11, 0, 53, 72);

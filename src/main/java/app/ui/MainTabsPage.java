@@ -426,7 +426,7 @@ public final class MainTabsPage extends RoutePage {
     public final void onChildAttached(RoutePage routePage) {
         try {
             JSONObject jSONObject = routePage.state;
-            if (JsonUtil.isSet("postCreated", jSONObject)) {
+            if (JsonUtil.getBoolean("postCreated", jSONObject)) {
                 if (!this.attached) {
                     this.state.put("selected", (Object) "posts");
                     this.state.put("posts.tab", (Object) "getNewPosts");
@@ -520,7 +520,7 @@ public final class MainTabsPage extends RoutePage {
                 selectTab(JsonUtil.getString(this.state, "selected", "search"), false);
                 // The "launchPrompts" flag in state means the delayed task is scheduled only once
                 // per page state, not on every rebuild.
-                if (!JsonUtil.isSet("launchPrompts", this.state)) {
+                if (!JsonUtil.getBoolean("launchPrompts", this.state)) {
                     this.state.put("launchPrompts", (Object) "1");
                     mainActivity.handler.postDelayed(new androidx.activity.b_2(11, this), 500L);
                 }

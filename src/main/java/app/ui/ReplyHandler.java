@@ -58,7 +58,7 @@ public final class ReplyHandler implements Function1 {
                 // Messages merge only when status is 1. Other statuses still update private chat
                 // status and still schedule a refresh.
                 if (JsonUtil.getInt("status", JsonUtil.toJsonObject(i1_2.u(reply, 0))) == 1) {
-                    int merged = chatView.mergeLocalMessages(JsonUtil.getList(i1_2.u(reply, 1)), false);
+                    int merged = chatView.mergeLocalMessages(JsonUtil.toList(i1_2.u(reply, 1)), false);
                     if (chatView.isPublicChat()) {
                         // Slot 3 carries the last id. When it is absent, the previous id is kept,
                         // so a missing value never clears it.

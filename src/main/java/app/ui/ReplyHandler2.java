@@ -206,7 +206,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     textView.setText(giftDialog.pendingTag);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     textView.setVisibility(kotlin.text.StringsKt.isBlank(giftDialog.pendingTag) ? 8 : 0);
-                    Iterable gifts = (Iterable) JsonUtil.toObjectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
+                    Iterable gifts = JsonUtil.objectList(com.google.crypto.tink.shaded.protobuf.i1_2.u(reply, 1));
                     ArrayList<JSONObject> arrayList2 = new ArrayList<>();
                     for (Object item : gifts) {
                         JSONObject gift = (JSONObject) item;

@@ -151,7 +151,7 @@ public final class ResponseHandler implements Function1 {
                 Reply reply = (Reply) obj;
                 Intrinsics.checkNotNullParameter(reply, "reply");
                 JSONObject object = reply.asJsonObject();
-                if (JsonUtil.isTrue("deactivated", object)) {
+                if (JsonUtil.getBoolean("deactivated", object)) {
                     // Clears every pref, login included, before returning to welcome.
                     activity.getPrefs().clear();
                     MainActivity.pushPage(activity, "welcome", null, null, 22);

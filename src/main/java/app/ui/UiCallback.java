@@ -147,7 +147,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         t1_2.d(result2, feedPage.buildPostCard(post), -3, -3);
                         // Comments are read from the same slot layout as the post: index 1 or key
                         // "1".
-                        List comments = payload instanceof JSONArray ? JsonUtil.toObjectList(((JSONArray) payload).opt(1)) : payload instanceof JSONObject ? JsonUtil.toObjectList(((JSONObject) payload).opt("1")) : kotlin.collections.CollectionsKt.emptyList();
+                        List comments = payload instanceof JSONArray ? JsonUtil.objectList(((JSONArray) payload).opt(1)) : payload instanceof JSONObject ? JsonUtil.objectList(((JSONObject) payload).opt("1")) : kotlin.collections.CollectionsKt.emptyList();
                         Iterator it = ((Iterable) comments).iterator();
                         while (it.hasNext()) {
                             JSONObject comment = (JSONObject) it.next();
