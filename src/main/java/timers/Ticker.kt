@@ -6,7 +6,7 @@ import com.zalrinex.nativeapp.MainActivity
 /**
  * The unread-count poll behind the tab badges: asks the server for the signed-in user's counts
  * now and every [INTERVAL_MS] while the activity is in front (restartTicker starts it on resume,
- * onPause removes it). The reply goes to UiCallback kind 5, which stores it as pendingState.
+ * onPause removes it). The reply goes to UiCallback kind 5, which stores it as unreadCounts.
  */
 class Ticker(private val activity: MainActivity) : Runnable {
     override fun run() {

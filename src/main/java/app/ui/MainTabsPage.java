@@ -334,7 +334,7 @@ public final class MainTabsPage extends RoutePage {
                     ViewFactory.place(frameLayout2, bellIcon, 25, 25, 0, 0, 0, 0, 17, 120);
                     NotificationPrefs prefs = this.activity.getApp().notificationPrefs;
                     String userId = this.activity.getPrefs().getString("userId");
-                    int n2 = JsonUtil.getInt("unreadNotificationsCount", this.activity.pendingState);
+                    int n2 = JsonUtil.getInt("unreadNotificationsCount", this.activity.unreadCounts);
                     prefs.getClass();
                     if (!prefs.userId.equals(userId)) {
                         prefs.userId = userId;
@@ -358,13 +358,13 @@ public final class MainTabsPage extends RoutePage {
                     if (hashCode != -462094004) {
                         if (hashCode == 1272354024 && str.equals("notifications")) {
                             // The notifications badge adds unread gifts to unread notifications.
-                            i3 = JsonUtil.getInt("unreadGiftsCount", this.activity.pendingState) + JsonUtil.getInt("unreadNotificationsCount", this.activity.pendingState);
+                            i3 = JsonUtil.getInt("unreadGiftsCount", this.activity.unreadCounts) + JsonUtil.getInt("unreadNotificationsCount", this.activity.unreadCounts);
                         }
                     } else if (str.equals("messages")) {
-                        i3 = JsonUtil.getInt("unreadMessageCount", this.activity.pendingState);
+                        i3 = JsonUtil.getInt("unreadMessageCount", this.activity.unreadCounts);
                     }
                 } else if (str.equals("friends")) {
-                    i3 = JsonUtil.getInt("unreadFriendCount", this.activity.pendingState);
+                    i3 = JsonUtil.getInt("unreadFriendCount", this.activity.unreadCounts);
                 }
                 if (i3 > 0) {
                     // Counts above 99 show as "99+": 150 shows "99+", 42 shows "42".

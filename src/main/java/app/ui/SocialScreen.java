@@ -103,7 +103,7 @@ public final class SocialScreen extends RoutePage {
                 pagedListController2.removeItem(jSONObject);
             }
             MainActivity mainActivity = this.activity;
-            JSONObject jSONObject2 = mainActivity.pendingState;
+            JSONObject jSONObject2 = mainActivity.unreadCounts;
             int i = JsonUtil.getInt("unreadFriendCount", jSONObject2);
             int i2 = i - 1;
             // Clamps at zero. A stored count of 0 stays 0 rather than becoming -1.
@@ -178,7 +178,7 @@ public final class SocialScreen extends RoutePage {
         // routes this does nothing.
         TabBarLayout tabBarLayout = this.tabBar;
         if (tabBarLayout != null) {
-            int i = JsonUtil.getInt("unreadFriendCount", this.activity.pendingState);
+            int i = JsonUtil.getInt("unreadFriendCount", this.activity.unreadCounts);
             BadgeItem badgeItem2 = (BadgeItem) tabBarLayout.tabs.get("getFriendRequestsv2");
             if (badgeItem2 != null) {
                 String str = badgeItem2.label;

@@ -206,10 +206,10 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         // The reply is applied only while the activity is resumed and the userId
                         // check passes.
                         if (activity3.resumed && b_2.m(activity3, "userId", userId)) {
-                            activity3.pendingState = reply3.asJsonObject();
+                            activity3.unreadCounts = reply3.asJsonObject();
                             RoutePage page2 = activity3.getTopPage();
                             // Only the two page types shown here refresh. Any other top page keeps
-                            // the stored pendingState without redrawing.
+                            // the stored unreadCounts without redrawing.
                             if (page2 instanceof MainTabsPage) {
                                 ((MainTabsPage) page2).refreshTabs();
                             } else if (page2 instanceof SocialScreen) {

@@ -93,7 +93,7 @@ public class HomeTabsTest extends AppTest {
         post("sendGift", bob[0], bob[1], "recipient", ivy[0], "giftId", "rose");
         device.controller.pause().resume();
         device.waitMs(1000);
-        assertEquals(1, app().pendingState.optInt("unreadGiftsCount"));
+        assertEquals(1, app().unreadCounts.optInt("unreadGiftsCount"));
         assertTrue(device.screen().contains("1"));
     }
 }
