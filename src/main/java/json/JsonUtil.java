@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Lenient reads of server JSON: a missing key or JSON null gives the default, and numbers and
- * flags may come as strings. The short names are the ones some callers use for the same reads.
+ * flags may come as strings. The second names (optString, stringOf, optInt, toStringList) are
+ * the ones some callers use for the same reads.
  */
 public final class JsonUtil {
     private JsonUtil() { }
