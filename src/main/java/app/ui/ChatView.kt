@@ -27,7 +27,7 @@ import app.cache.IdentityCache
 import json.JsonUtil as JsonUtils
 import app.requests.JoinLeaveCallback
 import views.ViewFactory as Views
-import app.widgets.LayoutCallback
+import app.widgets.ClearContentCallback
 
 import com.google.android.gms.internal.auth.b_2
 import com.google.android.gms.internal.auth.f_2
@@ -363,7 +363,7 @@ class ChatView(
 
 				requestWithCallbacks(
 					"getAllRoomsUserCount",
-					callback = LayoutCallback(4, content),
+					callback = ClearContentCallback(4, content),
 					errorHandler = RoomListBinder(
 						content,
 						this,

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Error path of the room counts: takes the spinner out of the content column. */
-public final class LayoutCallback implements Function1 {
+public final class ClearContentCallback implements Function1 {
     public final int kind;
     public final LinearLayout content;
 
-    public LayoutCallback(int kind, LinearLayout content) {
+    public ClearContentCallback(int kind, LinearLayout content) {
         this.kind = kind;
         this.content = content;
     }
