@@ -86,7 +86,7 @@ public final class MediaDrafts {
     }
 
     /** Reads the draft under key in the page's state as base64 for onSuccess; onError if it is gone. */
-    public static void pickPhoto(RoutePage page, String key, Function0 onError, Function1 onSuccess) {
+    public static void readBase64(RoutePage page, String key, Function0 onError, Function1 onSuccess) {
         page.activity.executor.execute(new NotificationAdTask(page, from(page.activity), page.state.optString(key, ""), onSuccess, onError));
     }
 

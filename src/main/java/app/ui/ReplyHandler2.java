@@ -55,7 +55,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     AuthScreen authScreen = (AuthScreen) object;
                     // The value received here becomes the uid of the kind-1 handler, and that
                     // handler's own value then fills the photo field.
-                    MediaDrafts.pickPhoto(authScreen, "photo", new DispatchTask(authScreen, 2, (kotlin.jvm.internal.Ref.ObjectRef) owner), new ReplyHandler2(1, authScreen, (String) value, (SafeEditText) parameter));
+                    MediaDrafts.readBase64(authScreen, "photo", new DispatchTask(authScreen, 2, (kotlin.jvm.internal.Ref.ObjectRef) owner), new ReplyHandler2(1, authScreen, (String) value, (SafeEditText) parameter));
                     return unit;
                 }
                 case 1: {

@@ -82,7 +82,7 @@ public final class ReportClickListener implements View.OnClickListener {
         // With a screenshot, submission goes through ImageAttachments.upload and its two
         // callbacks. Without one, submitReport runs directly with null as its last argument.
         if (withScreenshot) {
-            MediaDrafts.pickPhoto(editor, "screenshot", new MultiStepAction(
+            MediaDrafts.readBase64(editor, "screenshot", new MultiStepAction(
                             busy,
                             submit,
                             progress,
