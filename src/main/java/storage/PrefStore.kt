@@ -51,7 +51,7 @@ class PrefStore {
     fun adsEnabled(): Boolean = isLoggedIn() && !isAdFree()
 
     /** The system font scale; pages are rebuilt when it changes. */
-    fun getTextSize(): Float = Resources.getSystem().configuration.fontScale
+    fun getFontScale(): Float = Resources.getSystem().configuration.fontScale
 
     /**
      * First-run defaults: the language is the device's when the app ships it in i18n/, else

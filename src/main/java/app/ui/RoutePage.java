@@ -191,7 +191,7 @@ public abstract class RoutePage {
         String stateKey = CollectionsKt.joinToString(java.util.Arrays.asList(new String[] {
             activity.getPrefs().get("language"),
             activity.getPrefs().get("nightMode"),
-            String.valueOf(activity.getPrefs().getTextSize()),
+            String.valueOf(activity.getPrefs().getFontScale()),
             activity.getPrefs().get("viewsEnabled")
         }), "|", "", "", -1, "...", null);
         if (!java.util.Objects.equals(stateKey, this.lastStateKey)) {
