@@ -107,11 +107,6 @@ public final class ViewFactory {
         addChild(parent, child, wDp, hDp, startDp, topDp, endDp, bottomDp, gravity, mask);
     }
 
-    /** Same as clipCorners. */
-    public static void applyStyle(View view, int radiusDp, boolean clip) {
-        clipCorners(view, radiusDp, clip);
-    }
-
     /** Same as createIcon. */
     public static ImageView icon(Context context, String icon, int sizeDp, int tint) {
         return createIcon(context, icon, sizeDp, tint);

@@ -138,7 +138,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     // from the message's photo, then its userPhoto. Otherwise it uses the
                     // recipient photo.
                     ImageView avatarView = t1_2.t(mainActivity, isSent ? JsonUtil.optString(chatView.state2, "userPhoto", "") : chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "photo", JsonUtil.optString(jSONObject, "userPhoto", "")) : JsonUtil.optString(chatView.state2, "recipientPhoto", ""), 38, "");
-                    ViewFactory.applyStyle(avatarView, 8, true);
+                    ViewFactory.clipCorners(avatarView, 8, true);
                     // Only received messages open a profile on tap.
                     if (!isSent) {
                         t1_2.Q(avatarView, new ProfileOpener(chatView, jSONObject, 0));
@@ -183,7 +183,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     String format = JsonUtil.optString(jSONObject, "format", "");
                     if (format.equals("image")) {
                         ImageView imageView = t1_2.t(mainActivity, JsonUtil.optString(jSONObject, "content", ""), 240, "");
-                        ViewFactory.applyStyle(imageView, 9, false);
+                        ViewFactory.clipCorners(imageView, 9, false);
                         t1_2.Q(imageView, new ProfileOpener(chatView, jSONObject, 2));
                         // Image width is capped at 240 and shrinks to the screen width minus 105.
                         t1_2.d(contentLayout, imageView, Math.min(240, mainActivity.getResources().getConfiguration().screenWidthDp - 105), 240);

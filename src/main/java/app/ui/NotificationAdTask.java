@@ -210,7 +210,7 @@ public final class NotificationAdTask implements Runnable {
                     frameLayout.setElevation(t1_2.n(mainActivity, 6));
                     t1_2.Q(frameLayout, new ActionInvoker(6, mainActivity, frameLayout, notification));
                     ImageView iconView = t1_2.t(mainActivity, JsonUtil.getString(notification, "icon", ""), 50, "");
-                    ViewFactory.applyStyle(iconView, 7, true);
+                    ViewFactory.clipCorners(iconView, 7, true);
                     ViewFactory.addChild(frameLayout, iconView, 50, 50, 5, 7, 0, 0, 0, 224);
                     TextView titleView = t1_2.S(mainActivity, title, 14.0f, 0, 8);
                     titleView.setMaxLines(1);
