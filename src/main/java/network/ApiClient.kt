@@ -17,7 +17,7 @@ import storage.PrefStore
  */
 class ApiClient {
     /** Signed-in user's id and token. */
-    lateinit var store: PrefStore
+    lateinit var prefs: PrefStore
     /** Main-thread handler that results are delivered on. */
     lateinit var mainHandler: Handler
     /** The executors requests run on, and the dispatcher that hands results to mainHandler. */
@@ -32,8 +32,8 @@ class ApiClient {
     ): CancellableRequest {
         val query = StringBuilder(baseUrl).append(preAction.ifEmpty { "api/" })
             .append("?action=").append(encode(opcode))
-            .append("&userId=").append(encode(store.getString("userId")))
-            .append("&token=").append(encode(store.getString("token")))
+            .append("&userId=").append(encode(prefs.getString("userId")))
+            .append("&token=").append(encode(prefs.getString("token")))
         for ((key, value) in params) query.append('&').append(encode(key)).append('=').append(encode(value?.toString() ?: ""))
         return start(executors.worker as ExecutorService, ApiCallback(TIMEOUT_MS, query.toString(), encryptMap), callback)
     }

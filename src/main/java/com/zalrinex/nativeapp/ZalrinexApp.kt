@@ -49,7 +49,7 @@ class ZalrinexApp : Application() {
         session = prefs
         // The API client reads the user id and token from session, so session must be built first.
         val client = ApiClient()
-        client.store = session
+        client.prefs = session
         client.mainHandler = Handler(Looper.getMainLooper())
         client.executors = AnimationHolder(Dispatcher(client))
         api = client
