@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Lenient reads of server JSON: a missing key or JSON null gives the default, and numbers and
- * flags may come as strings. The short names are the ones some callers use for the same reads.
+ * flags may come as strings. The second names (optString, stringOf, optInt, toStringList) are
+ * the ones some callers use for the same reads.
  */
 public final class JsonUtil {
     private JsonUtil() { }
@@ -24,8 +25,6 @@ public final class JsonUtil {
 
     public static String optString(JSONObject object, String key, String def) { return getString(object, key, def); }
     public static String stringOf(JSONObject object, String key, String def) { return getString(object, key, def); }
-    public static String readString(JSONObject object, String key, String def) { return getString(object, key, def); }
-    public static String t(JSONObject object, String key, String def) { return getString(object, key, def); }
 
     /** True for true, 1, "1" and "true". */
     public static boolean getBoolean(String key, JSONObject object) {
@@ -37,12 +36,6 @@ public final class JsonUtil {
         return text.equals("1") || text.equalsIgnoreCase("true");
     }
 
-    public static boolean isTrue(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean isSet(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean hasFlag(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean getFlag(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean isFlagSet(String key, JSONObject object) { return getBoolean(key, object); }
-    public static boolean optBoolean(String key, JSONObject object) { return getBoolean(key, object); }
 
     /** A number, numeric text included; 0 when absent or not a number. */
     public static int getInt(String key, JSONObject object) {
@@ -50,8 +43,6 @@ public final class JsonUtil {
     }
 
     public static int optInt(String key, JSONObject object) { return getInt(key, object); }
-    public static int intOf(String key, JSONObject object) { return getInt(key, object); }
-    public static int n(String key, JSONObject object) { return getInt(key, object); }
 
     public static long getNumber(String key, JSONObject object) {
         if (object == null) return 0L;
@@ -69,7 +60,6 @@ public final class JsonUtil {
         return value instanceof JSONObject ? (JSONObject) value : new JSONObject();
     }
 
-    public static JSONObject o(Object value) { return toJsonObject(value); }
 
     /** The elements of a JSONArray, or the values of a JSONObject, as a list. */
     public static List toList(Object value) {
@@ -84,8 +74,6 @@ public final class JsonUtil {
         return list;
     }
 
-    public static List getList(Object value) { return toList(value); }
-    public static List s(Object value) { return toList(value); }
 
     /** Only the JSONObject elements of toList. */
     public static List<JSONObject> objectList(Object value) {
@@ -96,7 +84,6 @@ public final class JsonUtil {
         return list;
     }
 
-    public static List<JSONObject> toObjectList(Object value) { return objectList(value); }
 
     /** Comma-separated text as a list of its non-blank trimmed parts. */
     public static ArrayList<String> splitList(String csv) {

@@ -75,7 +75,7 @@ public final class AdManager {
         // fourth call on no retry is posted.
         retryDelays = new long[]{3000L, 10000L, 30000L};
         ElapsedRealtimeFunction clock = ElapsedRealtimeFunction.INSTANCE;
-        p7.r_2 delayFunction = new p7.r_2(2, this);
+        timers.DelayScheduler delayFunction = new timers.DelayScheduler(2, this);
         MarketAction marketAction = new MarketAction(this, 0);
         loadQueue = new RequestQueue(delayFunction, marketAction);
         drawListener = new PostDrawListener(this);
@@ -162,7 +162,7 @@ public final class AdManager {
      */
     public final boolean adsHidden() {
         MainActivity activity = this.activity;
-        return activity.getPrefs().isAdFree() || activity.getPrefs().getFlag("hideAds");
+        return activity.getPrefs().isAdFree() || activity.getPrefs().getBoolean("hideAds");
     }
 
     /**
@@ -268,7 +268,7 @@ public final class AdManager {
             int visibility;
             if (bannerLoaded && !adsHidden()) {
                 MainActivity activity = this.activity;
-                if (activity.getPrefs().isBannerEnabled()) {
+                if (activity.getPrefs().adsEnabled()) {
                     Iterable pages = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"home", "profile", "posts", "user_posts",
                             "friends", "notifications", "settings", "blocked", "username", "rooms"});
                     RoutePage page = activity.getTopPage();

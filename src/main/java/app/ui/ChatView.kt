@@ -28,7 +28,7 @@ import json.JsonUtil as JsonUtils
 import app.requests.JoinLeaveCallback
 import views.PageLayout
 import views.ViewFactory as Views
-import app.widgets.LayoutCallback
+import app.widgets.ClearContentCallback
 
 import com.google.android.gms.internal.auth.b_2
 import com.google.android.gms.internal.auth.f_2
@@ -363,7 +363,7 @@ class ChatView(
 
 				requestWithCallbacks(
 					"getAllRoomsUserCount",
-					callback = LayoutCallback(4, content),
+					callback = ClearContentCallback(4, content),
 					errorHandler = RoomListBinder(
 						content,
 						this,
@@ -408,7 +408,7 @@ class ChatView(
 		// The warning is shown once per install. The pref is written before showing, so a crash
 		// while showing does not repeat it.
 		if (!isPublicChat && activity.prefs.get("messageWarning").isEmpty()) {
-			activity.prefs.set("messageWarning", "1")
+			activity.prefs.setString("messageWarning", "1")
 			t1_2.showToast(activity, "message_warning_label")
 		}
 
@@ -1027,7 +1027,7 @@ class ChatView(
 							// Matches the first still-local echo. Its flag is removed on a match,
 							// so a second identical server message pairs with the next echo
 							// instead.
-							JsonUtils.isFlagSet("local", it) &&
+							JsonUtils.getBoolean("local", it) &&
 								JsonUtils.optString(it, "format", "") ==
 								JsonUtils.optString(server, "format", "") &&
 								JsonUtils.optString(it, "content", "") ==

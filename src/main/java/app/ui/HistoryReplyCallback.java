@@ -83,8 +83,8 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                     // keeps following.
                     boolean scrollToEnd = chatView.isAutoScrolling || chatView.preDrawScrollListener != null;
                     chatView.isLoadingHistory = false;
-                    chatView.metadata = JsonUtil.o(Codecs.replyPart(reply, 0));
-                    List messages = kotlin.collections.CollectionsKt.reversed((Iterable) JsonUtil.s(Codecs.replyPart(reply, 1)));
+                    chatView.metadata = JsonUtil.toJsonObject(Codecs.replyPart(reply, 0));
+                    List messages = kotlin.collections.CollectionsKt.reversed(JsonUtil.toList(Codecs.replyPart(reply, 1)));
                     // An empty page marks the history as complete.
                     chatView.historyComplete = messages.isEmpty();
                     int appendedCount = chatView.mergeLocalMessages(messages, true);
@@ -115,7 +115,7 @@ public final class HistoryReplyCallback implements kotlin.jvm.functions.Function
                             countView.setText(value != null ? value : "");
                         }
                     } else {
-                        String recipientName = JsonUtil.t(chatView.metadata, "recipientUsername", "");
+                        String recipientName = JsonUtil.getString(chatView.metadata, "recipientUsername", "");
                         if (!kotlin.text.StringsKt.isBlank(recipientName)) {
                             JSONObject state = chatView.state;
                             state.put("recipientUsername", recipientName);

@@ -82,7 +82,7 @@ public final class MainTabsPage extends RoutePage {
             messageView2.setGravity(17);
             messageView2.setLineSpacing(com.google.android.gms.internal.play_billing.t1_2.n(mainActivity, 6), 1.0f);
             ViewFactory.place(frameLayout, messageView2, min, -2, 0, 195, 0, 0, 49, 104);
-            ViewFactory.place(frameLayout, ViewFactory.textButton(0, 6, mainActivity, new ViewCallback(mainTabsPage, frameLayout, 0), "ok"), 80, 48, 0, 403, 0, 0, 49, 104);
+            ViewFactory.addChild(frameLayout, ViewFactory.createButton(0, 6, mainActivity, new ViewCallback(mainTabsPage, frameLayout, 0), "ok"), 80, 48, 0, 403, 0, 0, 49, 104);
             ImageButton optionsButton = ViewFactory.iconButton(12, mainActivity, new ViewCallback(mainTabsPage, frameLayout, 1), "options", "search_filter");
             ViewFactory.place(frameLayout, optionsButton, 56, 56, 0, 0, 10, 25, 85, 24);
             mainTabsPage.tutorialOverlay = frameLayout;
@@ -334,7 +334,7 @@ public final class MainTabsPage extends RoutePage {
                     ViewFactory.place(frameLayout2, bellIcon, 25, 25, 0, 0, 0, 0, 17, 120);
                     NotificationPrefs prefs = this.activity.getApp().notificationPrefs;
                     String userId = this.activity.getPrefs().getString("userId");
-                    int n2 = JsonUtil.getInt("unreadNotificationsCount", this.activity.pendingState);
+                    int n2 = JsonUtil.getInt("unreadNotificationsCount", this.activity.unreadCounts);
                     prefs.getClass();
                     if (!prefs.userId.equals(userId)) {
                         prefs.userId = userId;
@@ -358,13 +358,13 @@ public final class MainTabsPage extends RoutePage {
                     if (hashCode != -462094004) {
                         if (hashCode == 1272354024 && str.equals("notifications")) {
                             // The notifications badge adds unread gifts to unread notifications.
-                            i3 = JsonUtil.getInt("unreadGiftsCount", this.activity.pendingState) + JsonUtil.getInt("unreadNotificationsCount", this.activity.pendingState);
+                            i3 = JsonUtil.getInt("unreadGiftsCount", this.activity.unreadCounts) + JsonUtil.getInt("unreadNotificationsCount", this.activity.unreadCounts);
                         }
                     } else if (str.equals("messages")) {
-                        i3 = JsonUtil.getInt("unreadMessageCount", this.activity.pendingState);
+                        i3 = JsonUtil.getInt("unreadMessageCount", this.activity.unreadCounts);
                     }
                 } else if (str.equals("friends")) {
-                    i3 = JsonUtil.getInt("unreadFriendCount", this.activity.pendingState);
+                    i3 = JsonUtil.getInt("unreadFriendCount", this.activity.unreadCounts);
                 }
                 if (i3 > 0) {
                     // Counts above 99 show as "99+": 150 shows "99+", 42 shows "42".
@@ -426,7 +426,7 @@ public final class MainTabsPage extends RoutePage {
     public final void onChildAttached(RoutePage routePage) {
         try {
             JSONObject jSONObject = routePage.state;
-            if (JsonUtil.isSet("postCreated", jSONObject)) {
+            if (JsonUtil.getBoolean("postCreated", jSONObject)) {
                 if (!this.attached) {
                     this.state.put("selected", (Object) "posts");
                     this.state.put("posts.tab", (Object) "getNewPosts");
@@ -520,7 +520,7 @@ public final class MainTabsPage extends RoutePage {
                 selectTab(JsonUtil.getString(this.state, "selected", "search"), false);
                 // The "launchPrompts" flag in state means the delayed task is scheduled only once
                 // per page state, not on every rebuild.
-                if (!JsonUtil.isSet("launchPrompts", this.state)) {
+                if (!JsonUtil.getBoolean("launchPrompts", this.state)) {
                     this.state.put("launchPrompts", (Object) "1");
                     mainActivity.handler.postDelayed(new UiTask(11, this), 500L);
                 }

@@ -138,7 +138,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     // from the message's photo, then its userPhoto. Otherwise it uses the
                     // recipient photo.
                     ImageView avatarView = t1_2.t(mainActivity, isSent ? JsonUtil.optString(chatView.metadata, "userPhoto", "") : chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "photo", JsonUtil.optString(jSONObject, "userPhoto", "")) : JsonUtil.optString(chatView.metadata, "recipientPhoto", ""), 38, "");
-                    ViewFactory.applyStyle(avatarView, 8, true);
+                    ViewFactory.clipCorners(avatarView, 8, true);
                     // Only received messages open a profile on tap.
                     if (!isSent) {
                         t1_2.Q(avatarView, new ProfileOpener(chatView, jSONObject, 0));
@@ -183,7 +183,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     String format = JsonUtil.optString(jSONObject, "format", "");
                     if (format.equals("image")) {
                         ImageView imageView = t1_2.t(mainActivity, JsonUtil.optString(jSONObject, "content", ""), 240, "");
-                        ViewFactory.applyStyle(imageView, 9, false);
+                        ViewFactory.clipCorners(imageView, 9, false);
                         t1_2.Q(imageView, new ProfileOpener(chatView, jSONObject, 2));
                         // Image width is capped at 240 and shrinks to the screen width minus 105.
                         t1_2.d(contentLayout, imageView, Math.min(240, mainActivity.getResources().getConfiguration().screenWidthDp - 105), 240);
@@ -213,13 +213,13 @@ public final class MessageListAdapter extends BaseAdapter {
                             frameLayout.setPadding(t1_2.n(mainActivity, 8), 0, 0, 0);
                             View divider = new View(mainActivity);
                             divider.setBackgroundColor(-5592406);
-                            ViewFactory.addLayoutChild(frameLayout, divider, 1, 30, 0, 0, 0, 0, 19, 120);
+                            ViewFactory.addChild(frameLayout, divider, 1, 30, 0, 0, 0, 0, 19, 120);
                             String contentId = JsonUtil.optString(jSONObject, "contentId", "");
                             Pair pair = new Pair("contentId", contentId);
                             // In a public chat the sender is the message's userId; otherwise it is
                             // the current user.
                             String senderId = chatView.isPublicChat() ? JsonUtil.optString(jSONObject, "userId", "") : chatView.getId();
-                            ViewFactory.addLayoutChild(frameLayout, chatView.createCachedView(30, "translateMessageText", MapsKt.mapOf(pair, new Pair("senderId", senderId)), JsonUtil.optString(jSONObject, "content", ""), translationView, new UiCallback(jSONObject, 0, chatView)), 42, 42, 2, 0, 0, 0, 19, 112);
+                            ViewFactory.addChild(frameLayout, chatView.createCachedView(30, "translateMessageText", MapsKt.mapOf(pair, new Pair("senderId", senderId)), JsonUtil.optString(jSONObject, "content", ""), translationView, new UiCallback(jSONObject, 0, chatView)), 42, 42, 2, 0, 0, 0, 19, 112);
                             t1_2.d(bubbleLayout, frameLayout, 52, 42);
                         }
                     }

@@ -118,7 +118,7 @@ public final class NotificationAdTask implements Runnable {
                 Function1 onFailure = (Function1) fifth;
                 Object result;
                 try {
-                    result = resultCallback.convert(f_2.encodePhoto(mainActivity, uri).bytes);
+                    result = resultCallback.save(f_2.encodePhoto(mainActivity, uri).bytes);
                 } catch (Throwable error) {
                     // Any throwable becomes a failure value, which mode 3 routes to onFailure.
                     result = ResultUtils.createFailure(error);
@@ -135,11 +135,11 @@ public final class NotificationAdTask implements Runnable {
                 Function1 onSuccess = (Function1) fourth;
                 Function1 onFailure = (Function1) fifth;
                 // Once the activity is destroyed, neither callback runs. A non-failure outcome is
-                // cast to String and passed to reportMessage.
+                // cast to String and passed to delete.
                 if (mainActivity.isDestroyed()) {
                     String value = (String) (ResultUtils.exceptionOrNull(outcome) == null ? outcome : null);
                     if (value != null) {
-                        resultCallback.reportMessage(value);
+                        resultCallback.delete(value);
                     }
                 } else {
                     Throwable error = ResultUtils.exceptionOrNull(outcome);
@@ -184,7 +184,7 @@ public final class NotificationAdTask implements Runnable {
                 String body = (String) fifth;
                 RoutePage topPage = mainActivity.getTopPage();
                 // In-app banners show only when the inAppNotifications setting equals "1".
-                boolean enabled = zalrinexApp.getSession().getSetting("inAppNotifications").equals("1");
+                boolean enabled = zalrinexApp.getSession().getString("inAppNotifications").equals("1");
                 String type = JsonUtil.getString(notification, "type", "");
                 String senderId = JsonUtil.getString(notification, "senderId", "");
                 if (topPage != null) {
@@ -210,16 +210,16 @@ public final class NotificationAdTask implements Runnable {
                     frameLayout.setElevation(t1_2.n(mainActivity, 6));
                     t1_2.Q(frameLayout, new ActionInvoker(6, mainActivity, frameLayout, notification));
                     ImageView iconView = t1_2.t(mainActivity, JsonUtil.getString(notification, "icon", ""), 50, "");
-                    ViewFactory.applyStyle(iconView, 7, true);
-                    ViewFactory.addToLayout$default(frameLayout, iconView, 50, 50, 5, 7, 0, 0, 0, 224);
+                    ViewFactory.clipCorners(iconView, 7, true);
+                    ViewFactory.addChild(frameLayout, iconView, 50, 50, 5, 7, 0, 0, 0, 224);
                     TextView titleView = t1_2.S(mainActivity, title, 14.0f, 0, 8);
                     titleView.setMaxLines(1);
                     titleView.setEllipsize(TextUtils.TruncateAt.END);
-                    ViewFactory.addToLayout$default(frameLayout, titleView, -1, 18, 60, 5, 50, 0, 0, 192);
+                    ViewFactory.addChild(frameLayout, titleView, -1, 18, 60, 5, 50, 0, 0, 192);
                     TextView bodyView = t1_2.S(mainActivity, body, 14.0f, 0, 12);
                     bodyView.setMaxLines(2);
                     bodyView.setEllipsize(TextUtils.TruncateAt.END);
-                    ViewFactory.addToLayout$default(frameLayout, bodyView, -1, 35, 60, 27, 50, 0, 0, 192);
+                    ViewFactory.addChild(frameLayout, bodyView, -1, 35, 60, 27, 50, 0, 0, 192);
                     String icon = "mail";
                     String iconType = JsonUtil.getString(notification, "type", "");
                     // Types not listed here keep the "mail" icon.
@@ -236,7 +236,7 @@ public final class NotificationAdTask implements Runnable {
                             icon = "heart";
                             break;
                     }
-                    ViewFactory.addToLayout$default(frameLayout, ViewFactory.createIcon(mainActivity, icon, 38, -5592406), 38, 38, 0, 9, 10, 0, 53, 72);
+                    ViewFactory.addChild(frameLayout, ViewFactory.createIcon(mainActivity, icon, 38, -5592406), 38, 38, 0, 9, 10, 0, 53, 72);
                     ViewGroup content = mainActivity.getContent();
                     // Width is 90% of the screen width in dp; 400 dp gives 360. Height is 65.
                     // Gravity 49 is TOP with CENTER_HORIZONTAL.

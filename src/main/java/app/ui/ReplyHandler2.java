@@ -57,7 +57,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     AuthScreen authScreen = (AuthScreen) object;
                     // The value received here becomes the uid of the kind-1 handler, and that
                     // handler's own value then fills the photo field.
-                    MediaDrafts.pickPhoto(authScreen, "photo", new DispatchTask(authScreen, 2, (kotlin.jvm.internal.Ref.ObjectRef) owner), new ReplyHandler2(1, authScreen, (String) value, (SafeEditText) parameter));
+                    MediaDrafts.readBase64(authScreen, "photo", new DispatchTask(authScreen, 2, (kotlin.jvm.internal.Ref.ObjectRef) owner), new ReplyHandler2(1, authScreen, (String) value, (SafeEditText) parameter));
                     return unit;
                 }
                 case 1: {
@@ -208,7 +208,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                     textView.setText(giftDialog.pendingTag);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     textView.setVisibility(kotlin.text.StringsKt.isBlank(giftDialog.pendingTag) ? 8 : 0);
-                    Iterable gifts = (Iterable) JsonUtil.toObjectList(Codecs.replyPart(reply, 1));
+                    Iterable gifts = JsonUtil.objectList(Codecs.replyPart(reply, 1));
                     ArrayList<JSONObject> arrayList2 = new ArrayList<>();
                     for (Object item : gifts) {
                         JSONObject gift = (JSONObject) item;
@@ -334,7 +334,7 @@ public final class ReplyHandler2 implements kotlin.jvm.functions.Function1 {
                             mainActivity3.showTopPage(true, 0);
                         }
                     } else {
-                        MediaDrafts.getPhotoTarget(mainActivity3).receivePhoto(name);
+                        MediaDrafts.from(mainActivity3).delete(name);
                     }
                     return unit;
                 }

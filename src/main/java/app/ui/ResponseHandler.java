@@ -151,7 +151,7 @@ public final class ResponseHandler implements Function1 {
                 Reply reply = (Reply) obj;
                 Intrinsics.checkNotNullParameter(reply, "reply");
                 JSONObject object = reply.asJsonObject();
-                if (JsonUtil.isTrue("deactivated", object)) {
+                if (JsonUtil.getBoolean("deactivated", object)) {
                     // Clears every pref, login included, before returning to welcome.
                     activity.getPrefs().clear();
                     MainActivity.pushPage(activity, "welcome", null, null, 22);
@@ -209,7 +209,7 @@ public final class ResponseHandler implements Function1 {
                     activity.getPrefs().put("gender", JsonUtil.optString(params, "gender", ""));
                     activity.getPrefs().put("age", JsonUtil.optString(params, "age", ""));
                     activity.getPrefs().put("searchTutorialSeen", "0");
-                    media.MediaDrafts.of(activity).record("photo", params);
+                    media.MediaDrafts.from(activity).discard("photo", params);
                     screen.fetchExtraUserData();
                 } else if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) raw).toString(), "explicit")) {
                     com.google.android.gms.internal.play_billing.t1_2.showToast(activity, "this_is_an_explicit_image");

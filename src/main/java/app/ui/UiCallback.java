@@ -147,7 +147,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         t1_2.d(result2, feedPage.buildPostCard(post), -3, -3);
                         // Comments are read from the same slot layout as the post: index 1 or key
                         // "1".
-                        List comments = payload instanceof JSONArray ? JsonUtil.toObjectList(((JSONArray) payload).opt(1)) : payload instanceof JSONObject ? JsonUtil.toObjectList(((JSONObject) payload).opt("1")) : kotlin.collections.CollectionsKt.emptyList();
+                        List comments = payload instanceof JSONArray ? JsonUtil.objectList(((JSONArray) payload).opt(1)) : payload instanceof JSONObject ? JsonUtil.objectList(((JSONObject) payload).opt("1")) : kotlin.collections.CollectionsKt.emptyList();
                         Iterator it = ((Iterable) comments).iterator();
                         while (it.hasNext()) {
                             JSONObject comment = (JSONObject) it.next();
@@ -206,10 +206,10 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                         // The reply is applied only while the activity is resumed and the userId
                         // check passes.
                         if (activity3.resumed && b_2.m(activity3, "userId", userId)) {
-                            activity3.pendingState = reply3.asJsonObject();
+                            activity3.unreadCounts = reply3.asJsonObject();
                             RoutePage page2 = activity3.getTopPage();
                             // Only the two page types shown here refresh. Any other top page keeps
-                            // the stored pendingState without redrawing.
+                            // the stored unreadCounts without redrawing.
                             if (page2 instanceof MainTabsPage) {
                                 ((MainTabsPage) page2).refreshTabs();
                             } else if (page2 instanceof SocialScreen) {
@@ -372,7 +372,7 @@ public final class UiCallback implements kotlin.jvm.functions.Function1 {
                     if (JsonUtil.getInt("hasPosts", json2) > 0) {
                         LinearLayout postsSection = t1_2.j(activity4);
                         postsSection.setPadding(t1_2.n(activity4, PageLayout.isWide(activity4) ? 18 : 36), t1_2.n(activity4, PageLayout.isWide(activity4) ? 24 : 70), t1_2.n(activity4, !PageLayout.isWide(activity4) ? 36 : 18), 0);
-                        boolean nightMode = activity4.getPrefs().isEnabled("nightMode");
+                        boolean nightMode = activity4.getPrefs().getBoolean("nightMode");
                         int bgColor = nightMode ? -13092808 : -1052689;
                         int shellColor = activity4.getShellColor();
                         View postsButton = ViewFactory.createButton(bgColor, shellColor, activity4, new NavigationAction2(socialPage, 13), "latest_posts");

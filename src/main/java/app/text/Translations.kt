@@ -1,4 +1,4 @@
-package messaging
+package app.text
 
 import android.content.Context
 import org.json.JSONObject
@@ -10,11 +10,11 @@ import storage.PrefStore
  * "_aliases" object (key to the key whose text it shares) and an "_overrides" object (text used
  * when the file itself has none for a key).
  */
-class TokenRegistrar(private val context: Context, private val prefs: PrefStore) {
-    var aliases: Any = JSONObject()
-    var localized: Any = JSONObject()
-    var overrides: Any = JSONObject()
-    var defaults: Any = JSONObject()
+class Translations(private val context: Context, private val prefs: PrefStore) {
+    var aliases = JSONObject()
+    var localized = JSONObject()
+    var overrides = JSONObject()
+    var defaults = JSONObject()
 
     init {
         reload()
