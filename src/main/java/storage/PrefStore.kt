@@ -24,6 +24,7 @@ class PrefStore {
     fun getLong(key: String): Long = getString(key).trim().toLongOrNull() ?: 0L
 
     fun getBoolean(key: String): Boolean = getString(key) == "1"
+    fun getFlag(key: String): Boolean = getBoolean(key)
 
     fun setString(key: String, value: String) {
         store.edit().putString(key, value).apply()
@@ -49,6 +50,8 @@ class PrefStore {
     /** Ads are hidden for subscribers and for accounts whose ads the server turned off. */
     fun isAdFree(): Boolean = isSubscribed() || getBoolean("hideAds")
     fun adsEnabled(): Boolean = isLoggedIn() && !isAdFree()
+    fun showAds(): Boolean = adsEnabled()
+    fun isBannerEnabled(): Boolean = adsEnabled()
 
     /** The system font scale; pages are rebuilt when it changes. */
     fun getFontScale(): Float = Resources.getSystem().configuration.fontScale

@@ -363,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
                 ZalrinexApp app = (ZalrinexApp) target;
                 String userId = (String) arg;
                 WeakReference activityRef = PushService.activityRef;
-                // Acts only when the session's p() is true and its stored userId equals the given
+                // Acts only when the session is logged in and its stored userId equals the given
                 // one.
                 if (!app.getSession().isLoggedIn()) break;
                 if (!app.getSession().getString("userId").equals(userId)) break;

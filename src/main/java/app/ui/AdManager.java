@@ -162,7 +162,7 @@ public final class AdManager {
      */
     public final boolean adsHidden() {
         MainActivity activity = this.activity;
-        return activity.getPrefs().isAdFree() || activity.getPrefs().getBoolean("hideAds");
+        return activity.getPrefs().isAdFree() || activity.getPrefs().getFlag("hideAds");
     }
 
     /**
@@ -268,7 +268,7 @@ public final class AdManager {
             int visibility;
             if (bannerLoaded && !adsHidden()) {
                 MainActivity activity = this.activity;
-                if (activity.getPrefs().adsEnabled()) {
+                if (activity.getPrefs().isBannerEnabled()) {
                     Iterable pages = (Iterable) kotlin.collections.CollectionsKt.listOf(new String[]{"home", "profile", "posts", "user_posts",
                             "friends", "notifications", "settings", "blocked", "username", "rooms"});
                     RoutePage page = activity.getTopPage();

@@ -114,7 +114,6 @@ public final class GradientBarsView extends View {
                 else {
                     level = 0.0f;
                     if (levelIndex >= 0) {
-                        level = 0.0f;
                         if (levelIndex < levels.length) {
                             level = levels[levelIndex];
                         }

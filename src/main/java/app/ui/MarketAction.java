@@ -23,7 +23,7 @@ public final class MarketAction implements kotlin.jvm.functions.Function0 {
             boolean canShow;
             // The conditions short-circuit in order, so the activity is read only when the manager
             // is not released and is ready.
-            if (!ads.destroyed && ads.sdkReady && (activity = ads.activity).resumed && activity.getPrefs().adsEnabled() && !ads.showingFullScreen && ads.consentInformation.a()) {
+            if (!ads.destroyed && ads.sdkReady && (activity = ads.activity).resumed && activity.getPrefs().showAds() && !ads.showingFullScreen && ads.consentInformation.a()) {
                canShow = true;
             } else {
                canShow = false;
