@@ -28,7 +28,7 @@ public final class AudioClipState {
         long j2 = (long) this.position + j;
         int i = this.duration;
         if (i > 0) {
-            return (int) com.google.android.gms.internal.auth.f_2.coerceIn(j2, 0L, i);
+            return (int) kotlin.ranges.RangesKt.coerceIn(j2, 0L, i);
         }
         // Without a positive duration, the stored position is returned and floored at 0.
         return Math.max(0, this.position);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.google.android.gms.internal.auth.f_2;
+import kotlin.ranges.RangesKt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -45,6 +45,6 @@ public final class AudioLevelMeter {
         if (this.windowCount == 0 || this.sumSquares == 0.0d) {
             return 0.0f;
         }
-        return f_2.coerceIn((float) (((Math.log10(Math.sqrt(this.sumSquares / ((double) this.windowCount)) / 32768.0d) * 20.0d) + 54.0d) / 54.0d), 0.0f, 1.0f);
+        return RangesKt.coerceIn((float) (((Math.log10(Math.sqrt(this.sumSquares / ((double) this.windowCount)) / 32768.0d) * 20.0d) + 54.0d) / 54.0d), 0.0f, 1.0f);
     }
 }

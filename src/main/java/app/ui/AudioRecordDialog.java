@@ -314,7 +314,7 @@ public final class AudioRecordDialog extends Dialog {
         float progress = fallbackDuration > 0 ? (float) trackState.position / fallbackDuration : 0f;
         boolean animate = trackState.playing;
         GradientBarsView bars = this.levelView;
-        float clamped = com.google.android.gms.internal.auth.f_2.coerceIn(progress, 0f, 1f);
+        float clamped = kotlin.ranges.RangesKt.coerceIn(progress, 0f, 1f);
         ValueAnimator running = bars.levelAnimator;
         // Any running animator is cancelled first, so an older animation cannot overwrite the new
         // value.

@@ -31,7 +31,6 @@ import views.ViewFactory as Views
 import app.widgets.ClearContentCallback
 
 import com.google.android.gms.internal.auth.b_2
-import com.google.android.gms.internal.auth.f_2
 import com.google.android.gms.internal.play_billing.t1_2
 import com.zalrinex.nativeapp.MainActivity
 
@@ -1445,7 +1444,7 @@ class ChatView(
 
 	fun findMessageView(message: JSONObject): View? {
 		val range =
-			f_2.until(0, messageList.childCount)
+			0 until messageList.childCount
 
 		val children = ArrayList<View>()
 		for (index in range) {

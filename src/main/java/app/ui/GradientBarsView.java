@@ -126,7 +126,7 @@ public final class GradientBarsView extends View {
             final float barX = startX + i * slotWidth + (slotWidth - barWidth) / 2.0f + (this.playing ? (this.offset * slotWidth) : 0.0f);
             // The square root makes quiet levels taller: a level of 0.25 gives half the full
             // height. The minimum height is the bar width.
-            final float barHeight = Math.max((float) barWidth, (float)Math.sqrt(com.google.android.gms.internal.auth.f_2.coerceIn(level, 0.0f, 1.0f)) * maxBarHeight);
+            final float barHeight = Math.max((float) barWidth, (float)Math.sqrt(kotlin.ranges.RangesKt.coerceIn(level, 0.0f, 1.0f)) * maxBarHeight);
             final float barTop = centerY - barHeight / 2.0f;
             this.paint.setShader(null);
             // activeColor is used when there are no levels or a playing bar has no level yet,

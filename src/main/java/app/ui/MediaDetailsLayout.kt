@@ -3,7 +3,6 @@ package app.ui
 import android.content.Context
 import android.view.Gravity
 import android.widget.LinearLayout
-import com.google.android.gms.internal.auth.f_2
 import com.google.android.gms.internal.play_billing.t1_2
 
 class MediaDetailsLayout(
@@ -24,11 +23,11 @@ class MediaDetailsLayout(
         val sideBySide = dp >= 792 && resources.configuration.fontScale <= 1.3f
         orientation = if (sideBySide) HORIZONTAL else VERTICAL
         (media.layoutParams as LayoutParams).apply {
-            // Example: at 1000 dp, (1000 − 24) × 0.42 gives 409, which goes to f_2.coerceIn along with
+            // Example: at 1000 dp, (1000 − 24) × 0.42 gives 409, which goes to coerceIn along with
             // 300 and 420.
             this.width = if (sideBySide) t1_2.n(
                 context,
-                f_2.coerceIn(((dp - 24) * 0.42f).toInt(), 300, 420)
+                ((dp - 24) * 0.42f).toInt().coerceIn(300, 420)
             ) else -1
             height = -2
             this.weight = 0f

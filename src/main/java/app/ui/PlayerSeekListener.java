@@ -42,7 +42,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
       */
       AudioClipState state = playback.getTrackState(url);
       // The track's state keeps the chosen position whether or not it is the current track.
-      state.position = com.google.android.gms.internal.auth.f_2.coerceIn(progress, 0, state.duration);
+      state.position = kotlin.ranges.RangesKt.coerceIn(progress, 0, state.duration);
       state.updatedAt = SystemClock.uptimeMillis();
       // Only the current, prepared track is seeked in the media player.
       if (url.equals(playback.currentUrl) && playback.prepared) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ads.ConverterUtils;
 
-import com.google.android.gms.internal.auth.f_2;
+import kotlin.ranges.RangesKt;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.zalrinex.nativeapp.MainActivity;
 
@@ -97,7 +97,7 @@ public final class RoomListBinder implements Function1 {
             t1_2.d(linearLayout2, linearLayout3, -3, -3);
             ProgressBar progressBar = new ProgressBar(mainActivity, null, 16842872);
             progressBar.setMax(50);
-            progressBar.setProgress(f_2.coerceIn(n, 0, 50));
+            progressBar.setProgress(RangesKt.coerceIn(n, 0, 50));
             // Clearing the minimum height lets the layout params' height decide the bar's height.
             progressBar.setMinimumHeight(0);
             int n2 = this.primaryColor;

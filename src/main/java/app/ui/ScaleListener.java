@@ -18,7 +18,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
         ZoomableImageView zoomableImageView = imageView;
         // The new total zoom e is computed from the current zoom and the gesture's scale factor,
         // within the bounds 1 and 5 passed to the call.
-        float e = com.google.android.gms.internal.auth.f_2.coerceIn(zoomableImageView.zoomScale * scaleGestureDetector.getScaleFactor(), 1.0f, 5.0f);
+        float e = kotlin.ranges.RangesKt.coerceIn(zoomableImageView.zoomScale * scaleGestureDetector.getScaleFactor(), 1.0f, 5.0f);
         // Scales by the ratio of new to old zoom so the matrix total follows zoomScale: zoomScale
         // 2 and e 3 give postScale 1.5 about the focus point. zoomScale is updated only after this
         // line because the ratio needs the old value.

@@ -571,7 +571,7 @@ public final class ScreenPage extends RoutePage {
 
                 // One dot per loop pass. The dots list holds the inner views, which
                 // updatePageIndicator fades.
-                kotlin.ranges.IntRange range = com.google.android.gms.internal.auth.f_2.until(0, optJSONArray.length());
+                kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, optJSONArray.length());
                 ArrayList dots = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
                 kotlin.collections.IntIterator it = (kotlin.collections.IntIterator) range.iterator();
                 while (it.hasNext()) {
@@ -603,7 +603,7 @@ public final class ScreenPage extends RoutePage {
                 pager.addOnPageChangeListener(itemRemovedListener);
                 // The upper bound passed is max(0, length - 1), so an empty image list still gets
                 // a non-negative bound. Five images give bounds 0 and 4.
-                int startIndex = com.google.android.gms.internal.auth.f_2.coerceIn(JsonUtil.optInt("index", this.state), 0, Math.max(0, optJSONArray.length() - 1));
+                int startIndex = kotlin.ranges.RangesKt.coerceIn(JsonUtil.optInt("index", this.state), 0, Math.max(0, optJSONArray.length() - 1));
                 // setCurrentItem(index, false) below jumps to the page at once
                 /*
                 pager.u_3 = false;
@@ -729,11 +729,11 @@ public final class ScreenPage extends RoutePage {
                     // max is bounded by 18 and 99, with a default of 99. The min is bounded by 18
                     // and the max, with a default of 18. Entry 1 of the saved list is the max and
                     // entry 0 is the min.
-                    maxAge.element = com.google.android.gms.internal.auth.f_2.coerceIn(parsedMax != null ? parsedMax.intValue() : 99, 18, 99);
+                    maxAge.element = kotlin.ranges.RangesKt.coerceIn(parsedMax != null ? parsedMax.intValue() : 99, 18, 99);
                     kotlin.jvm.internal.Ref.IntRef minAge = new kotlin.jvm.internal.Ref.IntRef();
                     String minText = (String) kotlin.collections.CollectionsKt.getOrNull(ages, 0);
                     Integer parsedMin = minText != null ? kotlin.text.StringsKt.toIntOrNull(minText) : null;
-                    minAge.element = com.google.android.gms.internal.auth.f_2.coerceIn(parsedMin != null ? parsedMin.intValue() : 18, 18, maxAge.element);
+                    minAge.element = kotlin.ranges.RangesKt.coerceIn(parsedMin != null ? parsedMin.intValue() : 18, 18, maxAge.element);
                     LinearLayout ageCard = t1_2.j(this.activity);
                     t1_2.C(ageCard, 18);
                     ageCard.setBackground(createOptionBackground(22, false));

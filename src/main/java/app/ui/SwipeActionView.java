@@ -181,7 +181,7 @@ public final class SwipeActionView extends FrameLayout {
                     // The finger offset from down plus the starting translation is multiplied by
                     // getDirection on both sides, so LTR and RTL share one computation with
                     // opening as positive.
-                    contentView.setTranslationX(com.google.android.gms.internal.auth.f_2.coerceIn((event.getX() + startTranslation - downX) * getDirection(), 0F, actionWidth) * getDirection());
+                    contentView.setTranslationX(kotlin.ranges.RangesKt.coerceIn((event.getX() + startTranslation - downX) * getDirection(), 0F, actionWidth) * getDirection());
                 }
                 return true;
             }

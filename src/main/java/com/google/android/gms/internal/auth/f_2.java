@@ -330,11 +330,8 @@ public abstract class f_2 {
         return new r8.a_2(0, ByteBuffer.wrap(bytes, offset, size).slice());
     }
 
-    public static m7.c_2 until(int start, int endExclusive) {
-    */
-    public static kotlin.ranges.IntRange until(int start, int endExclusive) {
+    public static m7.c_2 B(int start, int endExclusive) {
         // For Integer.MIN_VALUE, endExclusive - 1 would wrap to Integer.MAX_VALUE, so that case
-        /*
         // returns m7.c_2.d instead.
         return endExclusive <= Integer.MIN_VALUE ? m7.c_2.d : new m7.c_2(start, endExclusive - 1, 1);
     }
@@ -362,16 +359,16 @@ public abstract class f_2 {
             tmp[15] = (byte) ((in[0] >> 7 & 135) ^ tmp[15]);
             return tmp;
         }
-        */
-        // returns the empty range instead.
-        return endExclusive <= Integer.MIN_VALUE ? kotlin.ranges.IntRange.Companion.getEMPTY() : new kotlin.ranges.IntRange(start, endExclusive - 1);
     }
+
+    */
 
     /**
      * Clamps into [min, max]. It throws if min > max, and a value equal to a bound is returned as
      * is.
      */
-    public static long coerceIn(long value, long min, long max) {
+    /*
+    public static long g(long value, long min, long max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
         } else if (value < min) {
@@ -381,7 +378,6 @@ public abstract class f_2 {
         }
     }
 
-    /*
     public static long h(long value, m7.e range) {
         long last = range.b;
         long first = range.a;
@@ -395,8 +391,7 @@ public abstract class f_2 {
         }
     }
 
-    */
-    public static int coerceIn(int value, int min, int max) {
+    public static int f(int value, int min, int max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
         } else if (value < min) {
@@ -405,11 +400,14 @@ public abstract class f_2 {
             return value > max ? max : value;
         }
     }
+
+    */
 
     /**
      * A NaN value fails both comparisons and is returned as NaN. A NaN bound does not throw.
      */
-    public static float coerceIn(float value, float min, float max) {
+    /*
+    public static float e(float value, float min, float max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
         } else if (value < min) {
@@ -419,7 +417,6 @@ public abstract class f_2 {
         }
     }
 
-    /*
     public static boolean m(View v, KeyEvent event) {
         int staticValue = u.m_2.a;
         // From API 28 on, this always returns false.
@@ -601,8 +598,8 @@ public abstract class f_2 {
         // 1280x960. max(1, …) keeps each side at least 1 px.
         double scaleForRotated = Math.min(1.0, 1280.0 / Math.max(rotated.getWidth(), rotated.getHeight()));
         Bitmap scaled = Bitmap.createScaledBitmap(rotated,
-                Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(rotated.getWidth() * scaleForRotated)),
-                Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(rotated.getHeight() * scaleForRotated)), true);
+                Math.max(1, kotlin.math.MathKt.roundToInt(rotated.getWidth() * scaleForRotated)),
+                Math.max(1, kotlin.math.MathKt.roundToInt(rotated.getHeight() * scaleForRotated)), true);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
         Bitmap whiteBg = Bitmap.createBitmap(scaled.getWidth(), scaled.getHeight(), Bitmap.Config.ARGB_8888);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whiteBg, "createBitmap(...)");
@@ -615,8 +612,8 @@ public abstract class f_2 {
 
         Bitmap finalBmp = finalScale < 1.0
                 ? Bitmap.createScaledBitmap(whiteBg,
-                        Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(whiteBg.getWidth() * finalScale)),
-                        Math.max(1, com.google.android.gms.internal.play_billing.t1_2.roundToInt(whiteBg.getHeight() * finalScale)), true)
+                        Math.max(1, kotlin.math.MathKt.roundToInt(whiteBg.getWidth() * finalScale)),
+                        Math.max(1, kotlin.math.MathKt.roundToInt(whiteBg.getHeight() * finalScale)), true)
                 : whiteBg;
         kotlin.jvm.internal.Intrinsics.checkNotNull(finalBmp);
 

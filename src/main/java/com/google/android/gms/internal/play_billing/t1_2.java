@@ -46,16 +46,6 @@ public final class t1_2 {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** kotlin.math.roundToInt. */
-    public static int roundToInt(float value) {
-        return Math.round(value);
-    }
-
-    /** kotlin.math.roundToInt for a double (clamped to the int range). */
-    public static int roundToInt(double value) {
-        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Math.round(value)));
-    }
-
     private static int size(Context context, int dp, int fallback) {
         if (dp == -1) return ViewGroup.LayoutParams.MATCH_PARENT;
         if (dp == -2) return ViewGroup.LayoutParams.WRAP_CONTENT;
